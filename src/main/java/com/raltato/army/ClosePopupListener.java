@@ -1,0 +1,19 @@
+package com.raltato.army;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ClosePopupListener implements View.OnClickListener {
+	final OfficerGallery panel;
+	private final PopupWindow popup;
+
+	ClosePopupListener(OfficerGallery panel, PopupWindow popup) {
+		this.panel = panel;
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.raltato.army;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ConfirmUpgradeClickListener implements android.view.View.OnClickListener {
+
+	final ArmyUpgradeList owner;
+	private final PopupWindow popup;
+
+	ConfirmUpgradeClickListener(ArmyUpgradeList owner, PopupWindow popup) {
+		this.owner = owner;
+		this.popup = popup;
+	}
+
+	public void onClick(View view) {
+		popup.dismiss();
+		owner.doUpgrade();
+	}
+}

@@ -1,0 +1,21 @@
+package com.raltato.army;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissAndShowEquipListener implements View.OnClickListener {
+	final OfficerGallery panel;
+	private final PopupWindow popup;
+
+	DismissAndShowEquipListener(OfficerGallery panel, PopupWindow popup) {
+		this.panel = panel;
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		panel.refreshList();
+	}
+
+}

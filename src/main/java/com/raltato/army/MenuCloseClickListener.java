@@ -1,0 +1,19 @@
+package com.raltato.army;
+
+import android.view.View;
+
+import common.GameState;
+
+class MenuCloseClickListener implements android.view.View.OnClickListener {
+
+	final WujiangMenuView menu;
+
+	MenuCloseClickListener(WujiangMenuView menu) {
+		this.menu = menu;
+	}
+
+	public void onClick(View view) {
+		GameState.closeRequested = true;
+		menu.removeAllViews();
+	}
+}

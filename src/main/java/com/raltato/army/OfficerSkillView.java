@@ -1,0 +1,263 @@
+package com.raltato.army;
+
+import android.app.AlertDialog.Builder;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+import common.GameDatabase;
+import common.GameState;
+import common.IconButton;
+
+import java.util.ArrayList;
+
+public class OfficerSkillView extends ViewGroup {
+	GameDatabase helper = new GameDatabase();
+	Context context;
+	TextView titleText;
+	Spinner personSpinner;
+	SQLiteDatabase database;
+	Cursor cursor;
+	ArrayList<Integer> personIds;
+	ArrayList<String> personNames;
+	ArrayAdapter<String> spinnerAdapter;
+	int selectedPersonId;
+	String selectedPersonName;
+	int selectedSkillId;
+	Button backButton;
+	Button upgradeButton;
+
+	public OfficerSkillView(Context context) {
+		super(context);
+		personIds = new ArrayList<Integer>();
+		personNames = new ArrayList<String>();
+		this.context = context;
+	}
+
+	void upgradeSkill() {
+		if (selectedPersonId == -1) {
+			GameState.showMessage("请选择武将！", "确定", new Builder(context), context);
+			return;
+		}
+		int i = 0;
+		if (selectedPersonId == 0)
+			i = helper.queryInt("select wugong from emperor");
+		else
+			i = helper.queryInt((new StringBuilder(
+					"select skill_id from person where id="))
+					.append(selectedPersonId).toString());
+		if (i > 10) {
+			GameState.showMessage("已经是最高级武功！", "确定", new Builder(context),
+					context);
+			return;
+		}
+		if (i == 4) {
+			selectedSkillId = 14;
+			int j = helper
+					.queryInt("select status from person where  id=94");
+			if (j != GameState.getStatus()) {
+				GameState.showMessage("升级太极拳法要先招聘吕布！", "确定", new Builder(
+						context), context);
+				return;
+			}
+		} else if (i == 1) {
+			selectedSkillId = 15;
+			int k = helper
+					.queryInt("select status from person where  id=60");
+			if (k != GameState.getStatus()) {
+				GameState.showMessage("升级松峰剑法要先招聘诸葛亮！", "确定", new Builder(
+						context), context);
+				return;
+			}
+		} else if (i == 2) {
+			selectedSkillId = 16;
+			int l = helper
+					.queryInt("select status from person where  id=61");
+			if (l != GameState.getStatus()) {
+				GameState.showMessage("升级火焰刀法要先招聘关羽！", "确定", new Builder(
+						context), context);
+				return;
+			}
+		} else if (i == 3) {
+			selectedSkillId = 17;
+			int i1 = helper
+					.queryInt("select status from person where  id=83");
+			if (i1 != GameState.getStatus()) {
+				GameState.showMessage("升级达摩棍法要先招聘铁木真！", "确定", new Builder(
+						context), context);
+				return;
+			}
+		}
+		int skill_value = helper
+				.queryInt((new StringBuilder(
+						"select gongji from skill where id="))
+						.append(selectedSkillId).toString());
+		String skillName = helper
+				.queryText((new StringBuilder("select name from skill where id="))
+						.append(selectedSkillId).toString());
+		if (skill_value != GameState.getStatus() * selectedSkillId) {
+			GameState.showMessage((new StringBuilder("国子监没有获得"))
+					.append(skillName).toString(), "确定", new Builder(context),
+					context);
+			return;
+		}
+		database = helper.openDatabase();
+		if (selectedPersonId == 0) {
+			SQLiteDatabase sqlitedatabase = database;
+			String s = GameState.statementFor(-7);
+			sqlitedatabase.execSQL((new StringBuilder(String.valueOf(s)))
+					.append("  wugong=").append(selectedSkillId).toString());
+		} else {
+			SQLiteDatabase sqlitedatabase1 = database;
+			String s1 = GameState.statementFor(-8);
+			sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s1)))
+					.append("  skill_id=").append(selectedSkillId)
+					.append(" where id=").append(selectedPersonId).toString());
+		}
+		database.close();
+		GameState.showMessage((new StringBuilder("升级")).append(skillName)
+				.append("成功！").toString(), "确定", new Builder(context), context);
+		buildLayout();
+	}
+
+	public void buildLayout() {
+		if (titleText == null) {
+			titleText = new TextView(context);
+			titleText.setText("选择一个人：");
+			titleText.setTextColor(-1);
+			titleText.setTextSize(GameState.scaleSize(18));
+			titleText.setId(5);
+			personSpinner = new Spinner(context);
+			personSpinner.setBackgroundResource(R.drawable.spinner_style);
+			personSpinner.setId(2);
+			backButton = new IconButton(context, 22);
+			backButton.setOnClickListener(new BackClickListener(this));
+			upgradeButton = new Button(context);
+			upgradeButton.setId(7);
+			upgradeButton.setBackgroundResource(R.drawable.button_3);
+			upgradeButton.setText("升级武功");
+			upgradeButton.setTextColor(-1);
+			upgradeButton.setTextSize(18F);
+			upgradeButton.setOnClickListener(new UpgradeClickListener(this));
+			personSpinner
+					.setOnItemSelectedListener(new PersonSelectedListener(this));
+			setBackgroundColor(0xff000000);
+		}
+		GameState.currentInput = "";
+		removeAllViews();
+		GameState.pendingViewId = -100;
+		addView(backButton);
+		loadPersons();
+		addView(titleText);
+		addView(personSpinner);
+		addView(upgradeButton);
+	}
+
+	void loadPersons() {
+		personIds = new ArrayList<Integer>();
+		personNames = new ArrayList<String>();
+		int i = helper.queryInt("select wugong from emperor");
+		if (i > 13) {
+			personNames.add("选择 ");
+			personIds.add(Integer.valueOf(-1));
+		} else {
+			String s1 = helper
+					.queryText((new StringBuilder(
+							"select name from skill where id=")).append(i)
+							.toString());
+			personNames.add((new StringBuilder("皇帝 ")).append(s1).toString());
+			personIds.add(Integer.valueOf(0));
+		}
+		helper = new GameDatabase();
+		database = helper.openDatabase();
+		String s = (new StringBuilder(
+				"SELECT b.id,b.name,a.name FROM skill a,person b,officer c where a.id=b.skill_id and c.person_id=b.id and b.status="))
+				.append(GameState.getStatus())
+				.append(" and b.skill_id<14 order by c.id desc").toString();
+		cursor = database.rawQuery(s, null);
+		int k;
+		String s3;
+		if (cursor.moveToFirst())
+			do {
+				k = cursor.getInt(0);
+				String s2 = cursor.getString(1);
+				s3 = cursor.getString(2);
+				personNames.add((new StringBuilder(String.valueOf(s2)))
+						.append(" | ").append(s3).toString());
+				personIds.add(Integer.valueOf(k));
+			} while (cursor.moveToNext());
+		cursor.close();
+		database.close();
+		spinnerAdapter = new ArrayAdapter<String>(context,
+				android.R.layout.simple_spinner_dropdown_item);
+		for (int j = 0; j < personNames.size(); j++)
+			spinnerAdapter.add(personNames.get(j));
+
+		personSpinner.setAdapter(spinnerAdapter);
+		personSpinner.setSelection(0);
+	}
+
+	protected void onLayout(boolean flag, int i, int j, int k, int l) {
+		int i1 = getChildCount();
+		for (int j1 = 0; j1 < i1; j1++) {
+			View view = getChildAt(j1);
+			switch (view.getId()) {
+			case -1:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(0, 0, k, l);
+				break;
+
+			case 1:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(personSpinner.getRight() + 20, 10,
+						20 + personSpinner.getRight() + view.getMeasuredWidth(),
+						l - 10);
+				break;
+
+			case 2:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(titleText.getLeft(), titleText.getBottom(),
+						titleText.getLeft() + view.getMeasuredWidth(),
+						titleText.getBottom() + view.getMeasuredHeight());
+				break;
+
+			case 5:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(5, 50, 5 + view.getMeasuredWidth(),
+						50 + view.getMeasuredHeight());
+				break;
+
+			case 7:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(titleText.getLeft(),
+						personSpinner.getBottom() + 10,
+						titleText.getLeft() + view.getMeasuredWidth(),
+						personSpinner.getBottom() + 10
+								+ view.getMeasuredHeight());
+				break;
+
+			case 1000:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k - view.getMeasuredWidth(),
+						l - view.getMeasuredHeight(), k, l);
+				break;
+			}
+
+		}
+
+	}
+}

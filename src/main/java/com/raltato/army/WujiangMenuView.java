@@ -1,0 +1,142 @@
+package com.raltato.army;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.raltato.R;
+
+import common.GameState;
+import common.IconButton;
+
+public class WujiangMenuView extends ViewGroup {
+	Context context;
+	Button firstButton;
+	Button secondButton;
+	Button thirdButton;
+	Button fourthButton;
+	Button fifthButton;
+	Button sixthButton;
+	Button backButton;
+	MainPanelView panel;
+
+	public WujiangMenuView(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public void buildButtons() {
+		if (firstButton == null) {
+			GameState.cachedBackground = GameState.loadDrawable(context, R.drawable.bg_wujiang);
+			setBackgroundDrawable(GameState.cachedBackground);
+			GameState.cachedBackground = null;
+			firstButton = new IconButton(context, 41);
+			secondButton = new IconButton(context, 42);
+			thirdButton = new IconButton(context, 43);
+			fourthButton = new IconButton(context, 44);
+			fifthButton = new IconButton(context, 45);
+			sixthButton = new IconButton(context, 46);
+			backButton = new IconButton(context, 22);
+			panel = new MainPanelView(context);
+			panel.setId(-1);
+		}
+		backButton.setOnClickListener(new MenuCloseClickListener(this));
+		secondButton.setOnClickListener(new MenuZeroClickListener(this));
+		firstButton.setOnClickListener(new MenuTwoClickListener(this));
+		thirdButton.setOnClickListener(new MenuOneClickListener(this));
+		fourthButton.setOnClickListener(new MenuThreeClickListener(this));
+		fifthButton.setOnClickListener(new MenuFourClickListener(this));
+		sixthButton.setOnClickListener(new MenuFiveClickListener(this));
+		removeAllViews();
+		addView(firstButton);
+		addView(secondButton);
+		addView(thirdButton);
+		addView(fourthButton);
+		addView(fifthButton);
+		addView(sixthButton);
+		addView(backButton);
+	}
+
+	void showPanel(int i) {
+		GameState.currentTab = 0;
+		removeAllViews();
+		addView(panel);
+		panel.initTabs(i);
+	}
+
+	protected void onLayout(boolean flag, int i, int j, int k, int l) {
+		if (GameState.needsRebuild) {
+			buildButtons();
+			GameState.needsRebuild = false;
+		}
+		int i1 = getChildCount();
+		for (int j1 = 0; j1 < i1; j1++) {
+			View view = getChildAt(j1);
+			switch (view.getId()) {
+			case -1:
+			case -2:
+			case -3:
+			case -4:
+			case -5:
+			case -6:
+			case -7:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(0, 0, k, l);
+				break;
+
+			case 1:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k / 10, l / 4, k / 10 + view.getMeasuredWidth(), l
+						/ 4 + view.getMeasuredHeight());
+				break;
+
+			case 2:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k / 3, l / 9, k / 3 + view.getMeasuredWidth(), l
+						/ 9 + view.getMeasuredHeight());
+				break;
+
+			case 3:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k * 3 / 4 - view.getMeasuredWidth(), l / 7, k * 3
+						/ 4, l / 7 + view.getMeasuredHeight());
+				break;
+
+			case 4:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k / 8, l * 2 / 3 - view.getMeasuredHeight(), k / 8
+						+ view.getMeasuredWidth(), l * 2 / 3);
+				break;
+
+			case 6:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k * 13 / 14 - view.getMeasuredWidth(), l / 2
+						- view.getMeasuredHeight(), k * 13 / 14, l / 2);
+				break;
+
+			case 7:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k / 3, (l * 4) / 5 - view.getMeasuredHeight(), k
+						/ 3 + view.getMeasuredWidth(), (l * 4) / 5);
+				break;
+
+			case 1000:
+				view.setVisibility(0);
+				view.measure(k - i, l - j);
+				view.layout(k - view.getMeasuredWidth(),
+						l - view.getMeasuredHeight(), k, l);
+				break;
+			}
+
+		}
+
+	}
+}

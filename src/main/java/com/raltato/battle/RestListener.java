@@ -1,0 +1,21 @@
+package com.raltato.battle;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RestListener implements View.OnClickListener {
+	final BattleView outer;
+
+	RestListener(BattleView outer, PopupWindow popupDialog) {
+		this.outer = outer;
+		this.popupDialog = popupDialog;
+	}
+
+	private final PopupWindow popupDialog;
+
+	@Override
+	public void onClick(View v) {
+		popupDialog.dismiss();
+		outer.skipTurn();
+	}
+}

@@ -1,0 +1,22 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class CancelClickListener implements android.view.View.OnClickListener {
+
+	private final PopupWindow popup;
+	final GameScreen2 owner;
+
+	CancelClickListener(GameScreen2 gamescreen2, PopupWindow popupwindow) {
+		owner = gamescreen2;
+		popup=popupwindow;
+	}
+
+	public void onClick(View view) {
+		popup.dismiss();
+		
+		owner.showPointer();
+	}
+
+}

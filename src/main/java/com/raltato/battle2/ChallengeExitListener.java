@@ -1,0 +1,20 @@
+package com.raltato.battle2;
+
+import android.view.View;
+
+import common.GameState;
+
+class ChallengeExitListener implements View.OnClickListener {
+	final ChallengeView challenge;
+
+	ChallengeExitListener(ChallengeView challengeView) {
+		challenge = challengeView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		GameState.challengeExited = true;
+		challenge.removeAllViews();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class EasternDismissClickListener implements View.OnClickListener {
+    private final PopupWindow popupWindow;
+    final EasternMapView map;
+
+    EasternDismissClickListener(EasternMapView map, PopupWindow popupWindow) {
+        this.map = map;
+        this.popupWindow=popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        popupWindow.dismiss();
+    }
+}

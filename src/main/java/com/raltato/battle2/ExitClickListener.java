@@ -1,0 +1,24 @@
+package com.raltato.battle2;
+
+import android.app.AlertDialog.Builder;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import common.GameState;
+
+class ExitClickListener implements OnClickListener
+{
+
+	final BattleView view;
+
+	ExitClickListener(BattleView view)
+	{
+		this.view = view;
+	}
+
+	public void onClick(View v)
+	{
+		view.showConfirmPopup("你确认退出做爱吗？", GameState.getString(-1), GameState
+				.getString(-2), new Builder(view.context));
+	}
+}

@@ -1,0 +1,20 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class MapDismissListener implements View.OnClickListener {
+
+	private final PopupWindow popup;
+	final MapView2 map;
+
+	MapDismissListener(MapView2 mapView2, PopupWindow pop) {
+		map = mapView2;
+		popup = pop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}

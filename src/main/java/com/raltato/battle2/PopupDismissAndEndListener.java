@@ -1,0 +1,22 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupDismissAndEndListener implements View.OnClickListener {
+
+	private final PopupWindow popup;
+	final GameView panel;
+
+	PopupDismissAndEndListener(GameView gameView, PopupWindow pop) {
+		panel = gameView;
+		popup = pop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		panel.finishGame();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ReturnClickListener2 implements View.OnClickListener{
+    private final PopupWindow popup;
+    final BossView boss;
+    ReturnClickListener2(BossView boss,PopupWindow p){
+    	this.boss=boss;
+    	 popup=p;
+    }
+    public void onClick(View view) {
+    	 popup.dismiss();
+    	 boss.defeatBoss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltato.battle2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import common.GameState;
+
+class WarStartListener implements View.OnClickListener {
+	private final PopupWindow popup;
+	final MapView2 map;
+
+	WarStartListener(MapView2 mapView2, PopupWindow pop) {
+		map = mapView2;
+		popup = pop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		GameState.warMode = 0;
+		map.showWarPanel();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.raltato.battle3;
+
+import android.content.Intent;
+import android.view.View;
+
+class BackMenuClickListener implements View.OnClickListener {
+
+    final MapView2 menuView;
+
+    BackMenuClickListener(MapView2 menuview) {
+        menuView = menuview;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setAction("Back_menu2");
+        menuView.context.sendBroadcast(intent);
+    }
+
+}

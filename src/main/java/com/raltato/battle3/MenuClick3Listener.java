@@ -1,0 +1,15 @@
+package com.raltato.battle3;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class MenuClick3Listener implements OnClickListener {
+    final CardPanel panel;
+
+    MenuClick3Listener(CardPanel battlePanel) {
+        panel = battlePanel;
+    }
+    public void onClick(View v) {
+        panel.liftCard(3);
+    }
+}

@@ -1,0 +1,21 @@
+package com.raltato.battle3;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.PopupWindow;
+
+final class RecruitConfirmListener implements OnClickListener {
+    final RecruitGallery gallery;
+
+    private final PopupWindow popup;     
+
+    RecruitConfirmListener(RecruitGallery gallery,PopupWindow popup) {
+        this.gallery = gallery;
+        this.popup=popup;
+    }
+
+    public void onClick(View v) {
+    	popup.dismiss();
+    	gallery.recruit();
+    }
+}

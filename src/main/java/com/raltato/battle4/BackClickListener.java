@@ -1,0 +1,20 @@
+package com.raltato.battle4;
+
+import android.view.View;
+
+import common.GameState;
+
+class BackClickListener implements android.view.View.OnClickListener {
+
+	final RecruitLayout layout;
+
+	BackClickListener(RecruitLayout battleStage) {
+		this.layout = battleStage;
+	}
+
+	@Override
+	public void onClick(View v) {
+		GameState.backRequested = true;
+		layout.removeAllViews();
+	}
+}

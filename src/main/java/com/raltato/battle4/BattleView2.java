@@ -1,0 +1,551 @@
+package com.raltato.battle4;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.raltato.R;
+import com.raltato.dialog.MessageDialog;
+
+import common.GameDatabase;
+import common.GameState;
+import common.IconButton;
+import common.JNILib;
+import common.StyledTextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class BattleView2
+		extends ViewGroup {
+	int health;
+	int excitement;
+
+	int playerClass;
+	int experience;
+	int maxHealth;
+	int maxExcitement;
+
+	int[] cardValues;
+	int[] cardOffsets;
+	int[] requestedTraits;
+	int randomBonus;
+	int currentCardValue;
+
+	int selectedIndex;
+	int selectedRating;
+	GameDatabase database;
+
+	ProgressBar healthBar;
+	ProgressBar excitementBar;
+
+	TextView strengthText;
+	TextView excitementText;
+
+	ImageButton closeButton;
+	ImageButton[] cardButtons;
+
+	ImageView auxImage;
+	Bitmap heartBitmap;
+	ImageView girlImage;
+	ImageView pointerImage;
+
+	Button exitButton;
+	Button exchangeButton;
+
+	int level;
+	int healthCap;
+	int healthTarget;
+	int[] icons;
+	int pointerOffset;
+	Point screenPoint;
+	TimerTask tickTask;
+
+	Timer ticker;
+
+	Boolean animating;
+	final Handler handler;
+
+	Context context;
+	Message pendingMessage;
+	Random random;
+
+	public BattleView2(Context paramContext) {
+		super(paramContext);
+		this.cardButtons = new ImageButton[4];
+		this.health = 100;
+		this.excitement = 0;
+		this.pointerOffset = 0;
+		this.screenPoint = new Point();
+		this.ticker = null;
+		this.animating = Boolean.valueOf(false);
+		this.random = new Random();
+		this.cardValues = new int[4];
+		this.cardOffsets = new int[4];
+		this.requestedTraits = new int[2];
+		this.icons = new int[2];
+		this.randomBonus = 0;
+		this.tickTask = new BattleTimerTask2(this);
+		this.handler = new BattleHandler2(this);
+		this.context = paramContext;
+	}
+
+	public Boolean showPopupDialog(String paramString1, String paramString2, String paramString3,
+			AlertDialog.Builder paramBuilder) {
+		MessageDialog localMessageDialog = new MessageDialog(this.context);
+		localMessageDialog.setContent(2, paramString1, paramString2, paramString3);
+		PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, GameState.screenWidth, GameState.screenHeight, true);
+		localPopupWindow.setAnimationStyle(android.R.anim.fade_in);
+		localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
+		localMessageDialog.okButton.setOnClickListener(new ExitPopupListener2(this, localPopupWindow));
+		localMessageDialog.cancelButton.setOnClickListener(new DismissPopupListener2(this, localPopupWindow));
+		return Boolean.valueOf(true);
+	}
+
+	void changeCards() {
+		if (this.health < 1 + GameState.cardChangeCost) {
+			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.cardChangeCost).append("，换牌需要").append(GameState.cardChangeCost)
+					.append("体力。").toString(), "确定", new AlertDialog.Builder(this.context), this.context);
+		} else {
+			this.health -= GameState.cardChangeCost;
+			this.healthCap -= GameState.cardChangeCost;
+			this.healthTarget -= GameState.cardChangeCost;
+			this.cardValues[0] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+			this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+			this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+			this.cardValues[3] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+			this.cardButtons[0].setImageBitmap(GameState.cardBitmaps[this.cardValues[0]]);
+			this.cardButtons[1].setImageBitmap(GameState.cardBitmaps[this.cardValues[1]]);
+			this.cardButtons[2].setImageBitmap(GameState.cardBitmaps[this.cardValues[2]]);
+			this.cardButtons[3].setImageBitmap(GameState.cardBitmaps[this.cardValues[3]]);
+			this.strengthText.setText(new StringBuilder("体力: ").append(this.health).append(" / ").append(this.maxHealth)
+					.toString());
+
+		}
+	}
+
+	void selectCard(int paramInt) {
+		this.cardButtons[0].setClickable(false);
+		this.cardButtons[1].setClickable(false);
+		this.cardButtons[2].setClickable(false);
+		this.cardButtons[3].setClickable(false);
+		this.pointerOffset = 0;
+		this.animating = Boolean.valueOf(true);
+		this.currentCardValue = this.cardValues[paramInt];
+		int i = 50;
+		if (this.selectedRating > 700)
+			i = 100;
+		if (paramInt == 0) {
+			this.cardOffsets[0] = i;
+			this.cardOffsets[1] = 0;
+			this.cardOffsets[2] = 0;
+			this.cardOffsets[3] = 0;
+		} else if (paramInt == 1) {
+			this.cardOffsets[0] = 0;
+			this.cardOffsets[1] = i;
+			this.cardOffsets[2] = 0;
+			this.cardOffsets[3] = 0;
+		} else if (paramInt == 2) {
+			this.cardOffsets[0] = 0;
+			this.cardOffsets[1] = 0;
+			this.cardOffsets[2] = i;
+			this.cardOffsets[3] = 0;
+		} else if (paramInt == 3) {
+			this.cardOffsets[0] = 0;
+			this.cardOffsets[1] = 0;
+			this.cardOffsets[2] = 0;
+			this.cardOffsets[3] = i;
+		}
+		this.selectedIndex = paramInt;
+		removeView(this.pointerImage);
+		addView(this.pointerImage);
+	}
+
+	void resolveHit() {
+		this.cardOffsets[0] = 0;
+		this.cardOffsets[1] = 0;
+		this.cardOffsets[2] = 0;
+		this.cardOffsets[3] = 0;
+
+		if (this.currentCardValue > GameState.specialCardThreshold()) {
+			this.excitement = (100 + this.excitement);
+		} else {
+			int i = JNILib.sexkou(this.currentCardValue, this.requestedTraits[0]);
+			int j = JNILib.sexkou(this.currentCardValue, this.requestedTraits[1]);
+			Log.v("raltato_log",
+					new StringBuilder(String.valueOf(this.currentCardValue)).append(",").append(this.requestedTraits[0])
+							.append(",").append(this.requestedTraits[1]).toString());
+			if (i == 0) {
+				this.health = (this.health - GameState.healthPenalty);
+				this.healthCap -= GameState.healthPenalty;
+				this.healthTarget -= GameState.healthPenalty;
+			}
+			if (j == 0)
+				this.excitement = (this.excitement - GameState.excitementPenalty);
+			if ((i == 1) && (j == 1)) {
+				this.excitement = (GameState.fullMatchBonus + this.excitement);
+			} else if (j == 1) {
+				this.excitement = (GameState.matchBonus + this.excitement);
+			}
+		}
+
+		if (this.excitement < 0)
+			this.excitement = 0;
+		if (this.health > this.maxHealth)
+			this.health = this.maxHealth;
+		this.requestedTraits[0] = this.random.nextInt(4);
+		this.requestedTraits[1] = this.random.nextInt(4);
+
+		GameState.notifyEvent(1, context);
+		int expGain = level * level * level * level * 10;
+		if (this.health <= 0) {
+			Toast.makeText(this.context, "皇帝体力耗尽。", 1).show();
+			this.excitement = 0;
+			this.maxHealth += -10;
+			endBattle();
+			return;
+		} else if (this.excitement >= this.maxExcitement) {
+			if ((this.healthCap >= GameState.checksumKey())
+					&& (this.maxHealth - this.health >= 900)) {
+				if (this.health == this.healthTarget) {
+					SQLiteDatabase localSQLiteDatabase = this.database.openDatabase();
+					localSQLiteDatabase
+							.execSQL(new StringBuilder("update yaocai set num=num+").append(1).append(" where id=31")
+									.toString());
+					localSQLiteDatabase.execSQL(new StringBuilder("update yaocai set ck=num%7+num*num+")
+							.append(GameState.checksumKey()).toString());
+
+
+					GameState.showMessage("珠王圣母被你击败了，\n获得1个仙女血。", "确定", new AlertDialog.Builder(this.context), this.context);
+
+					this.excitement = 0;
+					this.maxHealth += -10;
+					if ((this.experience + 10 >= 2000 * (this.playerClass * this.playerClass)) && ( this.playerClass  < 50)) {
+						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定", new AlertDialog.Builder(this.context), this.context);
+						localSQLiteDatabase.execSQL(new StringBuilder().append(GameState.getText(-7))
+								.append("  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10").toString());
+						localSQLiteDatabase.execSQL(GameState.getText(33));
+					} else {
+						localSQLiteDatabase.execSQL(new StringBuilder().append(GameState.getText(-7))
+								.append("  sex_jingyan=sex_jingyan+").append(expGain).toString());
+					}
+					localSQLiteDatabase.close();
+
+					endBattle();
+					return;
+				} else {
+					GameState.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(this.context),
+									this.context);
+					return;
+				}
+			} else {
+				GameState.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(this.context), this.context);
+				return;
+			}
+		} else {
+			this.pendingMessage = new Message();
+			this.pendingMessage.what = 3;
+			this.handler.sendMessageDelayed(this.pendingMessage, 100L);
+			return;
+		}
+	}
+
+	public void startLevel(int paramInt) {
+		if (this.closeButton == null) {
+			GameState.init(this.context);
+			this.database = new GameDatabase();
+			this.exitButton = new IconButton(this.context, 37);
+			this.exchangeButton = new IconButton(this.context, 38);
+			this.strengthText = new StyledTextView(this.context, -4);
+			this.excitementText = new StyledTextView(this.context, -5);
+			this.exchangeButton.setOnClickListener(new ChangeCardsListener2(this));
+			this.healthBar = new ProgressBar(this.context, null, 16842872);
+			this.healthBar.setId(13);
+			this.healthBar.setMax(100);
+			this.healthBar.setClickable(false);
+			this.excitementBar = new ProgressBar(this.context, null, 16842872);
+			this.excitementBar.setId(14);
+			this.excitementBar.setMax(100);
+			this.excitementBar.setClickable(false);
+			this.icons[0] = R.drawable.xingxiang;
+			this.heartBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.heart);
+			this.closeButton = new ImageButton(this.context);
+			this.closeButton.setBackgroundColor(0);
+			this.closeButton.setId(-2);
+			this.cardButtons[0] = new ImageButton(this.context);
+			this.cardButtons[0].setBackgroundColor(0);
+			this.cardButtons[0].setId(4);
+			this.cardButtons[1] = new ImageButton(this.context);
+			this.cardButtons[1].setBackgroundColor(0);
+			this.cardButtons[1].setId(5);
+			this.cardButtons[2] = new ImageButton(this.context);
+			this.cardButtons[2].setBackgroundColor(0);
+			this.cardButtons[2].setId(6);
+			this.cardButtons[3] = new ImageButton(this.context);
+			this.cardButtons[3].setBackgroundColor(0);
+			this.cardButtons[3].setId(61);
+			this.auxImage = new ImageView(this.context);
+			this.auxImage.setId(11);
+			this.girlImage = new ImageView(this.context);
+			this.girlImage.setId(12);
+			this.pointerImage = new ImageView(this.context);
+			this.pointerImage.setId(10);
+			this.pointerImage.setImageBitmap(this.heartBitmap);
+			this.exitButton.setOnClickListener(new ExitConfirmListener(this));
+			this.cardButtons[0].setOnClickListener(new CardClickListener0(this));
+			this.cardButtons[1].setOnClickListener(new CardClickListener1(this));
+			this.cardButtons[2].setOnClickListener(new CardClickListener2(this));
+			this.cardButtons[3].setOnClickListener(new CardClickListener3(this));
+			this.ticker = new Timer(true);
+			this.ticker.schedule(this.tickTask, 50L, 50L);
+			setBackgroundDrawable(GameState.backgroundDrawable);
+		}
+		removeAllViews();
+		addView(this.girlImage);
+		this.level = 20;
+		this.maxExcitement = 4900;
+
+		if (database.queryInt("select skill1 from emperor") == 2)
+			this.maxExcitement = (4 * this.maxExcitement / 5);
+		try {
+			this.maxHealth = this.database.getMaxTili();
+			this.maxHealth = 3000;
+			this.health = this.maxHealth;
+			this.healthTarget = this.maxHealth;
+			this.healthCap = (this.health + GameState.checksumKey());
+
+			this.playerClass = Integer.parseInt(this.database.queryText("select sex_class from emperor"));
+			this.experience = Integer.parseInt(this.database.queryText("select sex_jingyan from emperor"));
+		} catch (NumberFormatException localNumberFormatException) {
+			localNumberFormatException.printStackTrace();
+		}
+		this.level = paramInt;
+		this.excitement = 0;
+		this.cardButtons[0].setClickable(true);
+		this.cardButtons[1].setClickable(true);
+		this.cardButtons[2].setClickable(true);
+		this.cardButtons[3].setClickable(true);
+
+		String girl_no = "" + 173;
+
+		try{
+			String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+			String filePath = sdPath+"/raltato/girl_fs"+girl_no+".hdcg";
+			File   file   =   new   File(filePath);
+			if(!file.exists()){//若SD卡上不存在图片则试图从assets下的图片文件中获取
+				filePath = "girl_fs"+girl_no+".hdcg";
+				InputStream inputStream = context.getAssets().open(filePath);
+				Bitmap btp = BitmapFactory.decodeStream(inputStream);
+				this.girlImage.setImageBitmap(btp);
+			}else{
+				Bitmap btp = BitmapFactory.decodeFile(filePath);
+				this.girlImage.setImageBitmap(btp);
+			}
+		}catch(Exception e){
+		}
+
+		this.cardValues[0] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+		this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+		this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+		this.cardValues[3] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
+		this.cardButtons[0].setImageBitmap(GameState.cardBitmaps[this.cardValues[0]]);
+		this.cardButtons[1].setImageBitmap(GameState.cardBitmaps[this.cardValues[1]]);
+		this.cardButtons[2].setImageBitmap(GameState.cardBitmaps[this.cardValues[2]]);
+		this.cardButtons[3].setImageBitmap(GameState.cardBitmaps[this.cardValues[3]]);
+		addView(this.cardButtons[0]);
+		addView(this.cardButtons[1]);
+		addView(this.cardButtons[2]);
+		addView(this.cardButtons[3]);
+		addView(this.strengthText);
+		addView(this.healthBar);
+		addView(this.excitementText);
+		addView(this.excitementBar);
+		this.requestedTraits[0] = this.random.nextInt(4);
+		this.requestedTraits[1] = this.random.nextInt(4);
+		addView(this.exitButton);
+		addView(this.exchangeButton);
+		this.randomBonus = (1 + this.random.nextInt(3));
+	}
+
+	void raisePointer() {
+		removeView(this.pointerImage);
+		addView(this.pointerImage);
+	}
+
+	void refreshCard() {
+		this.cardValues[this.selectedIndex] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13),
+				this.random.nextInt(100));
+		this.cardButtons[this.selectedIndex].setImageBitmap(GameState.cardBitmaps[this.cardValues[this.selectedIndex]]);
+		removeView(this.pointerImage);
+		this.cardButtons[0].setClickable(true);
+		this.cardButtons[1].setClickable(true);
+		this.cardButtons[2].setClickable(true);
+		this.cardButtons[3].setClickable(true);
+	}
+
+	public void endBattle() {
+		GameState.battleEnded = true;
+		removeAllViews();
+	}
+
+	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+		this.strengthText
+				.setText(new StringBuilder("皇帝 想要：").append(JNILib.a(this.requestedTraits[0], 0))
+						.append("\n体力： ").append(this.health)
+						.append(" / ").append(this.maxHealth).toString());
+		this.excitementText.setText(new StringBuilder("珠王圣母 想要：").append(JNILib.a(this.requestedTraits[1], 1))
+				.append("\n兴奋：").append(this.excitement)
+				.append(" / ").append(this.maxExcitement).toString());
+		this.healthBar.setProgress(100 * this.health / this.maxHealth);
+		this.excitementBar.setProgress(100 * this.excitement / this.maxExcitement);
+		int n = getChildCount();
+		for (int i1 = 0; i1 < n; i1++) {
+			View localObject = getChildAt(i1);
+			switch (((View) localObject).getId()) {
+				case -1:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(0, 0, paramInt3, paramInt4);
+					break;
+				case -2:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(paramInt3 / 2, paramInt4 - 50 - localObject.getMeasuredHeight(),
+							paramInt3 / 2 + localObject.getMeasuredWidth(), paramInt4 - 50);
+					break;
+				case -3:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(5, paramInt4 - 5 - this.cardButtons[0].getHeight() - localObject.getMeasuredHeight(),
+							5 + localObject.getMeasuredWidth(), paramInt4 - 5 - this.cardButtons[0].getHeight());
+					break;
+				case -4:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.exitButton.getRight(), this.cardButtons[0].getTop() - localObject.getMeasuredHeight(),
+							this.exitButton.getRight()  + localObject.getMeasuredWidth(), this.cardButtons[0].getTop());
+					break;
+				case 4:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(20, paramInt4 - 5 - localObject.getMeasuredHeight() - this.cardOffsets[0], 20
+							+ localObject.getMeasuredWidth(), paramInt4 - 5 - this.cardOffsets[0]);
+					break;
+				case 5:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.cardButtons[0].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+							- this.cardOffsets[1]);
+					break;
+				case 6:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.cardButtons[1].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+							- this.cardOffsets[2]);
+					break;
+				case 7:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(5, 5, 5 + localObject.getMeasuredWidth(), 5 + localObject.getMeasuredHeight());
+					break;
+				case 8:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(5, this.healthBar.getBottom(), 5 + localObject.getMeasuredWidth(), this.healthBar.getBottom()
+							+ localObject.getMeasuredHeight());
+					break;
+				case 9:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(100, paramInt4 / 3, 100 + localObject.getMeasuredWidth(), paramInt4 / 3
+							+ localObject.getMeasuredHeight());
+					break;
+				case 10:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.cardButtons[this.selectedIndex].getLeft(), this.cardButtons[this.selectedIndex]
+							.getTop() + 20 + this.pointerOffset * 9 - localObject.getMeasuredHeight(), this.cardButtons[this.selectedIndex]
+							.getLeft() + localObject.getMeasuredWidth(), this.cardButtons[this.selectedIndex].getTop() + 20 + this.pointerOffset * 9);
+					break;
+				case 12:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(paramInt3 - localObject.getMeasuredWidth(), 0,
+							paramInt3, localObject.getMeasuredHeight());
+					break;
+				case 13:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.strengthText.getLeft(), this.strengthText.getBottom(),
+							this.strengthText.getRight(),
+							this.strengthText.getBottom() + localObject.getMeasuredHeight());
+					break;
+				case 14:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.excitementText.getLeft(), this.excitementText.getBottom(),
+							this.excitementText.getRight(),
+							this.excitementText.getBottom() + localObject.getMeasuredHeight());
+					break;
+				case 15:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.auxImage.getRight(), this.healthBar.getBottom(),
+							this.auxImage.getRight() + localObject.getMeasuredWidth(),
+							this.healthBar.getBottom() + localObject.getMeasuredHeight());
+					break;
+				case 16:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.girlImage.getLeft() - localObject.getMeasuredWidth(), this.excitementBar.getBottom(),
+							this.girlImage.getLeft(),
+							this.excitementBar.getBottom() + localObject.getMeasuredHeight());
+					break;
+				case 17:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.auxImage.getLeft(), this.auxImage.getBottom(),
+							this.auxImage.getLeft() + localObject.getMeasuredWidth(),
+							this.auxImage.getBottom() + localObject.getMeasuredHeight());
+					break;
+				case 18:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(paramInt3 - localObject.getMeasuredWidth(),
+							this.girlImage.getBottom(),
+							paramInt3,
+							this.girlImage.getBottom() + localObject.getMeasuredHeight());
+					break;
+
+				case 61:
+					localObject.setVisibility(0);
+					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.layout(this.cardButtons[2].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+							- this.cardOffsets[3]);
+					break;
+			}
+		}
+	}
+}

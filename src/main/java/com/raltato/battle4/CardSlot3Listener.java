@@ -1,0 +1,16 @@
+package com.raltato.battle4;
+
+import android.view.View;
+
+class CardSlot3Listener implements View.OnClickListener {
+	final BattleView battle;
+
+	CardSlot3Listener(BattleView battle) {
+		this.battle = battle;
+	}
+
+	@Override
+	public void onClick(View v) {
+		battle.playCard(3);
+	}
+}

@@ -1,0 +1,16 @@
+package com.raltato.battle4;
+
+import android.view.View;
+
+ class ChangeCardsListener2 implements View.OnClickListener 
+ {
+	final BattleView2 battle;
+	ChangeCardsListener2(BattleView2 battle2)
+	{
+		battle=battle2;
+	}
+	public void onClick(View paramView)
+	{
+		this.battle.changeCards();
+	}
+ }

@@ -1,0 +1,21 @@
+package com.raltato.battle4;
+
+import android.view.View;
+
+import common.Globals;
+
+class CloseClickListener implements View.OnClickListener {
+
+	final TributeView2 tributeView;
+
+	CloseClickListener(TributeView2 tributeView) {
+		this.tributeView = tributeView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Globals.tributeViewClosed = true;
+		tributeView.removeAllViews();
+	}
+
+}

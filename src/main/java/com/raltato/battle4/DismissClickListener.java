@@ -1,0 +1,23 @@
+package com.raltato.battle4;
+
+import android.view.View;
+
+import common.Globals;
+
+class DismissClickListener implements View.OnClickListener {
+
+	final MainMenuView menuView;
+
+	DismissClickListener(MainMenuView menuView) {
+		this.menuView = menuView;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		Globals.menuViewClosed = true;
+
+		menuView.removeAllViews();
+	}
+
+}

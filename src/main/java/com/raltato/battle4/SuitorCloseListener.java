@@ -1,0 +1,17 @@
+package com.raltato.battle4;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class SuitorCloseListener implements View.OnClickListener {
+	final SuitorGallery owner;
+	SuitorCloseListener(SuitorGallery owner,PopupWindow popup) {
+		this.owner = owner;
+        this.popup = popup;
+	}
+	private final PopupWindow popup;
+
+	public void onClick(View paramView) {
+        popup.dismiss();
+	}
+}

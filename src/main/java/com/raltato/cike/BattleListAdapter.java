@@ -1,0 +1,80 @@
+package com.raltato.cike;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+import common.BattleUnit;
+import common.GameState;
+
+public class BattleListAdapter extends BaseAdapter
+{
+
+    final BattleListView parent;
+    private LayoutInflater inflater;
+
+    public int getCount()
+    {
+        return GameState.enemies.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    public long getItemId(int i)
+    {
+        return 0L;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        BattleUnit battleunit = GameState.enemies.get(i);
+        View view1;
+        if(battleunit.hp <= 0)
+        {
+            view1 = inflater.inflate(R.layout.duizhan2, null);
+        } else
+        {
+            ViewHolder viewholder = new ViewHolder(parent);
+            view1 = inflater.inflate(R.layout.duizhan3, null);
+            viewholder.image = (ImageView)view1.findViewById(R.id.img);
+            viewholder.info = (TextView)view1.findViewById(R.id.info);
+            viewholder.subInfo = (TextView)view1.findViewById(R.id.info2);
+            viewholder.info.setTextColor(-1);
+            viewholder.info.setTextSize(16F);
+            viewholder.subInfo.setTextColor(-1);
+            viewholder.subInfo.setTextSize(16F);
+            int j = battleunit.attack + parent.random.nextInt(100);
+            int l = battleunit.hp + parent.random.nextInt(100);
+            int i1 = battleunit.maxHp + parent.random.nextInt(100);
+            int k = battleunit.defense + parent.random.nextInt(100);
+            viewholder.info.setText(battleunit.name);
+            int j1 = l * 100 / 100;
+            int k1 = j * 100 / 100;
+            int l1 = k * 100 / 100;
+            viewholder.subInfo.setText((new StringBuilder()).append("\u4F53").append(j1).append("\u653B").append(k1).append("\u9632").append(l1).toString());
+            viewholder.progressBar = (ProgressBar)view1.findViewById(R.id.bar);
+            viewholder.progressBar.setMax(100);
+            viewholder.progressBar.setProgress((l * 100) / i1);
+            viewholder.image.setImageResource(battleunit.imageRes);
+            viewholder.info.setOnClickListener(new ItemClickListener(this));
+        }
+        return view1;
+    }
+
+    public BattleListAdapter(BattleListView battlelistview, Context context1)
+    {
+        super();
+        parent = battlelistview;
+        inflater = LayoutInflater.from(context1);
+    }
+}

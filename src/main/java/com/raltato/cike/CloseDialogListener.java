@@ -1,0 +1,24 @@
+package com.raltato.cike;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class CloseDialogListener
+    implements android.view.View.OnClickListener
+{
+
+    private final PopupWindow popup;
+    final BattleView host;
+
+    public void onClick(View view)
+    {
+        popup.dismiss();
+    }
+
+    CloseDialogListener(BattleView battleview, PopupWindow popupwindow)
+    {
+        super();
+        host = battleview;
+        popup = popupwindow;
+    }
+}

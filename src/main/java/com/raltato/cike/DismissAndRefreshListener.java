@@ -1,0 +1,25 @@
+package com.raltato.cike;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissAndRefreshListener
+    implements android.view.View.OnClickListener
+{
+
+    private final PopupWindow popup;
+    final BattleView host;
+
+    public void onClick(View view)
+    {
+        popup.dismiss();
+        host.refresh();
+    }
+
+    DismissAndRefreshListener(BattleView battleview, PopupWindow popupwindow)
+    {
+        super();
+        host = battleview;
+        popup = popupwindow;
+    }
+}

@@ -1,0 +1,19 @@
+package com.raltato.consort;
+
+import android.content.DialogInterface;
+
+class ArmyUpgradeListener implements DialogInterface.OnClickListener
+{
+	final PillListView owner;
+	
+	ArmyUpgradeListener(PillListView  l)
+	{
+		this.owner = l;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.cancel();
+		this.owner.upgrade(2);
+	}
+}

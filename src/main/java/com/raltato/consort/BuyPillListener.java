@@ -1,0 +1,42 @@
+package com.raltato.consort;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class BuyPillListener implements DialogInterface.OnClickListener
+{
+	private final EditText input;
+	final PillListView owner;
+	
+	BuyPillListener(PillListView  l, EditText paramEditText)
+	{
+		this.owner = l;
+		this.input = paramEditText;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.cancel();
+		try
+		{
+			int buyCount = Integer.parseInt(this.input.getText().toString());
+			if (buyCount <= 0)
+			{
+				Toast.makeText(this.owner.context, "请输入大于0的数字", 1).show();
+			}
+			else if (buyCount > 50000)
+			{
+				Toast.makeText(this.owner.context, "请输入小于50000的数字", 1).show();;
+			}
+			else
+			{
+				owner.buyPill(buyCount);
+			}
+		}
+		catch (Exception ignored)
+		{
+			Toast.makeText(this.owner.context, "吃药失败", 1).show();
+		}
+	}
+}

@@ -1,0 +1,146 @@
+package com.raltato.consort;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.raltato.dialog.MessageDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ConsortListView extends ListView {
+    SQLiteDatabase database;
+    Context context;
+    List<Map<String, Object>> consorts;
+    common.GameDatabase dbHelper = new common.GameDatabase();
+    Cursor cursor;
+
+    public ConsortListView(Context paramContext) {
+        super(paramContext);
+        this.context = paramContext;
+    }
+
+    private List<Map<String, Object>> loadConsorts() {
+        List<Map<String, Object>> list2 = new ArrayList();
+        Map<String, Object> map = new HashMap();
+        this.database = dbHelper.openDatabase();
+        int i = dbHelper.queryInt("select sex from emperor");
+        cursor = database.rawQuery("SELECT b.id,ifnull(a.name,'null'),b.name,b.wisdom,b.power,a.haogan,a.huaiyin,a.status,a.id FROM feizi b left join  gongzhu a on a.fenghao=b.id and a.status in(1,2) ", null);
+        String name;
+        String lvl, str;
+        int status, id;
+        if (cursor.moveToFirst()) {
+            do {
+                name = cursor.getString(1);
+                if (name.trim().equals("null")) {
+                    name = "空缺";
+                }
+                str = cursor.getString(0);
+                lvl = cursor.getString(5);
+                String title = cursor.getString(2);
+                if (lvl == null) {
+                    lvl = "0";
+                }
+                lvl = " 亲密" + lvl;
+                status = cursor.getInt(7);
+                id = cursor.getInt(8);
+                if (status == 2)
+                    lvl = lvl + " 已怀孕";
+                map = new HashMap();
+                map.put("title", title + " ");
+                map.put("info", name);
+                map.put("id", str);
+                map.put("gid", "" + id);
+                map.put("shuoming", lvl);
+                list2.add(map);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        this.database.close();
+        return list2;
+    }
+
+    public Boolean showConfirmPopup(String paramString1, String paramString2, String paramString3, AlertDialog.Builder paramBuilder)
+    {
+        MessageDialog localMessageDialog = new MessageDialog(this.context);
+        localMessageDialog.setContent(2, paramString1, paramString2, paramString3);
+        PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
+        localPopupWindow.setAnimationStyle(17432576);
+        localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
+        localMessageDialog.okButton.setOnClickListener(new GrantTitleClickListener(this, localPopupWindow));
+        localMessageDialog.cancelButton.setOnClickListener(new CancelClickListener(this, localPopupWindow));
+        return Boolean.valueOf(true);
+    }
+
+    public Boolean showGrantPopup(String paramString1, String paramString2, String paramString3, String paramString4, AlertDialog.Builder paramBuilder, final Context context, int paramInt, String paramString5)
+    {
+        MessageDialog localMessageDialog = new MessageDialog(this.context);
+        localMessageDialog.setContentWithThird(3, paramString5, paramString2, paramString3, paramString4);
+        PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
+        localPopupWindow.setAnimationStyle(17432576);
+        localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
+        localMessageDialog.okButton.setOnClickListener(new ReplaceClickListener(this, localPopupWindow));
+        localMessageDialog.cancelButton.setOnClickListener(new RenameClickListener(this, localPopupWindow));
+        localMessageDialog.thirdButton.setOnClickListener(new RevokeTitleClickListener(this, localPopupWindow));
+        return Boolean.valueOf(true);
+    }
+
+    public void refresh()
+    {
+        this.consorts = loadConsorts();
+        ListAdapter localListAdapter = new ConsortListAdapter(this, this.context);
+        setAdapter(localListAdapter);
+    }
+
+	void showReplaceConfirm()
+    {
+        showConfirmPopup("你确定将现任妃子\n《 " + common.GameState.currentTitle + " 》的《 " + common.GameState.currentConsortName + "》\n替换为《" + common.GameState.selectedName + "》？", "确定", "取消", new AlertDialog.Builder(this.context));
+    }
+
+    public void showSelectWarning()
+    {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
+        common.GameState.showAlert("请选择一个妃子！", "确定", localBuilder, this.context);
+    }
+
+    void onReplaceChoice()
+    {
+        if (!common.GameState.selectedName.equals(""))
+        {
+            showReplaceConfirm();
+            return;
+        }
+        showSelectWarning();
+    }
+
+    // 撤销该妃子的封号
+    void revokeTitle()
+    {
+        this.database = this.dbHelper.openDatabase();
+        this.database.execSQL("update gongzhu set fenghao=0 where id=" + common.GameState.targetId);
+        this.database.close();
+        refresh();
+    }
+
+    void editTitleDialog()
+    {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
+        localBuilder.setTitle("修改妃子的封号");
+        localBuilder.setMessage("限制在2到4个字。注意不能重复！");
+        EditText input = new EditText(this.context);
+        input.setText(common.GameState.currentTitle.trim());
+        localBuilder.setView(input);
+        localBuilder.setCancelable(false);
+        localBuilder.setPositiveButton("确定", new NameEditListener(this, input));
+        localBuilder.create().show();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.raltato.consort;
+
+import android.content.DialogInterface;
+
+class LoveUpgradeListener implements DialogInterface.OnClickListener
+{
+	final PillListView owner;
+	
+	LoveUpgradeListener(PillListView  l)
+	{
+		this.owner = l;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.cancel();
+		this.owner.upgrade(3);
+	}
+}

@@ -1,0 +1,61 @@
+package com.raltato.consort;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+import java.util.Map;
+
+public class PillAdapter extends BaseAdapter
+{
+	private LayoutInflater mInflater;
+	final PillListView owner;
+	
+	public PillAdapter(PillListView parent, Context paramContext)
+	{
+		this.owner = parent;
+		this.mInflater = LayoutInflater.from(paramContext);
+	}
+	
+	public int getCount()
+	{
+		return this.owner.pills.size();
+	}
+	
+	public Object getItem(int paramInt)
+	{
+		return null;
+	}
+	
+	public long getItemId(int paramInt)
+	{
+		return 0L;
+	}
+	
+	public View getView(int position, View view, ViewGroup paramViewGroup)
+	{
+		int param2 = 20;
+		View localView = this.mInflater.inflate(R.layout.fuyongdanyao_list, null);
+		TextView nameLabel = (TextView) localView.findViewById(R.id.danyao_name);
+		TextView valueLabel = (TextView) localView.findViewById(R.id.danyao_num);
+		Button useButton = (Button) localView.findViewById(R.id.fuyong_danyao);
+		useButton.setBackgroundResource(R.drawable.button_2);
+		String id = (String)((Map) this.owner.pills.get(position)).get("id");
+		String name = (String)((Map)this.owner.pills.get(position)).get("name");
+		nameLabel.setText(name + " 数量:");
+		valueLabel.setText(((Map) this.owner.pills.get(position)).get("num") + "");
+		valueLabel.setTextColor(-1);
+		nameLabel.setTextColor(-1);
+		valueLabel.setTextSize(common.GameState.textSize(param2));
+		nameLabel.setTextSize(common.GameState.textSize(param2));
+		useButton.setText("服用丹药");
+		useButton.setOnClickListener(new PillUseClickListener(this, id, valueLabel));
+		return localView;
+	}
+}

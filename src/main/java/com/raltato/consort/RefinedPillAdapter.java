@@ -1,0 +1,52 @@
+package com.raltato.consort;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+public class RefinedPillAdapter extends BaseAdapter
+{
+	private LayoutInflater mInflater;
+	final RefinedPillListView owner;
+	
+	public RefinedPillAdapter(RefinedPillListView parent, Context paramContext)
+	{
+		this.owner = parent;
+		this.mInflater = LayoutInflater.from(paramContext);
+	}
+
+	public int getCount()
+	{
+		return this.owner.items.size();
+	}
+
+	public Object getItem(int paramInt)
+	{
+		return null;
+	}
+
+	public long getItemId(int paramInt)
+	{
+		return 0L;
+	}
+
+	public View getView(int position, View view, ViewGroup paramViewGroup)
+	{
+		int paramInt = 18;
+		View localView = this.mInflater.inflate(R.layout.lianzhidanyao_list, null);
+		TextView ltextname = (TextView)localView.findViewById(R.id.lianzhidanyao_text_name);
+		TextView ltextnum = (TextView)localView.findViewById(R.id.lianzhidanyao_text_num);
+		ltextname.setText(this.owner.items.get(position).get("name").toString());
+		ltextnum.setText(" 数量:" + this.owner.items.get(position).get("num").toString());
+		ltextname.setTextColor(-1);
+		ltextnum.setTextColor(-1);
+		ltextname.setTextSize(common.GameState.textSize(paramInt));
+		ltextnum.setTextSize(common.GameState.textSize(paramInt));
+		return localView;
+	}
+}

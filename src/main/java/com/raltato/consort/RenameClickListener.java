@@ -1,0 +1,20 @@
+package com.raltato.consort;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RenameClickListener implements View.OnClickListener {
+    final ConsortListView owner;
+    private final PopupWindow popup;
+
+    RenameClickListener(ConsortListView owner, PopupWindow popup) {
+        this.owner = owner;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+        this.owner.editTitleDialog();
+    }
+}

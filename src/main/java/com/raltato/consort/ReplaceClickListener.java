@@ -1,0 +1,20 @@
+package com.raltato.consort;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ReplaceClickListener implements View.OnClickListener {
+    final ConsortListView owner;
+    private final PopupWindow popup;
+
+    ReplaceClickListener(ConsortListView owner, PopupWindow popup) {
+        this.owner = owner;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+        this.owner.onReplaceChoice();
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltato.consort;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RevokeTitleClickListener implements View.OnClickListener {
+    final ConsortListView owner;
+    private final PopupWindow popup;
+
+    RevokeTitleClickListener(ConsortListView owner, PopupWindow popup) {
+        this.owner = owner;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+        this.owner.revokeTitle();
+    }
+}

@@ -1,0 +1,19 @@
+package com.raltato.consort;
+
+import android.content.DialogInterface;
+
+class SwordUpgradeListener implements DialogInterface.OnClickListener
+{
+	final PillListView owner;
+	
+	SwordUpgradeListener(PillListView  l)
+	{
+		this.owner = l;
+	}
+	
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.cancel();
+		this.owner.upgrade(1);
+	}
+}

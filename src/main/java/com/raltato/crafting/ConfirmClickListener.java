@@ -1,0 +1,20 @@
+package com.raltato.crafting;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ConfirmClickListener implements View.OnClickListener {
+    private final PopupWindow popup;
+    final TreasureListView owner;
+
+    ConfirmClickListener(TreasureListView owner, PopupWindow popup) {
+        this.owner = owner;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+        owner.applyUpgrade();
+    }
+}

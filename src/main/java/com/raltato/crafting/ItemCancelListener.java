@@ -1,0 +1,16 @@
+package com.raltato.crafting;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ItemCancelListener implements View.OnClickListener{
+	final ItemListView owner;
+	private final PopupWindow pw;
+	ItemCancelListener(ItemListView owner,PopupWindow pw){
+		this.owner=owner;
+		this.pw=pw;
+	}
+	public void onClick(View v) {
+		pw.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.raltato.dice;
+
+import android.view.View;
+
+import common.GameState;
+
+class ClearHomeListener implements View.OnClickListener {
+	final HomeView owner;
+	ClearHomeListener(HomeView o){
+	  owner=o;
+	}
+    @Override
+    public void onClick(View v) {
+      GameState.homeCleared = true;
+	  owner.removeAllViews();
+    }
+}

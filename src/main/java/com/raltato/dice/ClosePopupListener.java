@@ -1,0 +1,19 @@
+package com.raltato.dice;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ClosePopupListener implements View.OnClickListener {
+	private final PopupWindow popup;
+	final ChildrenGallery owner;
+
+	ClosePopupListener(ChildrenGallery owner, PopupWindow popup) {
+		this.owner=owner;
+		this.popup = popup;
+	}
+
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.raltato.dice;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupConfirmClick implements View.OnClickListener{
+	private final PopupWindow popup;
+	final ChildGallery game;
+	PopupConfirmClick(ChildGallery game, PopupWindow popup){
+		this.game = game;
+		this.popup = popup;
+	}
+
+	public void onClick(View v) {
+		popup.dismiss();
+		game.showRenameDialog();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.raltato.dice;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupDismissClick implements View.OnClickListener{
+	private final PopupWindow popup;
+	final ChildGallery game;
+	PopupDismissClick(ChildGallery game, PopupWindow popup){
+		this.game = game;
+		this.popup = popup;
+	}
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.raltato.dice;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupRetryClick implements View.OnClickListener{
+	private final PopupWindow popup;
+	final ChildGallery game;
+	PopupRetryClick(ChildGallery game, PopupWindow popup2){
+		this.game = game;
+		popup = popup2;
+	}
+
+	public void onClick(View v) {
+		popup.dismiss();
+		game.showRenameDialog();
+	}
+
+}

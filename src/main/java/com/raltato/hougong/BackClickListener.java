@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+	BackClickListener(PairSelectView pview) {
+		this.host = pview;
+	}
+
+	@Override
+	public void onClick(View v) {
+		common.Globals.reloadMain = true;
+		host.removeAllViews();
+	}
+
+	final PairSelectView host;
+
+}

@@ -1,0 +1,18 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class CancelPopupListener implements View.OnClickListener {
+    final GirlView girlView;
+    private final PopupWindow pw;
+
+    CancelPopupListener(GirlView girlView, PopupWindow pw) {
+        this.girlView = girlView;
+        this.pw = pw;
+    }
+
+    public void onClick(View p1) {
+        pw.dismiss();
+    }
+}

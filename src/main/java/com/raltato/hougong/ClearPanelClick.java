@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+
+import common.ImageLoader;
+
+class ClearPanelClick implements View.OnClickListener {
+    final GirlsPanel panel;
+
+    ClearPanelClick(GirlsPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageLoader.ay = true;
+        panel.removeAllViews();
+    }
+}

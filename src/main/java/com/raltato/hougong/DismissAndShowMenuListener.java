@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissAndShowMenuListener implements View.OnClickListener {
+    final GirlView girlView;
+    private final PopupWindow pw;
+
+    DismissAndShowMenuListener(GirlView girlView, PopupWindow pw) {
+        this.girlView = girlView;
+        this.pw = pw;
+    }
+
+    public void onClick(View p1) {
+        pw.dismiss();
+        girlView.showMenuPanel();
+    }
+}

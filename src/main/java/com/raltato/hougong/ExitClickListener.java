@@ -1,0 +1,21 @@
+package com.raltato.hougong;
+
+import android.view.View;
+
+import common.GameState;
+
+class ExitClickListener implements View.OnClickListener {
+
+	final GirlView girlView;
+
+	ExitClickListener(GirlView girlView) {
+		super();
+		this.girlView = girlView;
+	}
+
+	public void onClick(View p1) {
+		GameState.viewClosed=true;
+		girlView.removeAllViews();
+
+	}
+}

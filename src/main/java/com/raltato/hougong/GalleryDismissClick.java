@@ -1,0 +1,20 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class GalleryDismissClick implements View.OnClickListener {
+    private final PopupWindow popup;
+    final Gallery_view gallery;
+
+    GalleryDismissClick(Gallery_view gallery, PopupWindow popup) {
+        this.gallery = gallery;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+    }
+
+}

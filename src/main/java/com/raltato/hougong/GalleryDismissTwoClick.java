@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class GalleryDismissTwoClick implements View.OnClickListener {
+    private final PopupWindow popup;
+    final Gallery_view gallery;
+
+    GalleryDismissTwoClick(Gallery_view gallery, PopupWindow popup) {
+        this.gallery = gallery;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+    }
+}

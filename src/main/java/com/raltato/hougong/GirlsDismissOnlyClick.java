@@ -1,0 +1,20 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class GirlsDismissOnlyClick implements View.OnClickListener {
+    final GirlsPanel panel;
+    private final PopupWindow popup;
+
+    GirlsDismissOnlyClick(GirlsPanel panel, PopupWindow popup) {
+        this.panel = panel;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+    }
+
+}

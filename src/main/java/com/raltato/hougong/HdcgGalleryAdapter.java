@@ -1,0 +1,97 @@
+package com.raltato.hougong;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.raltato.R;
+import com.raltato.ThemeAttrs;
+import com.raltato.dialog.GridItemHolder;
+import common.GameState;
+
+import java.io.File;
+
+public class HdcgGalleryAdapter extends BaseAdapter {
+
+	final Gallery_view gallery; private Context context;
+
+	int background;
+
+	public HdcgGalleryAdapter(Gallery_view g, Context c) {
+		this.gallery = g;
+		this.context = c;
+
+		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		background = a.getResourceId(0, 0);
+		a.recycle();
+	}
+
+
+	public int getCount() {
+		return gallery.imageIds.length;
+	}
+
+	public Object getItem(int position) {
+		return position;
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View view, ViewGroup parent) {
+		View selectView = LayoutInflater.from(context).inflate(
+				R.layout.gridview_list, null);
+
+		GridItemHolder grid_holder = new GridItemHolder();
+		grid_holder.image = (ImageView) selectView
+				.findViewById(R.id.grid_image);
+		grid_holder.image.setMinimumHeight(GameState.gridUnit * 4 / 5);
+		grid_holder.image.setMinimumWidth(GameState.gridUnit * 8 / 15);
+		grid_holder.time = (TextView) selectView
+				.findViewById(R.id.grid_time);
+
+		// 绑定ViewHolder对象
+		selectView.setTag(grid_holder);
+
+		// 设置TextView显示的内容
+		grid_holder.time.setText(gallery.labels[position]);
+		grid_holder.time.setTextSize(17);
+		grid_holder.time.setTextColor(Color.WHITE);
+
+		String fs = "" + gallery.imageIds[position];
+		if (gallery.imageIds[position] < 10){
+			fs = "00" + gallery.imageIds[position];
+		}
+		else if (gallery.imageIds[position] < 100){
+			fs = "0" + gallery.imageIds[position];
+		}
+		try {
+			String file = Environment.getExternalStorageDirectory()
+					.getAbsolutePath() + "/raltato/girl_fs" + fs + ".hdcg";
+			File f = new File(file);
+			if (f.exists() == false) {
+				String assetFileName = "girl_fs" + fs + ".hdcg";
+				Bitmap bitmap = BitmapFactory.decodeStream(gallery.context
+						.getAssets().open(assetFileName));
+				grid_holder.image.setImageBitmap(bitmap);				
+			} else {
+				grid_holder.image.setImageBitmap(BitmapFactory.decodeFile(file));
+			}
+		} catch (Exception e) {
+
+		}
+		selectView.setBackgroundResource(background); 
+
+		return selectView;
+	}
+}

@@ -1,0 +1,28 @@
+package com.raltato.hougong;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raltato.OpenFileActivity;
+
+import common.GameState;
+
+class OpenFileClickListener implements View.OnClickListener {
+    final GirlView girlView;
+
+    OpenFileClickListener(GirlView girlView) {
+        this.girlView = girlView;
+    }
+
+    @Override
+    public void onClick(View p1) {
+        GameState.openFileMode = 1;
+        GameState.viewClosed = true;
+        girlView.removeAllViews();
+
+        Intent intent = new Intent(girlView.context,
+                OpenFileActivity.class);
+        girlView.context.startActivity(intent);
+
+    }
+}

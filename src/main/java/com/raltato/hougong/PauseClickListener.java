@@ -1,0 +1,18 @@
+package com.raltato.hougong;
+
+import android.view.View;
+
+class PauseClickListener implements View.OnClickListener {
+
+	final GirlGameView activity;
+
+	PauseClickListener(GirlGameView activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.redealCards();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupConfirmListener implements View.OnClickListener {
+	final GirlGameView activity;
+	private final PopupWindow popupWindow;
+
+	PopupConfirmListener(GirlGameView activity, PopupWindow popupWindow) {
+		this.popupWindow = popupWindow;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		popupWindow.dismiss();
+		activity.endSession();
+	}
+}

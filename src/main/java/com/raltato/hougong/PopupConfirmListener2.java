@@ -1,0 +1,22 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupConfirmListener2 implements android.view.View.OnClickListener {
+	final GirlView owner;
+
+	private final PopupWindow popup;
+
+	PopupConfirmListener2(GirlView girlView, PopupWindow popup) {
+		this.owner = girlView;
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		owner.proposeMarriage();
+	}
+
+}

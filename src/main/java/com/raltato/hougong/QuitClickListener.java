@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class QuitClickListener implements View.OnClickListener {
+
+	
+	QuitClickListener(BattleView bview) {
+		this.host = bview;
+	}
+
+	@Override
+	public void onClick(View v) {
+		host.showDialog("你确认退出做爱吗？", common.Globals.getText(-1),
+				common.Globals.getText(-2), new AlertDialog.Builder(host.context));
+	}
+	final BattleView host;
+}

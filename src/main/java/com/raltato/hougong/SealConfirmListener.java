@@ -1,0 +1,21 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class SealConfirmListener implements View.OnClickListener {
+
+	final ConcubinePanel outer;
+	private final PopupWindow popup;
+
+	SealConfirmListener(ConcubinePanel concubinePanel, PopupWindow pop) {
+		this.outer = concubinePanel;
+		this.popup = pop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.popup.dismiss();
+		this.outer.assignFenghao();
+	}
+}

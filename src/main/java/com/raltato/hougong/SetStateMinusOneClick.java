@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+
+import common.ImageLoader;
+
+class SetStateMinusOneClick implements View.OnClickListener {
+    final Zhenggong zhenggong;
+
+    SetStateMinusOneClick(Zhenggong zhenggong) {
+        this.zhenggong = zhenggong;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageLoader.j = -1;
+        zhenggong.initViews();
+    }
+}

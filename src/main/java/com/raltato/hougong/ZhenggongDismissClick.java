@@ -1,0 +1,19 @@
+package com.raltato.hougong;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ZhenggongDismissClick implements View.OnClickListener {
+    final Zhenggong zhenggong;
+    private final PopupWindow popup;
+
+    ZhenggongDismissClick(Zhenggong zhenggong, PopupWindow popup) {
+        this.zhenggong = zhenggong;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.popup.dismiss();
+    }
+}

@@ -1,0 +1,170 @@
+package com.raltato.liandan;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.raltato.R;
+
+import java.util.Random;
+
+public class AlchemyView extends ViewGroup {
+	Context context;
+	Random random = new Random();
+	Button craftButton;
+	Button backButton;
+	Button pillButton;
+	Button alchemyButton;
+	AlchemyView2 alchemyView2;
+	Liandan_danyao_view danyaoView;
+	SQLiteDatabase db;
+	common.GameDatabase dbHelper = new common.GameDatabase();
+
+	public AlchemyView(Context paramContext) {
+		super(paramContext);
+		context = paramContext;
+	}
+
+	void showCraftView() {
+		this.removeAllViews();
+		addView(alchemyView2);
+		alchemyView2.buildLayout();
+	}
+
+	void showDanyaoView() {
+		this.removeAllViews();
+		addView(danyaoView);
+		danyaoView.buildLayout();
+	}
+
+	public void buildLayout() {
+		if (pillButton == null) {
+			common.GameState.tempDrawable = common.GameState.loadDrawable(context,
+					R.drawable.bg_liandan);
+			setBackgroundDrawable(common.GameState.tempDrawable);
+			common.GameState.tempDrawable = null;
+			
+			backButton = new common.IconButton(context, 22);
+			pillButton = new common.IconButton(context, 57);
+			alchemyButton = new common.IconButton(context, 58);
+			craftButton = new common.IconButton(context, 82);
+			
+			danyaoView = new Liandan_danyao_view(context);
+			danyaoView.setId(-3);
+			alchemyView2 = new AlchemyView2(context);
+			alchemyView2.setId(-2);
+		}
+		backButton.setOnClickListener(new CloseClickListener(this));
+		pillButton.setOnClickListener(new PillClickListener(this));
+		alchemyButton.setOnClickListener(new LicenseClickListener(this));
+		craftButton.setOnClickListener(new CraftClickListener(this));
+		this.removeAllViews();
+		addView(pillButton);
+		addView(alchemyButton);
+		addView(backButton);
+
+		if (dbHelper.queryInt("select num from yaocai where id=17") > 100
+				&& dbHelper
+						.queryInt("select status from teshujianzhu where id=6") != 100)
+			addView(craftButton);
+	}
+
+	void craftLotus() {
+		if (dbHelper.queryInt("select num from yaocai where id=17") < 3000) {
+			common.GameState.showMessage("要有3000个火莲花！", "确定", new AlertDialog.Builder(
+					context), context);
+		} else {
+			db = dbHelper.openDatabase();
+			db.execSQL("update yaocai set num=num-2000 where id=17");
+			db.execSQL("update yaocai set ck=num%7+num*num+" + common.GameState.checkCode());
+			db.execSQL("update teshujianzhu set status=100 where id=6");
+			db.execSQL(common.GameState.getSql(121));
+			db.close();
+
+			common.GameState.showMessage("获得火药！", "确定", new AlertDialog.Builder(context),
+					context);
+			buildLayout();
+		}
+	}
+
+	@Override
+	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
+			int paramInt3, int paramInt4) {
+		if (common.GameState.alchemyRefresh) {
+			buildLayout();
+			common.GameState.alchemyRefresh = false;
+		}
+		View localObject = null;
+		int i = getChildCount();
+		for (int j = 0; j < i; j++) {
+			localObject = getChildAt(j);
+			int k = localObject.getId();
+			switch (k) {
+			case -1:
+			case -2:
+			case -3:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(0, 0, paramInt3, paramInt4);
+				break;
+
+			case 2:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						paramInt3 / 2 - localObject.getMeasuredWidth() / 2,
+						paramInt4 / 2,
+						paramInt3 / 2 + localObject.getMeasuredWidth() / 2,
+						paramInt4 / 2 + localObject.getMeasuredHeight());
+				break;
+
+			case 1000:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						0,
+						paramInt4 - localObject.getMeasuredHeight(),
+						localObject.getMeasuredWidth(),
+						paramInt4);
+				break;
+
+			case 3:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						paramInt3 - localObject.getMeasuredWidth() - 10,
+						paramInt4 / 7, paramInt3 - 10,
+						paramInt4 / 7 + localObject.getMeasuredHeight());
+				break;
+				
+			case 4:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						paramInt3 / 30,
+						paramInt4 / 2 - localObject.getMeasuredHeight(),
+						paramInt3 / 30 + localObject.getMeasuredWidth(), paramInt4 / 2);
+				break;
+
+			case 5:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						paramInt3 - localObject.getMeasuredWidth(), paramInt4
+								- localObject.getMeasuredHeight(), paramInt3,
+						paramInt4);
+				break;
+			}
+		}
+	}
+
+}

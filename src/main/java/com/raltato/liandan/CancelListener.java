@@ -1,0 +1,17 @@
+package com.raltato.liandan;
+
+import android.content.DialogInterface;
+
+class CancelListener implements DialogInterface.OnClickListener {
+
+	final AlchemyView2 owner;
+
+	CancelListener(AlchemyView2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick( DialogInterface dialog, int which ) {
+		dialog.cancel();
+	}
+}

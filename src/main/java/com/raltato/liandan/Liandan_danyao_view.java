@@ -1,0 +1,114 @@
+package com.raltato.liandan;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.raltato.R;
+import com.raltato.consort.PillListView;
+
+import java.io.UnsupportedEncodingException;
+
+public class Liandan_danyao_view extends ViewGroup {
+	Context context;
+	Button backButton;
+	PillListView list;
+	Liandan_danyao_view$Image_broadcast receiver = new Liandan_danyao_view$Image_broadcast(
+			this);
+
+	public Liandan_danyao_view(Context paramContext) {
+		super(paramContext);
+		context = paramContext;
+	}
+
+	void buildLayout() {
+		if (backButton == null) {
+			try {
+				list = new PillListView(context);
+			} catch (UnsupportedEncodingException e) {
+			}
+			list.setCacheColorHint(0);
+			list.setId(0);
+
+			IntentFilter f = new IntentFilter();
+			f.addAction("fuyong_refesh");
+			context.registerReceiver(receiver, f);
+			
+			backButton = new Button(context);
+			backButton.setBackgroundColor(0);
+			backButton.setBackgroundResource(R.drawable.button_4);
+			backButton.setText(context.getResources().getText(R.string.back));
+			backButton.setTextSize(common.GameState.scaleSize(26));
+			backButton.setTextColor(Color.WHITE);
+			backButton.setId(5);
+
+			setBackgroundColor(Color.BLACK);
+		}
+		backButton.setOnClickListener(new ExitClickListener(this));
+
+		this.removeAllViews();
+		addView(list);
+		list.refresh();
+		addView(backButton);
+	}
+
+	void refresh() {
+		list.refresh();
+	}
+
+	@Override
+	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
+			int paramInt3, int paramInt4) {
+		if (common.GameState.danyaoRefresh) {
+			buildLayout();
+			common.GameState.danyaoRefresh = false;
+		}
+		View localObject = null;
+		int i = getChildCount();
+		for (int j = 0; j < i; j++) {
+			localObject = getChildAt(j);
+			int k = localObject.getId();
+			switch (k) {
+			case -1:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(0, 0, paramInt3, paramInt4);
+				break;
+
+			case 0:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						0, 30,
+						localObject.getMeasuredWidth(),
+						paramInt4 - 30);
+				break;
+
+			case 5:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(
+						paramInt3 - localObject.getMeasuredWidth(), paramInt4
+								- localObject.getMeasuredHeight(), paramInt3,
+						paramInt4);
+				break;
+				
+			case 1:
+				localObject.setVisibility(View.VISIBLE);
+				localObject.measure(paramInt3 - paramInt1, paramInt4
+						- paramInt2);
+				localObject.layout(paramInt3 - localObject.getMeasuredWidth()
+						- 20, paramInt4 - localObject.getMeasuredHeight() - 20,
+						paramInt3 - 20, paramInt4 - 20);
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.raltato.ui;
+
+import android.view.View;
+
+import common.GameState;
+
+class BackClickListener implements View.OnClickListener {
+	final ArenaView owner;
+
+	BackClickListener(ArenaView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		GameState.arenaClosed = true;
+
+		owner.removeAllViews();
+	}
+
+}

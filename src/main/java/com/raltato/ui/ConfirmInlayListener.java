@@ -1,0 +1,20 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ConfirmInlayListener implements View.OnClickListener {
+	final TreasureListView view;
+	private final PopupWindow dialog;
+
+	ConfirmInlayListener(TreasureListView v, PopupWindow d) {
+		view = v;
+		dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		view.applyInlay();
+	}
+}

@@ -1,0 +1,22 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissBuildListener implements android.view.View.OnClickListener {
+
+	final CityMenuView cityMenuView;
+	private final PopupWindow popup;
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		cityMenuView.buyCopper();
+	}
+
+	DismissBuildListener(CityMenuView cityMenuView, PopupWindow window) {
+		super();
+		this.cityMenuView = cityMenuView;
+		this.popup = window;
+	}
+}

@@ -1,0 +1,21 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissListener2 implements android.view.View.OnClickListener {
+
+	final CityMenuView cityMenuView;
+	private final PopupWindow popup;
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+
+	DismissListener2(CityMenuView cityMenuView, PopupWindow window) {
+		super();
+		this.cityMenuView = cityMenuView;
+		this.popup = window;
+	}
+}

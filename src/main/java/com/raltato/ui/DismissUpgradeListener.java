@@ -1,0 +1,22 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class DismissUpgradeListener implements android.view.View.OnClickListener {
+
+	final CityMenuView cityMenuView;
+	private final PopupWindow popup;
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+		cityMenuView.upgradeBuildings();
+	}
+
+	DismissUpgradeListener(CityMenuView cityMenuView, PopupWindow window) {
+		super();
+		this.cityMenuView = cityMenuView;
+		this.popup = window;
+	}
+}

@@ -1,0 +1,25 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GemSelectListener implements AdapterView.OnItemSelectedListener
+{
+	final OverlayView owner;
+    GemSelectListener(OverlayView owner1)
+    {
+        owner = owner1;
+    }
+
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		owner.gemId = owner.gemIds.get(position);
+		owner.gemName = owner.gemNames.get(position);
+		owner.gemIdText = owner.gemId+"";
+		common.GameState.selectedGemName = owner.gemName;
+		common.GameState.selectedGemId = owner.gemId;
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+	}
+}

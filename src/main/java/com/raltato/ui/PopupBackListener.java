@@ -1,0 +1,19 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupBackListener implements View.OnClickListener {
+	private final PopupWindow popup;
+	final MainView owner;
+
+	PopupBackListener(MainView mainview, PopupWindow view) {
+		owner = mainview;
+		popup = view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package com.raltato.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupCancelListener implements View.OnClickListener {
+	private final PopupWindow popup;
+	final MainView owner;
+
+	PopupCancelListener(MainView mainview, PopupWindow view) {
+		owner = mainview;
+		popup = view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		popup.dismiss();
+		
+	}
+}

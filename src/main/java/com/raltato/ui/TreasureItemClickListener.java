@@ -1,0 +1,23 @@
+package com.raltato.ui;
+
+import android.view.View;
+
+import common.GameState;
+
+class TreasureItemClickListener implements View.OnClickListener {
+	final TreasureAdapter adapter;
+	private final int id;
+	private final String treasurename;
+
+	TreasureItemClickListener(TreasureAdapter the, int i, String t) {
+		adapter = the;
+		id = i;
+		treasurename = t;
+	}
+
+	public void onClick(View v) {
+		GameState.chosenId = new StringBuilder(
+				String.valueOf(id)).toString();
+		adapter.view.inlayTreasure(treasurename);
+	}
+}

@@ -1,0 +1,20 @@
+package com.raltato.ui2;
+
+import android.view.View;
+
+import common.Globals;
+
+class ClearScreenListener implements View.OnClickListener {
+	
+	final ActionPanel overlay;
+	
+	ClearScreenListener(ActionPanel overlayLayer){
+		this.overlay = overlayLayer;
+	}
+
+	public void onClick(View v) {
+		Globals.actionPanelClosed = true;
+		overlay.removeAllViews();
+	}
+	
+}

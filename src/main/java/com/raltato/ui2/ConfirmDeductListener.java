@@ -1,0 +1,27 @@
+package com.raltato.ui2;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.PopupWindow;
+import common.GameState;
+
+//  确认扣分监听器
+class ConfirmDeductListener implements View.OnClickListener {
+    final BattleView2 host;
+    private final PopupWindow popup;
+
+    ConfirmDeductListener(BattleView2 bv, PopupWindow pw) {
+        host = bv;
+        popup = pw;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        popup.dismiss();
+        SQLiteDatabase localSQLiteDatabase = host.dbHelper.openDatabase();
+        localSQLiteDatabase.execSQL(GameState.getSql(-7) + "  shengwang=shengwang-10");
+        localSQLiteDatabase.execSQL(GameState.getSql(33));
+        localSQLiteDatabase.close();
+        host.endBattle();
+    }
+}

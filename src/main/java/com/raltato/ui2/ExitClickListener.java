@@ -1,0 +1,20 @@
+package com.raltato.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.Globals;
+
+ class ExitClickListener implements View.OnClickListener {
+
+
+	final BattleView3 host;
+	 ExitClickListener(BattleView3 table) {
+        this.host = table;
+    }
+	@Override
+	public void onClick(View e) {
+		host.showConfirmPopup("你确认退出做爱吗？",Globals.buttonText(-1),Globals.buttonText(-2), new AlertDialog.Builder(host.context));
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.raltato.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.Globals;
+
+class ExitConfirmListener implements View.OnClickListener {
+
+	final BattleView menu;
+	
+	ExitConfirmListener(BattleView menu){
+		this.menu = menu;
+	}
+	
+	public void onClick(View view)  
+	{ 	
+		menu.showPopup("你确认退出做爱吗？", 
+				Globals.dialogButton(-1), Globals.dialogButton(-2), new AlertDialog.Builder(menu.context));
+	}
+}

@@ -1,0 +1,19 @@
+package com.raltato.ui2;
+
+import android.view.View;
+
+import common.GameState;
+
+class MarriageClearListener implements View.OnClickListener {
+	final MarriageView host;
+	
+	MarriageClearListener(MarriageView host)
+	{
+		this.host=host;
+	}
+	
+	public void onClick(View v) {
+		GameState.closeRequested=true;
+		host.removeAllViews();
+	}
+}

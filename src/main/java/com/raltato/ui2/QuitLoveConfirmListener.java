@@ -1,0 +1,22 @@
+package com.raltato.ui2;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.GameState;
+
+class QuitLoveConfirmListener implements View.OnClickListener {
+	final GameView2 host;
+
+	QuitLoveConfirmListener(GameView2 host)
+	{
+		this.host=host;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		host.showPopup("你确认退出做爱吗？", GameState.getString(-1),
+				GameState.getString(-2),new AlertDialog.Builder(host.context));		
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.raltato.ui2;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RecruitCancelListener implements View.OnClickListener {
+	final BattleView4 host;
+	private final PopupWindow popup;
+	
+	RecruitCancelListener(BattleView4 host,PopupWindow popup)
+	{
+		this.host=host;
+		this.popup=popup;
+	}
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.raltato.ui2;
+
+import android.view.View;
+
+class SelectFourthOptionListener implements View.OnClickListener {
+	final GameView2 host;
+	
+	SelectFourthOptionListener(GameView2 host)
+	{
+		this.host=host;
+	}
+	
+	public void onClick(View arg0) {
+		host.pickCard(3);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.raltato.ui2;
+
+import android.view.View;
+
+class SelectThirdOptionListener implements View.OnClickListener {
+	final GameView2 host;
+	
+	SelectThirdOptionListener(GameView2 host)
+	{
+		this.host=host;
+	}
+	
+	
+	public void onClick(View arg0) {
+		host.pickCard(2);
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.raltato.ui3;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ChoiceThreeListener implements OnClickListener {
+  final BattleView panel;
+  ChoiceThreeListener(BattleView paramBattleView) {panel = paramBattleView;}
+	public void onClick(View view) {
+		panel.selectCard(3);
+	}
+}

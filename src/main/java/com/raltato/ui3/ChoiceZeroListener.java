@@ -1,0 +1,12 @@
+package com.raltato.ui3;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ChoiceZeroListener implements OnClickListener {
+  final BattleView panel;
+  ChoiceZeroListener(BattleView paramBattleView) {panel = paramBattleView;}
+	public void onClick(View view) {
+		panel.selectCard(0);
+	}
+}

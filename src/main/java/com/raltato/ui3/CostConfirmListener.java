@@ -1,0 +1,28 @@
+package com.raltato.ui3;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import common.GameState;
+
+class CostConfirmListener implements View.OnClickListener {
+    final BattleView v;
+	private final PopupWindow popup;
+	CostConfirmListener(BattleView battleView,PopupWindow popupWindow) {
+    	v=battleView;
+    	popup=popupWindow;
+    }
+		@Override
+		public void onClick(View view) {
+			popup.dismiss();
+			SQLiteDatabase db = v.dbHelper.openDatabase();
+			db.execSQL("update " + GameState.tableName(14) + " set shengwang=shengwang-10");
+			db.execSQL(GameState.getSql(33));
+			db.close();
+			v.endBattle();
+		}
+
+	
+	
+}

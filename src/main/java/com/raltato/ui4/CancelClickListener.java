@@ -1,0 +1,18 @@
+package com.raltato.ui4;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class CancelClickListener implements View.OnClickListener {
+private final PopupWindow popup;
+final WifeGallery owner;
+
+CancelClickListener(WifeGallery owner, PopupWindow popup) {
+this.owner = owner;
+this.popup = popup;
+}
+
+public void onClick(View view) {
+this.popup.dismiss();
+}
+}

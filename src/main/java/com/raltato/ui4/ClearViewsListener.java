@@ -1,0 +1,17 @@
+package com.raltato.ui4;
+
+import android.view.View;
+
+class ClearViewsListener implements View.OnClickListener {
+    final MainLayout owner;
+
+    ClearViewsListener(MainLayout owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        common.GameState.clearRequested = true;
+        owner.removeAllViews();
+    }
+}

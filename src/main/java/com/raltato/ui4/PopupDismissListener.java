@@ -1,0 +1,19 @@
+package com.raltato.ui4;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements View.OnClickListener {
+private final PopupWindow popup;
+final EmperorPanel owner;
+
+PopupDismissListener(EmperorPanel owner, PopupWindow popup) {
+this.owner = owner;
+this.popup = popup;
+}
+
+public void onClick(View view) {
+this.popup.dismiss();
+this.owner.setupViews();
+}
+}

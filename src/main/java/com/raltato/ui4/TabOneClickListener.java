@@ -1,0 +1,22 @@
+package com.raltato.ui4;
+
+import android.view.View;
+
+/*
+ * 
+ * 打开第0页详细布局的按钮监听器
+ */
+class TabOneClickListener implements View.OnClickListener {
+	/**
+	 * 外部类实例
+	 */
+	final MainMenuLayout        mainMenuLayout;
+
+	TabOneClickListener(MainMenuLayout mainMenu) {
+		mainMenuLayout = mainMenu;
+	}
+	@Override
+	public void onClick(View v) {
+		mainMenuLayout.showDetailView(0);
+	}
+}

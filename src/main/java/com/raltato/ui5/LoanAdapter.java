@@ -1,0 +1,61 @@
+package com.raltato.ui5;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+///自定义的适配器
+public class LoanAdapter extends BaseAdapter {
+	final LoanListView host;
+	//自己的私有变量
+	private LayoutInflater inflater;
+	
+	//自己的构造函数
+    public LoanAdapter(LoanListView ctx,Context context) {
+    	this.host=ctx;
+        inflater = LayoutInflater.from(context); 
+    }
+    
+	@Override
+	public int getCount() {
+		return host.items.size();
+	}
+	
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+	
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+	
+	// ListView 在装载的时候都会调用
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		/// 装载自定义界面资源
+        convertView = inflater.inflate(R.layout.keji, null);
+		Button button=(Button)convertView.findViewById(R.id.view_btn);
+		TextView title=(TextView)convertView.findViewById(R.id.title);
+    	button.setTextSize(17.0f);
+    	button.setTextColor(Color.WHITE);
+    	button.setBackgroundResource(R.drawable.bg_main_black);
+    	button.setText((String)host.items.get(position).get("title")+"　　");
+    	title.setTextSize(17.0f);
+    	title.setTextColor(Color.WHITE);
+    	title.setText((String)host.items.get(position).get("dks"));
+    	final String guojia=(String)host.items.get(position).get("title2");
+    	final int kid=(Integer)host.items.get(position).get("id");
+    	final int daikuan=(Integer)host.items.get(position).get("daikuan");
+    	button.setOnClickListener(new LoanOptionClick(this,daikuan,kid,guojia));
+    	return convertView;
+	}
+}

@@ -1,0 +1,20 @@
+package com.raltato.ui5;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class LoanConfirmListener implements View.OnClickListener {
+	final LoanListView2 owner;
+	private final PopupWindow pop;
+
+	LoanConfirmListener(LoanListView2 owner, PopupWindow pop) {
+		this.owner = owner;
+		this.pop = pop;
+	}
+
+	@Override
+	public void onClick(View v) {
+		pop.dismiss();
+		owner.repay();
+	}
+}

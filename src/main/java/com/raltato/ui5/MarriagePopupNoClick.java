@@ -1,0 +1,16 @@
+package com.raltato.ui5;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+///// Confirmation pop-up window
+class MarriagePopupNoClick implements View.OnClickListener
+{
+	private final PopupWindow popup;
+	MarriagePopupNoClick(MarriageListView ctx,PopupWindow popup) { this.host=ctx; this.popup=popup; }
+	final MarriageListView host;
+	public void onClick(View v)
+	{
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package com.raltato.ui5;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.GameState;
+
+class RewardClickListener implements View.OnClickListener
+{
+    final RewardGridAdapter adapter;
+    private final int index;
+
+    RewardClickListener(RewardGridAdapter gridAdapter1, int i1)
+    {
+        super();
+        adapter = gridAdapter1;
+        index = i1;
+    }
+
+    public void onClick(View view)
+    {
+        GameState.selectedIndex = index;
+        adapter.gridView.showRewardDialog(new StringBuilder(String.valueOf(adapter.gridView.titles[index])).append(adapter.gridView.descriptions[index]).append(adapter.gridView.details[index]).toString(), "领取奖励", GameState.dialogOption(-2), new AlertDialog.Builder(adapter.gridView.context));
+    }
+}

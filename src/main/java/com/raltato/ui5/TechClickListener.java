@@ -1,0 +1,25 @@
+package com.raltato.ui5;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import common.GameState;
+
+class TechClickListener implements View.OnClickListener
+{
+    final TechListAdapter adapter;
+    private final int techId;
+
+    TechClickListener(TechListAdapter techlistadapter, int i)
+    {
+        super();
+        adapter = techlistadapter;
+        techId = i;
+    }
+
+    public void onClick(View view)
+    {
+        GameState.selectedTechId = (new StringBuilder(String.valueOf(techId))).toString();
+        GameState.showAlert("科技要先占领外国，然后在太守府获取。", "确定", new AlertDialog.Builder(adapter.listView.context), adapter.listView.context);
+    }
+}

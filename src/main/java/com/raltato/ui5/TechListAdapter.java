@@ -1,0 +1,58 @@
+package com.raltato.ui5;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+import java.util.Map;
+
+public class TechListAdapter extends BaseAdapter {
+    final TechListView listView;
+    private LayoutInflater inflater;
+
+    public TechListAdapter(TechListView techlistview1, Context context) {
+        super();
+        listView = techlistview1;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public int getCount()
+    {
+        return listView.items.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    public long getItemId(int i)
+    {
+        return 0L;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        View view1 = inflater.inflate(R.layout.keji, null);
+        Button button = (Button)view1.findViewById(R.id.view_btn);
+        TextView textview = (TextView)view1.findViewById(R.id.title);
+        button.setTextSize(17F);
+        button.setTextColor(-1);
+        button.setBackgroundResource(R.drawable.bg_main_black);
+        button.setText((new StringBuilder(String.valueOf((String)((Map)listView.items.get(i)).get("title")))).append("　　").toString());
+        textview.setTextSize(17F);
+        textview.setTextColor(-1);
+        textview.setText((String)((Map)listView.items.get(i)).get("title2"));
+        String s = (String)((Map)listView.items.get(i)).get("title");
+        int j = ((Integer)((Map)listView.items.get(i)).get("id")).intValue();
+        int k = ((Integer)((Map)listView.items.get(i)).get("status")).intValue();
+        button.setOnClickListener(new TechClickListener(this, j));
+        return view1;
+    }
+}

@@ -1,0 +1,18 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+
+import common.GameState;
+
+class BackClickListener implements View.OnClickListener {
+    final ExamMenuView menuView;
+
+    BackClickListener(ExamMenuView menuView) {
+        this.menuView = menuView;
+    }
+
+    public void onClick(View v) {
+        GameState.backPressed = true;
+        this.menuView.removeAllViews();
+    }
+}

@@ -1,0 +1,33 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import common.GameState;
+
+/** 儿子下拉选择监听 */
+class PersonSelectListener implements AdapterView.OnItemSelectedListener {
+	final OfficerLayout layout;
+
+	PersonSelectListener(OfficerLayout layout) {
+		this.layout = layout;
+	}
+
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		layout.selectedId = layout.personIds.get(position);
+		layout.selectedName = layout.personNames.get(position);
+		layout.selectedTitle = layout.selectedId + "";
+		GameState.selectedPersonName = layout.dbHelper
+				.queryString(
+						"select name from person where id="
+								+ layout.selectedId);
+		layout.nameText.setText(GameState.selectedPersonName);
+		GameState.selectedPersonId = layout.selectedId;
+
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/** 关闭弹窗 */
+class PopupDismissListener implements View.OnClickListener {
+	final OfficerLayout layout;
+	private final PopupWindow renamePopup;
+
+	PopupDismissListener(OfficerLayout layout, PopupWindow renamePopup) {
+		this.layout = layout;
+		this.renamePopup = renamePopup;
+	}
+
+	public void onClick(View v) {
+		renamePopup.dismiss();
+	}
+}

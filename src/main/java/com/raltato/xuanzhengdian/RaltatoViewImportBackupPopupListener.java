@@ -1,0 +1,24 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RaltatoViewImportBackupPopupListener
+  implements View.OnClickListener
+{
+  final raltato_view hallView;
+  private final PopupWindow popupWindow;
+  
+  RaltatoViewImportBackupPopupListener(raltato_view hallView, PopupWindow popupWindow)
+  {
+    this.hallView = hallView;
+    this.popupWindow = popupWindow;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.popupWindow.dismiss();
+    this.hallView.importBackup();
+  }
+}

@@ -1,0 +1,23 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class RaltatoViewPopupDismissListener
+  implements View.OnClickListener
+{
+  final raltato_view hallView;
+  private final PopupWindow popupWindow;
+  
+  RaltatoViewPopupDismissListener(raltato_view hallView, PopupWindow popupWindow)
+  {
+    this.hallView = hallView;
+    this.popupWindow = popupWindow;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.popupWindow.dismiss();
+  }
+}

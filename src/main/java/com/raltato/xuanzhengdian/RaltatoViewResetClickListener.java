@@ -1,0 +1,22 @@
+package com.raltato.xuanzhengdian;
+
+import android.view.View;
+import common.GameState;
+
+class RaltatoViewResetClickListener
+  implements View.OnClickListener
+{
+  final raltato_view hallView;
+  
+  RaltatoViewResetClickListener(raltato_view hallView)
+  {
+    this.hallView = hallView;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    GameState.hallResetRequested = true;
+    this.hallView.removeAllViews();
+  }
+}

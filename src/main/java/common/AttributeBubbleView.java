@@ -1,0 +1,61 @@
+package common;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+public class AttributeBubbleView extends ViewGroup
+{
+	Context context;
+	TextView label;
+	
+	public AttributeBubbleView(final Context context)
+	{
+		super(context);
+		this.context = context;
+		this.label = new TextView(context);
+		this.label.setTextColor(-1);
+		this.label.setId(2);
+		this.label.setTextSize(GameState.scale(25));
+		this.applyBackground();
+	}
+	
+	void applyBackground() {
+		GameState.bubbleBackground = GameState.loadDrawable(this.context, R.drawable.shengzhi);
+		this.setBackgroundDrawable(GameState.bubbleBackground);
+		GameState.bubbleBackground = null;
+		this.addView((View)this.label);
+	}
+	
+	@Override
+	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+		this.label.setText(GameState.attributeText);
+		final int n = this.getChildCount();
+		for (int c = 0; c < n; ++c) {
+			final View vb = this.getChildAt(c);
+			switch (vb.getId()) {
+				case -1: {
+					vb.setVisibility(0);
+					vb.measure(right - left, bottom - top);
+					vb.layout(0, 0, right, bottom);
+					continue;
+				}
+				case 2: {
+					vb.setVisibility(0);
+					vb.measure(right - left, bottom - top);
+					vb.layout(right / 4, bottom / 3, right / 4 + vb.getMeasuredWidth(), bottom / 3 + vb.getMeasuredHeight());
+					continue;
+				}
+				case 1: {
+					vb.setVisibility(0);
+					vb.measure(right - left, bottom - top);
+					vb.layout(right - vb.getMeasuredWidth() - 20, bottom - vb.getMeasuredHeight() - 20, right - 20, bottom - 20);
+					continue;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package common;
+
+import android.view.View;
+
+class ClearViewsClickListener implements View.OnClickListener
+{
+	final System_setup2 setup;
+	
+	ClearViewsClickListener(final System_setup2 setup) {
+		this.setup = setup;
+	}
+	
+	public void onClick(final View v) {
+		GameState.needsReload = true;
+		this.setup.removeAllViews();
+	}
+}

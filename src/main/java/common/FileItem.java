@@ -1,0 +1,6 @@
+package common;
+
+public class FileItem {
+	public int value;
+	public String label;
+}

@@ -1,0 +1,19 @@
+package common;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupCancelListener implements View.OnClickListener
+{
+	final System_setup2 setup;
+	private final PopupWindow popup;
+	
+	PopupCancelListener(final System_setup2 setup, final PopupWindow popup) {
+		this.setup = setup;
+		this.popup = popup;
+	}
+	
+	public void onClick(final View v) {
+		this.popup.dismiss();
+	}
+}

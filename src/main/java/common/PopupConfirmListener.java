@@ -1,0 +1,21 @@
+package common;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class PopupConfirmListener implements View.OnClickListener
+{
+	final System_setup2 setup;
+	private final PopupWindow popup;
+	
+	PopupConfirmListener(final System_setup2 setup, final PopupWindow popup) {
+		this.setup = setup;
+		this.popup = popup;
+	}
+	
+	public void onClick(final View v)
+	{
+		this.popup.dismiss();
+		this.setup.toggleArmySkill();
+	}
+}
