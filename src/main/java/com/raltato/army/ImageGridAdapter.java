@@ -27,7 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	public ImageGridAdapter(OfficerGallery owner, Context context) {
 		this.owner = owner;
 		this.context = context;
-		TypedArray selfArray = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray selfArray = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = selfArray.getResourceId(0,
 				0);
 		selfArray.recycle();

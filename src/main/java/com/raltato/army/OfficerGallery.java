@@ -63,11 +63,11 @@ public class OfficerGallery extends Gallery {
 		popModal.setAnimationStyle(android.R.anim.fade_in);
 		popModal.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 
-		dialog.optionButtonA.setOnClickListener(new DismissAndShowEquipListener(this, popModal));
+		dialog.innerLeftButton.setOnClickListener(new DismissAndShowEquipListener(this, popModal));
 
-		dialog.optionButtonB.setOnClickListener(new UpgradeConfirmListener(this, popModal));
-		dialog.optionButtonC.setOnClickListener(new DismissAndShowSkillListener(this, popModal));
-		dialog.optionButtonD.setOnClickListener(new ClosePopupListener(this, popModal));
+		dialog.outerLeftButton.setOnClickListener(new UpgradeConfirmListener(this, popModal));
+		dialog.innerRightButton.setOnClickListener(new DismissAndShowSkillListener(this, popModal));
+		dialog.outerRightButton.setOnClickListener(new ClosePopupListener(this, popModal));
 
 		return true;
 	}

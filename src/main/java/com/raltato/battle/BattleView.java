@@ -215,9 +215,9 @@ public class BattleView extends ViewGroup {
 				GameState.popupHeight, true);// 要显示的View
 		popupDialog.setAnimationStyle(android.R.anim.fade_in);
 		popupDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
-		view.secondButton.setOnClickListener(new ExitListener(this, popupDialog));
-		view.thirdButton.setOnClickListener(new RestListener(this, popupDialog));
-		view.fourthButton.setOnClickListener(new CancelListener(this,
+		view.leftButton.setOnClickListener(new ExitListener(this, popupDialog));
+		view.middleButton.setOnClickListener(new RestListener(this, popupDialog));
+		view.rightButton.setOnClickListener(new CancelListener(this,
 				popupDialog));
 	}
 

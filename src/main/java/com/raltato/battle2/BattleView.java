@@ -562,8 +562,8 @@ public class BattleView extends ViewGroup
 		excitementText.setText("兴奋: " + excitement + " / " + excitementMax);
 		staminaBar.setProgress(stamina * 100 / maxStamina);
 		excitementBar.setProgress(excitement * 100 / excitementMax);
-		wishText1.setText("想要:"+JNILib.a(postureChoices[0], 0));
-		wishText2.setText("想要:"+JNILib.a(postureChoices[1], 1));
+		wishText1.setText("想要:"+JNILib.fetchString(postureChoices[0], 0));
+		wishText2.setText("想要:"+JNILib.fetchString(postureChoices[1], 1));
 		int width = 60;
 		int height = 80;
 		if (right > 700)

@@ -419,8 +419,8 @@ public class GameView extends ViewGroup {
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		this.emperorText.setText("皇帝 想要："+JNILib.a(hints[0],0)+"\n体力： "+health+" / "+maxHealth);
-		this.fishText.setText("人鱼 想要："+JNILib.a(hints[1],1)+"\n兴奋："+excitement+" / "+climaxThreshold);
+		this.emperorText.setText("皇帝 想要："+JNILib.fetchString(hints[0],0)+"\n体力： "+health+" / "+maxHealth);
+		this.fishText.setText("人鱼 想要："+JNILib.fetchString(hints[1],1)+"\n兴奋："+excitement+" / "+climaxThreshold);
 		this.healthBar.setProgress(health* 100/maxHealth);
 		this.excitementBar.setProgress(excitement* 100/climaxThreshold);
 		

@@ -29,7 +29,7 @@ public class RecruitAdapter extends BaseAdapter {
 		this.gallery = gallery;
 		this.context=context;
 		
-		 TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		 TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 	     backgroundRes = a.getResourceId(0,0); 
 	     a.recycle();
 

@@ -25,7 +25,7 @@ public class SeaDragonAdapter extends BaseAdapter {
 		this.gallery = gallery;
 		this.context = context;
 
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundRes = a.getResourceId(0, 0);
 		a.recycle();
 	}

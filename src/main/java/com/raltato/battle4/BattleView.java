@@ -438,9 +438,9 @@ public class BattleView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
-		emperorText.setText("皇帝 想要：" + JNILib.a(wishIds[0], 0)
+		emperorText.setText("皇帝 想要：" + JNILib.fetchString(wishIds[0], 0)
 				+ "\n体力： " + emperorStamina + " / " + maxStamina);
-		wifeText.setText("王母 想要：" + JNILib.a(wishIds[1], 1)
+		wifeText.setText("王母 想要：" + JNILib.fetchString(wishIds[1], 1)
 				+ "\n兴奋：" + wifeExcitement + " / " + maxExcitement);
 		emperorBar.setProgress(emperorStamina * 100 / maxStamina);
 		wifeBar.setProgress(wifeExcitement * 100 / maxExcitement);

@@ -409,10 +409,10 @@ public class BattleView2
 
 	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
 		this.strengthText
-				.setText(new StringBuilder("皇帝 想要：").append(JNILib.a(this.requestedTraits[0], 0))
+				.setText(new StringBuilder("皇帝 想要：").append(JNILib.fetchString(this.requestedTraits[0], 0))
 						.append("\n体力： ").append(this.health)
 						.append(" / ").append(this.maxHealth).toString());
-		this.excitementText.setText(new StringBuilder("珠王圣母 想要：").append(JNILib.a(this.requestedTraits[1], 1))
+		this.excitementText.setText(new StringBuilder("珠王圣母 想要：").append(JNILib.fetchString(this.requestedTraits[1], 1))
 				.append("\n兴奋：").append(this.excitement)
 				.append(" / ").append(this.maxExcitement).toString());
 		this.healthBar.setProgress(100 * this.health / this.maxHealth);

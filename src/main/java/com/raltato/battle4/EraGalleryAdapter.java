@@ -27,7 +27,7 @@ public class EraGalleryAdapter extends BaseAdapter {
 		super();
 		this.gallery = gallery;
 		this.context = context;
-		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.styleable);
+		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundRes = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 	}

@@ -31,7 +31,7 @@ public class OfficerAdapter extends BaseAdapter {
 		this.gallery = recruitGallery;
 		this.context = context;
 
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		itemBackground = a.getResourceId(0, 0);
 		a.recycle();
 	}

@@ -29,7 +29,7 @@ public class SuitorAdapter extends BaseAdapter{
   public SuitorAdapter(SuitorGallery owner, Context paramContext){
     this.owner = owner;
     this.context = paramContext;
-    TypedArray array=paramContext.obtainStyledAttributes(ThemeAttrs.attrs);
+    TypedArray array=paramContext.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
     resourceId=array.getResourceId(0, 0);
     array.recycle();
   }

@@ -31,7 +31,7 @@ public class GalleryAdapter extends BaseAdapter {
 		this.gallery = g;
 		this.context = c;
 		TypedArray a = c
-				.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+				.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		this.styleResId = a.getResourceId(0, 0);
 		a.recycle();
 	}

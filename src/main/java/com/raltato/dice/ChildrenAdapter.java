@@ -26,7 +26,7 @@ import common.GameState;
 	  public ChildrenAdapter(ChildrenGallery gallery, Context context){//构造函数
 		  this.gallery=gallery;
 		  this.context=context;
-	        TypedArray ta = context.obtainStyledAttributes(ThemeAttrs.backgroundAttrs);
+	        TypedArray ta = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 	        this.backgroundResId = ta.getResourceId(0, 0);
 	        ta.recycle();
 	  } 

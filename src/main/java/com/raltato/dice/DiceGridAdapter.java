@@ -24,7 +24,7 @@ import common.Globals;
 	super();
 	this.game = game;
 	this.context = context;
-	TypedArray a = context.obtainStyledAttributes(ThemeAttrs.BACKGROUND);
+	TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 	styleBackground = a.getResourceId(0, 0);
 	a.recycle();
 	}

@@ -25,7 +25,7 @@ public class BossAdapter extends BaseAdapter{
 			super();
 			this.gallery=gallery;
 			context=c;
-			TypedArray a = context.obtainStyledAttributes(ThemeAttrs.a);
+			TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 	        styleResId = a.getResourceId(0, 0);
 	        a.recycle();
 		}

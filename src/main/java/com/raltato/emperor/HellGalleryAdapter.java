@@ -28,7 +28,7 @@ public class HellGalleryAdapter extends BaseAdapter {
 		gallery = hellgallery;
 		
 		v1 = context;
-		final TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		final TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
           dv_id = a.getResourceId(0, 0);
       	a.recycle();		
 	}

@@ -30,7 +30,7 @@ public class RecruitAdapter extends BaseAdapter {
 		super();
 		gallery = recruitgallery;
 		this.context = context;
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundRes = a.getResourceId(0, 0);
 		a.recycle();
 	}

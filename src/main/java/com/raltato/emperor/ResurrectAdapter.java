@@ -30,7 +30,7 @@ int styleResId;
 		super();
 		this.resurrectGallery=resurrectGallery;
 		context=c;
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.a);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
         styleResId = a.getResourceId(0, 0);
         a.recycle();
 	}

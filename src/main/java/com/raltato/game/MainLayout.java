@@ -406,18 +406,18 @@ public class MainLayout extends ViewGroup {
 		}else{
 		removeAllViews();
 		addView(itemPanel);
-		itemPanel.show();
+		itemPanel.setupViews();
 		}
 	}
 	
 	void showTeamPanel() {
 		removeAllViews();
 		addView(teamPanel);
-		teamPanel.show();
+		teamPanel.buildButtons();
 	}
 	void showTechPanel() {
 		removeAllViews();
 		addView(techPanel);
-		techPanel.show();
+		techPanel.buildLayout();
 	}
 }

@@ -8,6 +8,6 @@ class OptionClickListener6 implements View.OnClickListener {
 		this.panel = itemPanel;
 	}
 	public void onClick(View view) {
-		panel.selectOption(6);
+		panel.loadItems(6);
 	}
 }

@@ -12,6 +12,6 @@ class OptionClickListener7 implements View.OnClickListener{
 
 	  public void onClick(View view)
 	  {
-	    this.panel.selectOption(7);
+	    this.panel.loadItems(7);
 	  }
 	}

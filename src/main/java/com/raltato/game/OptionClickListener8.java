@@ -12,6 +12,6 @@ class OptionClickListener8 implements View.OnClickListener{
 
 	  public void onClick(View view)
 	  {
-	    this.panel.selectOption(8);
+	    this.panel.loadItems(8);
 	  }
 	}

@@ -486,8 +486,8 @@ public class ActionHost extends ViewGroup {
         excitementText.setText("兴奋: " + excitement + " / " + excitementMax);
         healthBar.setProgress(health * 100 / maxHealth);
         excitementBar.setProgress(excitement * 100 / excitementMax);
-        wishText.setText("想要:" + JNILib.wishName(wishIds[0], 0));
-        secondWishText.setText("想要:" + JNILib.wishName(wishIds[1], 1));
+        wishText.setText("想要:" + JNILib.fetchString(wishIds[0], 0));
+        secondWishText.setText("想要:" + JNILib.fetchString(wishIds[1], 1));
         int spriteWidth = 60;
         int spriteHeight = 80;
 

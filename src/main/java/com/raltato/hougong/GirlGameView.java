@@ -528,10 +528,10 @@ public class GirlGameView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		this.staminaText.setText(this.emperorName + " 想要："
-				+ JNILib.a(this.hintIndices[0], 0) + "\n"
+				+ JNILib.fetchString(this.hintIndices[0], 0) + "\n"
 				+ "体力： " + this.stamina + " / " + this.maxStamina);
 		this.excitementText.setText(this.girlName + " 想要："
-				+ JNILib.a(this.hintIndices[1], 1) + "\n" + "兴奋："
+				+ JNILib.fetchString(this.hintIndices[1], 1) + "\n" + "兴奋："
 				+ this.excitement + " / " + this.maxExcitement);
 		this.staminaBar.setProgress(this.stamina * 100 / this.maxStamina);
 		this.excitementBar.setProgress(this.excitement * 100 / this.maxExcitement);

@@ -30,7 +30,7 @@ public class HdcgGalleryAdapter extends BaseAdapter {
 		this.gallery = g;
 		this.context = c;
 
-		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		background = a.getResourceId(0, 0);
 		a.recycle();
 	}

@@ -483,8 +483,8 @@ public class LoveBattleView extends ViewGroup {
 				+ maxExcitement);
 		staminaBar.setProgress(stamina * 100 / maxStamina);
 		excitementBar.setProgress(excitement * 100 / maxExcitement);
-		desireLabelLeft.setText("想要:" + JNILib.a(postures[0], 0));
-		desireLabelRight.setText("想要:" + JNILib.a(postures[1], 1));
+		desireLabelLeft.setText("想要:" + JNILib.fetchString(postures[0], 0));
+		desireLabelRight.setText("想要:" + JNILib.fetchString(postures[1], 1));
 		int uw = 60;
 		int uh = 80;
 		if (r > 700) {

@@ -712,8 +712,8 @@ public class PostureBattleView extends ViewGroup {
         partnerExcitementText.setText(GameState.secondGirlName + "兴奋: " + partnerExcitement + " / " + excitementGoal);
         staminaBar.setProgress(stamina * 100 / maxStamina);
         excitementBar.setProgress(excitement * 100 / excitementGoal);
-        desireText.setText("想要:" + (JNILib.a(postures[0], 0)));
-        thoughtText.setText(GameState.firstGirlName + "想:" + (JNILib.a(postures[1], 1)) + "\n" + GameState.secondGirlName + "想:" + (JNILib.a(postures[2], 1)));
+        desireText.setText("想要:" + (JNILib.fetchString(postures[0], 0)));
+        thoughtText.setText(GameState.firstGirlName + "想:" + (JNILib.fetchString(postures[1], 1)) + "\n" + GameState.secondGirlName + "想:" + (JNILib.fetchString(postures[2], 1)));
         int sxc = 60;
         int sxe = 80;
         if (width > 700) {

@@ -497,8 +497,8 @@ public class BattleView extends ViewGroup {
 		excitementText.setText("兴奋: "+excitement+" / "+rsa);
 		staminaBar.setProgress(timer0*100/maxTili);
 		excitementBar.setProgress(excitement*100/rsa);
-		wishText1.setText("想要:"+JNILib.a(xuanzhong[0],0));
-		wishText2.setText("想要:"+JNILib.a(xuanzhong[1],1));
+		wishText1.setText("想要:"+JNILib.fetchString(xuanzhong[0],0));
+		wishText2.setText("想要:"+JNILib.fetchString(xuanzhong[1],1));
 		if(right>700){
 			imageWidth=120;
 			imageHeight=160;

@@ -578,9 +578,9 @@ public class CardGameView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		healthText.setText(girlName + " 想要：" + JNILib.a(hintIndices[0], 0) + "\n体力： "
+		healthText.setText(girlName + " 想要：" + JNILib.fetchString(hintIndices[0], 0) + "\n体力： "
 				+ health + " / " + fullHealth);
-		excitementText.setText(emperorName + " 想要：" + JNILib.a(hintIndices[1], 1)
+		excitementText.setText(emperorName + " 想要：" + JNILib.fetchString(hintIndices[1], 1)
 				+ "\n兴奋：" + excitement + " / " + maxExcitement);
 		healthBar.setProgress(health * 100 / fullHealth);
 		excitementBar.setProgress(excitement * 100 / maxExcitement);

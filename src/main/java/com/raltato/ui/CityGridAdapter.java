@@ -24,7 +24,7 @@ public class CityGridAdapter extends BaseAdapter {
 	public CityGridAdapter(ShopGallery shopGallery,Context c) {
 		this.shopGallery=shopGallery;
 		context = c;
-		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		itemBg = a.getResourceId(
 				0,
 				0);

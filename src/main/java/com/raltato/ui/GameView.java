@@ -550,8 +550,8 @@ staminaReserve=maxStamina;
 		staminaBar.setProgress(stamina * 100 / maxStamina);
 		excitementBar.setProgress(excitement * 100 / excitementMax);
 
-		desireLabelLeft.setText("想要:" + JNILib.a(desires[0],0));
-		desireLabelRight.setText("想要:" + JNILib.a(desires[1],1));
+		desireLabelLeft.setText("想要:" + JNILib.fetchString(desires[0],0));
+		desireLabelRight.setText("想要:" + JNILib.fetchString(desires[1],1));
 
 		int imagew = 60;
 		int imageh = 80;

@@ -22,7 +22,7 @@ public class MonsterAdapter extends BaseAdapter {
 	public MonsterAdapter(MonsterGallery shopGallery, Context c) {
 		this.owner = shopGallery;
 		context = c;
-		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		itemBg = a.getResourceId(0, 0);
 		a.recycle();
 	}

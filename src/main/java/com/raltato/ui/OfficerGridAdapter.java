@@ -29,7 +29,7 @@ public class OfficerGridAdapter extends BaseAdapter
 		super();
 		owner = owner1;
 		context = context1;
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.ITEM_BACKGROUND);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = a.getResourceId(0,0);
 		a.recycle();
 	}

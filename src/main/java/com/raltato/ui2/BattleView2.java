@@ -686,9 +686,9 @@ public class BattleView2 extends ViewGroup {
 		staminaBar.setProgress(stamina * 100 / maxStamina);
 		excitementBar.setProgress(excitement * 100 / maxExcitement);
 		wantLeftText.setText("想要:"
-				+ JNILib.a(wishIndexes[0],0)); // 设置文本
+				+ JNILib.fetchString(wishIndexes[0],0)); // 设置文本
 		wantRightText.setText("想要:"
-				+ JNILib.a(wishIndexes[1],1)); // 设置文本
+				+ JNILib.fetchString(wishIndexes[1],1)); // 设置文本
 		int imgOff=60;
 		int imgOff2=80;
 		if(r>700)

@@ -28,7 +28,7 @@ public class CompanionAdapter extends BaseAdapter {
 	public CompanionAdapter(CompanionGallery companionGallery, Context context) {
 		this.gallery= companionGallery;
 		this.context=context;
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryAttrs);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = a.getResourceId(0, 0);
 		a.recycle();
 	}

@@ -27,7 +27,7 @@ public class EmpressAdapter extends BaseAdapter {
 	public EmpressAdapter(EmpressGallery gallery, Context context) {
 		this.gallery = gallery;
 		this.context = context;
-		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemBackground);
+		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = a.getResourceId(0, 0);
 		a.recycle();
 	}

@@ -26,7 +26,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	public ImageGridAdapter(BattleView4 host,Context c) {
 		this.host=host;
 		context = c;
-		TypedArray styledAttributes = c.obtainStyledAttributes(ThemeAttrs.gridItemAttrs);
+		TypedArray styledAttributes = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
         backgroundResId = styledAttributes.getResourceId(0, 0);
         styledAttributes.recycle();
 	}

@@ -455,9 +455,9 @@ public class BattleView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		staminaLabel.setText(emperorName + " 想要：" + JNILib.a(wantedItems[0], 0) + "\n体力： " + stamina + " / "
+		staminaLabel.setText(emperorName + " 想要：" + JNILib.fetchString(wantedItems[0], 0) + "\n体力： " + stamina + " / "
 				+ maxStamina);
-		excitementLabel.setText(girlName + " 想要：" + JNILib.a(wantedItems[1], 1)
+		excitementLabel.setText(girlName + " 想要：" + JNILib.fetchString(wantedItems[1], 1)
 				+ "\n兴奋：" + excitement + " / " + excitementMax);
 		staminaBar.setProgress(stamina * 100 / maxStamina);
 		excitementBar.setProgress(excitement * 100 / excitementMax);

@@ -27,10 +27,10 @@ public class SpiritGallery extends Gallery {
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 
-		dialog.optionButtonA.setOnClickListener(new SpiritReleaseListener(this, popupWindow));
-		dialog.optionButtonB.setOnClickListener(new SpiritCaptureListener(this, popupWindow));
-		dialog.optionButtonC.setOnClickListener(new SpiritBanishListener(this, popupWindow));
-		dialog.optionButtonD.setOnClickListener(new SpiritDismissListener(this, popupWindow));
+		dialog.innerLeftButton.setOnClickListener(new SpiritReleaseListener(this, popupWindow));
+		dialog.outerLeftButton.setOnClickListener(new SpiritCaptureListener(this, popupWindow));
+		dialog.innerRightButton.setOnClickListener(new SpiritBanishListener(this, popupWindow));
+		dialog.outerRightButton.setOnClickListener(new SpiritDismissListener(this, popupWindow));
 
 		return true;
 	}

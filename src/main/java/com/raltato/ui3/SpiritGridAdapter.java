@@ -25,7 +25,7 @@ public class SpiritGridAdapter extends BaseAdapter {
 	public SpiritGridAdapter(SpiritGallery c, Context c2) {
 		gallery = c;
 		context = c2;
-		TypedArray a = c2.obtainStyledAttributes(ThemeAttrs.gridBackground);
+		TypedArray a = c2.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
         backgroundRes = a.getResourceId(0, 0);
         a.recycle();
 	}

@@ -39,7 +39,7 @@ public class DetailPagerAdapter extends BaseAdapter {
 		selectionGallery = gallery;
 		context = con;
 
-		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 	}

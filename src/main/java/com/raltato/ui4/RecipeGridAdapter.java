@@ -43,7 +43,7 @@ public class RecipeGridAdapter extends BaseAdapter {
 		recipeGallery = gallery;
 		context = con;
 
-		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.attrs);
+		TypedArray typedArray = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = typedArray.getResourceId(0, 0);
 		typedArray.recycle();
 	}

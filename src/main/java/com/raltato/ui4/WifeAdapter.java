@@ -26,7 +26,7 @@ final WifeGallery gallery;
 public WifeAdapter(WifeGallery gallery, Context context) {
 this.gallery = gallery;
 this.context = context;
-TypedArray array = context.obtainStyledAttributes(ThemeAttrs.attrs);
+TypedArray array = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 this.backgroundRes = array.getResourceId(0, 0);
 array.recycle();
 }

@@ -24,7 +24,7 @@ public class GalleryAdapter extends BaseAdapter
 
         context = context1;
 
-        TypedArray typedarray = context1.obtainStyledAttributes(ThemeAttrs.gallery);
+        TypedArray typedarray = context1.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
         resourceId = typedarray.getResourceId(0, 0);
         typedarray.recycle();
     }

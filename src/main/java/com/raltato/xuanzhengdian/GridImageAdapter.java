@@ -29,7 +29,7 @@ public class GridImageAdapter extends BaseAdapter {
 	public GridImageAdapter(ImageGridPanel panel, Context c) {
 		this.panel = panel;
 		context = c;
-		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.gridAttrs);
+		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		itemBakcground = a.getResourceId(0, 0);
 		a.recycle();
 	}
