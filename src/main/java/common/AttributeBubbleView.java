@@ -19,14 +19,14 @@ public class AttributeBubbleView extends ViewGroup
 		this.label = new TextView(context);
 		this.label.setTextColor(-1);
 		this.label.setId(2);
-		this.label.setTextSize(GameState.scale(25));
+		this.label.setTextSize(GameState.scaledTextSize(25));
 		this.applyBackground();
 	}
 	
 	void applyBackground() {
-		GameState.bubbleBackground = GameState.loadDrawable(this.context, R.drawable.shengzhi);
-		this.setBackgroundDrawable(GameState.bubbleBackground);
-		GameState.bubbleBackground = null;
+		GameState.backgroundDrawable = GameState.loadDrawable(this.context, R.drawable.shengzhi);
+		this.setBackgroundDrawable(GameState.backgroundDrawable);
+		GameState.backgroundDrawable = null;
 		this.addView((View)this.label);
 	}
 	

@@ -26,12 +26,12 @@ class BackupClickListener implements android.view.View.OnClickListener {
 			if (setup.gameDatabase.queryInt("select count(*) from game_bak") > 0
 					&& huihe == setup.gameDatabase
 							.queryInt("select huihe from game_bak")) {
-				int q = setup.gameDatabase.queryInt(GameState.getQuery(3));
-				int r = setup.gameDatabase.queryInt(GameState.getQuery(2));
+				int q = setup.gameDatabase.queryInt(GameState.getText(3));
+				int r = setup.gameDatabase.queryInt(GameState.getText(2));
 				try {
 					int p = Integer.parseInt(Md5Util.encodeKey(
 							(new StringBuilder()).append(
-									GameState.getBackupKey(setup.context)).append(q)
+									GameState.getDeviceKey(setup.context)).append(q)
 									.toString()).replaceAll("-", "")
 							.substring(0, 7));
 					if (p != r) {

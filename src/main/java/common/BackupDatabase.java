@@ -8,7 +8,7 @@ import android.util.Log;
 public class BackupDatabase {
 	
 	String backupPath = Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/raltato/"+backupFileName(GameState.backupSlot);
+				.getAbsolutePath() + "/raltato/"+backupFileName(GameState.saveSlot);
 
 	private SQLiteDatabase database;
 	

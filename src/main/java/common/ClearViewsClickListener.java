@@ -11,7 +11,7 @@ class ClearViewsClickListener implements View.OnClickListener
 	}
 	
 	public void onClick(final View v) {
-		GameState.needsReload = true;
+		GameState.reloadRequested = true;
 		this.setup.removeAllViews();
 	}
 }

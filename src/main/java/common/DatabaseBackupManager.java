@@ -93,7 +93,7 @@ public class DatabaseBackupManager
 			db.execSQL("delete from shipu_bak");
 			db.execSQL("insert into shipu_bak select * from shipu");
 			db.close();
-			final InputStream inputStream = this.context.openFileInput(GameState.saveFileName);
+			final InputStream inputStream = this.context.openFileInput(GameState.databaseFileName);
 			String file = new StringBuilder(String.valueOf(this.dirPath)).append("/").append(filename).toString();
 			File path = new File(this.dirPath);
 			if (!path.exists()) {
@@ -125,7 +125,7 @@ public class DatabaseBackupManager
 	public void clearBackupTables() {
 		final SQLiteDatabase db = this.dbHelper.openDatabase();
 		for (int c = 35; c <= 41; ++c) {
-			db.execSQL(GameState.lookupText(c));
+			db.execSQL(GameState.getText(c));
 		}
 		db.close();
 	}

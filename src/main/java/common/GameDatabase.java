@@ -113,25 +113,25 @@ public class GameDatabase {
 			if (youyi == 100) {
 				liliang += 10000;
 			}
-			if (keji_liliang == GameState.getLevel() * 2) {
+			if (keji_liliang == GameState.checkKey() * 2) {
 				liliang += 30000;
 			}
-			if (keji_shengming == GameState.getLevel() * 2) {
+			if (keji_shengming == GameState.checkKey() * 2) {
 				shengming += 3000;
 			}
-			if (keji_zhili == GameState.getLevel() * 2) {
+			if (keji_zhili == GameState.checkKey() * 2) {
 				zhili += 3000;
 			}
-			if (keji_shengming2 == GameState.getLevel() * 2) {
+			if (keji_shengming2 == GameState.checkKey() * 2) {
 				liliang += 3000;
 			}
-			if (keji_zhili2 == GameState.getLevel() * 2) {
+			if (keji_zhili2 == GameState.checkKey() * 2) {
 				shengming += 3000;
 			}
-			if (keji_juexue2 == GameState.getLevel() * 2) {
+			if (keji_juexue2 == GameState.checkKey() * 2) {
 				zhili += 3000;
 			}
-			if (keji_juexue == GameState.getLevel() * 2) {
+			if (keji_juexue == GameState.checkKey() * 2) {
 				shuangjian += 20;
 			}
 			BattleUnit character = new BattleUnit();
@@ -179,13 +179,13 @@ public class GameDatabase {
 		if (name0.length() > 3) {
 			name0 = name0.substring(0, 3);
 		}
-		String huangkoujing = "select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.getLevel() + " and a.status=8 and b.person_id=0";
-		String huangkou_tili = "select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.getLevel() + " and a.status=8 and b.person_id=0";
-		String huangkou_id = "select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.getLevel() + " and a.status=8 and b.person_id=0";
+		String huangkoujing = "select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.checkKey() + " and a.status=8 and b.person_id=0";
+		String huangkou_tili = "select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.checkKey() + " and a.status=8 and b.person_id=0";
+		String huangkou_id = "select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="	+ GameState.checkKey() + " and a.status=8 and b.person_id=0";
 		int huangkou = queryInt(huangkoujing);
 		if (huangkou > 0) {
 			huangkou = queryInt(huangkou_tili);
-			huangkou += GameState.getBonus(queryInt(huangkou_id));
+			huangkou += GameState.levelBonus(queryInt(huangkou_id));
 		}
 		if (shounian == 100) {
 			zhili += 10000;
@@ -196,19 +196,19 @@ public class GameDatabase {
 		if (youli == 1) {
 			zhili += 30000;
 		}
-		if (keji_liliang2 == GameState.getLevel() * 2) {
+		if (keji_liliang2 == GameState.checkKey() * 2) {
 			liliang += 3000;
 		}
-		if (keji_zhili2 == GameState.getLevel() * 2) {
+		if (keji_zhili2 == GameState.checkKey() * 2) {
 			zhili += 3000;
 		}
-		if (keji_zhili3 == GameState.getLevel() * 2) {
+		if (keji_zhili3 == GameState.checkKey() * 2) {
 			liliang += 3000;
 		}
-		if (keji_shengming3 == GameState.getLevel() * 2) {
+		if (keji_shengming3 == GameState.checkKey() * 2) {
 			zhili += 3000;
 		}
-		if (keji_liliang3 == GameState.getLevel() * 2) {
+		if (keji_liliang3 == GameState.checkKey() * 2) {
 			shuangjian += 20;
 		}
 		if (zongshiguan == 0) {
@@ -241,13 +241,13 @@ public class GameDatabase {
 	}
 
 	public int getMaxTili() {
-		int huangkoujing = queryInt("select count(*) from "+GameState.getTableName(18)+" a,"+GameState.getTableName(16)+" b where a.id=b."+GameState.getTableName(18)+"_id  and b.status="	+ GameState.getLevel() + " and a.status=8 and b.person_id=0");
+		int huangkoujing = queryInt("select count(*) from "+GameState.getText(18)+" a,"+GameState.getText(16)+" b where a.id=b."+GameState.getText(18)+"_id  and b.status="	+ GameState.checkKey() + " and a.status=8 and b.person_id=0");
 		int maxTili = 0;
 		if (huangkoujing > 0) {
-			maxTili = queryInt("select a.tili+b.fangyu+b.fumo from "+GameState.getTableName(18)+" a,"+GameState.getTableName(16)+" b where a.id=b."+GameState.getTableName(18)+"_id  and b.status="+ GameState.getLevel() + " and a.status=8 and b.person_id=0");
-			maxTili += GameState.getBonus(queryInt("select b.num from "+GameState.getTableName(18)+" a,"+GameState.getTableName(16)+" b where a.id=b."	+ GameState.getTableName(18)+"_id  and b.status=" + GameState.getLevel() + " and a.status=8 and b.person_id=0"));
+			maxTili = queryInt("select a.tili+b.fangyu+b.fumo from "+GameState.getText(18)+" a,"+GameState.getText(16)+" b where a.id=b."+GameState.getText(18)+"_id  and b.status="+ GameState.checkKey() + " and a.status=8 and b.person_id=0");
+			maxTili += GameState.levelBonus(queryInt("select b.num from "+GameState.getText(18)+" a,"+GameState.getText(16)+" b where a.id=b."	+ GameState.getText(18)+"_id  and b.status=" + GameState.checkKey() + " and a.status=8 and b.person_id=0"));
 		}
-		maxTili += queryInt("select max_tili from "+GameState.getTableName(14));
+		maxTili += queryInt("select max_tili from "+GameState.getText(14));
 		int youli = queryInt("select status from teshujianzhu where id=3");
 		if (youli == 1) {
 			maxTili += 500;
@@ -257,19 +257,19 @@ public class GameDatabase {
 		int keji_26 = queryInt("select huode from keji where id=26");
 		int keji_27 = queryInt("select huode from keji where id=27");
 		int keji_28 = queryInt("select huode from keji where id=28");
-		if (keji_15 == GameState.getLevel() * 2) {
+		if (keji_15 == GameState.checkKey() * 2) {
 			maxTili += 200;
 		}
-		if (keji_25 == GameState.getLevel() * 2) {
+		if (keji_25 == GameState.checkKey() * 2) {
 			maxTili += 200;
 		}
-		if (keji_26 == GameState.getLevel() * 2) {
+		if (keji_26 == GameState.checkKey() * 2) {
 			maxTili += 200;
 		}
-		if (keji_27 == GameState.getLevel() * 2) {
+		if (keji_27 == GameState.checkKey() * 2) {
 			maxTili += 200;
 		}
-		if (keji_28 == GameState.getLevel() * 2) {
+		if (keji_28 == GameState.checkKey() * 2) {
 			maxTili += 500;
 		}
 		return maxTili;

@@ -49,10 +49,10 @@ public class IconButton extends Button {
 
     public void applyConfig(int id,Context context) {
        
-            if (GameState.statusCode()==0)
+            if (GameState.integrityFlag()==0)
             {
                 // Config string layout: text~viewId~textSize~iconId
-                String qz = GameState.configString(id+1000);
+                String qz = GameState.getText(id+1000);
                 qz = qz.replaceAll(context.getString(R.string.ss), "");
                 int iconId = Integer.parseInt(qz.substring(qz
                         .lastIndexOf("~") + 1));

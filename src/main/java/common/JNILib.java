@@ -18,7 +18,7 @@ public class JNILib {
 
     public static String fetchString(int selectedId, int blanks) {
         String resultString;
-        if (GameState.nativeMode != 69) {
+        if (GameState.gameMode != 69) {
             resultString = xw2(selectedId, blanks);
         } else {
             resultString = xw3(selectedId, blanks);

@@ -15,7 +15,7 @@ class OpenFileClickListener implements View.OnClickListener
 	
 	public void onClick(final View v) {
 		GameState.openFileMode = 2;
-		GameState.needsReload = true;
+		GameState.reloadRequested = true;
 		this.setup.removeAllViews();
 		final Intent intent = new Intent(this.setup.context, OpenFileActivity.class);
 		this.setup.context.startActivity(intent);

@@ -14,7 +14,7 @@ public class StyledTextView extends TextView
 	
 	// Entry format: background~text~viewId~size~color
 	public void applyConfig(final int id, final Context context) {
-		String line = GameState.lookupText(id + 1000);
+		String line = GameState.getText(id + 1000);
 		line = line.replaceAll(context.getString(R.string.ss), "");
 		final int colorPos = line.lastIndexOf("~");
 		final String colorStr = line.substring(colorPos + 1);

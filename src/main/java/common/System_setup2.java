@@ -113,10 +113,10 @@ public class System_setup2 extends ViewGroup {
         } else {
             if (database.queryInt("select count(*) from game_bak") > 0
                     && huihe == database.queryInt("select huihe from game_bak")) {
-                int savedId = database.queryInt(GameState.configString(3));
-                int savedCheck = database.queryInt(GameState.configString(2));
+                int savedId = database.queryInt(GameState.getText(3));
+                int savedCheck = database.queryInt(GameState.getText(2));
                 try {
-                    int customGameId = Integer.parseInt(Md5Util.encodeKey(GameState.deviceKey(context)+savedId).replaceAll("-", "").substring(0, 7));
+                    int customGameId = Integer.parseInt(Md5Util.encodeKey(GameState.getDeviceKey(context)+savedId).replaceAll("-", "").substring(0, 7));
                     if (customGameId != savedCheck) {
                         GameState.showMessage("每个回合只能备份1次。\n备份存档在存储卡的huangdi目录，\n你" +
                         		"可以把这个文件保存到电脑或其它地方。\n如果有修改器序列号则可以无限保存。",
@@ -166,7 +166,7 @@ public class System_setup2 extends ViewGroup {
             str = str.substring(0, 4);
         }
         SQLiteDatabase readableDatabase = database.openDatabase();
-        readableDatabase.execSQL(GameState.configString(-7) + "  name=?",
+        readableDatabase.execSQL(GameState.getText(-7) + "  name=?",
                 new Object[] { str });
         readableDatabase.close();
         GameState.showMessage("姓名已修改！", "确定", new Builder(context),
@@ -185,68 +185,68 @@ public class System_setup2 extends ViewGroup {
             soundCheck = new CheckBox(context);
             soundCheck.setId(1);
             soundCheck.setText("声音开/关");
-            soundCheck.setTextSize(GameState.scaleSize(20));
+            soundCheck.setTextSize(GameState.scaledTextSize(20));
             
             heroButton = new Button(context);
             heroButton.setId(100);
             heroButton.setText("独行者");
-            heroButton.setTextSize(GameState.scaleSize(18));
+            heroButton.setTextSize(GameState.scaledTextSize(18));
             heroButton.setTextColor(Color.WHITE);
             heroButton.setBackgroundResource(R.drawable.button_background);
             
             setYearButton = new Button(context);
             setYearButton.setId(101);
             setYearButton.setText("设置年号");
-            setYearButton.setTextSize(GameState.scaleSize(18));
+            setYearButton.setTextSize(GameState.scaledTextSize(18));
             setYearButton.setTextColor(Color.WHITE);
             setYearButton.setBackgroundResource(R.drawable.button_background);
 
             changeImageButton = new Button(context);
             changeImageButton.setId(3);
             changeImageButton.setText("替换照片");
-            changeImageButton.setTextSize(GameState.scaleSize(18));
+            changeImageButton.setTextSize(GameState.scaledTextSize(18));
             changeImageButton.setTextColor(Color.WHITE);
             changeImageButton.setBackgroundResource(R.drawable.button_background);
 
             save1Button = new Button(context);
             save1Button.setId(4);
             save1Button.setText("存档1");
-            save1Button.setTextSize(GameState.scaleSize(18));
+            save1Button.setTextSize(GameState.scaledTextSize(18));
             save1Button.setTextColor(Color.WHITE);
             save1Button.setBackgroundResource(R.drawable.button_background);
 
             save2Button = new Button(context);
             save2Button.setId(5);
             save2Button.setText("存档2");
-            save2Button.setTextSize(GameState.scaleSize(18));
+            save2Button.setTextSize(GameState.scaledTextSize(18));
             save2Button.setTextColor(Color.WHITE);
             save2Button.setBackgroundResource(R.drawable.button_background);
             
             save3Button = new Button(context);
             save3Button.setId(7);
             save3Button.setText("存档3");
-            save3Button.setTextSize(GameState.scaleSize(18));
+            save3Button.setTextSize(GameState.scaledTextSize(18));
             save3Button.setTextColor(Color.WHITE);
             save3Button.setBackgroundResource(R.drawable.button_background);
             
             renameButton = new Button(context);
             renameButton.setId(8);
             renameButton.setText("修改姓名");
-            renameButton.setTextSize(GameState.scaleSize(18));
+            renameButton.setTextSize(GameState.scaledTextSize(18));
             renameButton.setTextColor(Color.WHITE);
             renameButton.setBackgroundResource(R.drawable.button_background);
             
             save4Button = new Button(context);
             save4Button.setId(10);
             save4Button.setText("存档4");
-            save4Button.setTextSize(GameState.scaleSize(18));
+            save4Button.setTextSize(GameState.scaledTextSize(18));
             save4Button.setTextColor(Color.WHITE);
             save4Button.setBackgroundResource(R.drawable.button_background);
             
             save5Button = new Button(context);
             save5Button.setId(11);
             save5Button.setText("存档5");
-            save5Button.setTextSize(GameState.scaleSize(18));
+            save5Button.setTextSize(GameState.scaledTextSize(18));
             save5Button.setTextColor(Color.WHITE);
             save5Button.setBackgroundResource(R.drawable.button_background);
             
@@ -293,7 +293,7 @@ public class System_setup2 extends ViewGroup {
         }
 
         removeAllViews();
-        if (GameState.soundOn) {
+        if (GameState.soundEnabled) {
             soundCheck.setChecked(true);
         } else {
             soundCheck.setChecked(false);

@@ -28,7 +28,7 @@ class BuildingClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (this.adapter.grid.buildingStates[this.position + 6] > 0) {// 说明正在建设中
-			GameState.showAlert("正在建设中。", "确定", new AlertDialog.Builder(this.adapter.grid.context),
+			GameState.showMessage("正在建设中。", "确定", new AlertDialog.Builder(this.adapter.grid.context),
 					this.adapter.grid.context);
 		} else {
 			String msg = "总工期为10回合，每回合建设费用2亿银。\n每个"

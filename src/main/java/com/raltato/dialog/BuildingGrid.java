@@ -79,7 +79,7 @@ public class BuildingGrid extends GridView {
 		String roleSql = "select js1,js2,js3,js4,js5,js6,js1_s,js2_s,js3_s,js4_s,js5_s,js6_s from jianshe where en_name=?";
 
 		this.cursor = this.database.rawQuery(roleSql,
-				new String[] { String.valueOf(GameState.playerEnName) });
+				new String[] { String.valueOf(GameState.currentProvince) });
 		if (this.cursor.moveToFirst()) {
 			do {
 				this.buildingStates[0] = this.cursor.getInt(0);
@@ -119,9 +119,9 @@ public class BuildingGrid extends GridView {
 		this.database = this.helper.openDatabase();
 		this.database.execSQL("update jianshe set js" + index
 				+ "_s=10 where en_name=?",
-				new Object[] { String.valueOf(GameState.playerEnName) });
+				new Object[] { String.valueOf(GameState.currentProvince) });
 		this.database
-				.execSQL(GameState.sql(-6) + "  times=times+2");
+				.execSQL(GameState.getText(-6) + "  times=times+2");
 		this.database.close();
 		loadBuildings(); // 重新加载数据
 	}

@@ -71,10 +71,10 @@ public class MessageDialog extends ViewGroup {
 			this.thirdButton.setGravity(Gravity.CENTER);
 			this.thirdButton.setTextSize(GameState.scaledTextSize(18));
 			if (this.getBackground() == null) {
-				GameState.alertBackground = GameState.loadDrawable(
+				GameState.backgroundDrawable = GameState.loadDrawable(
 						this.context, R.drawable.bg_alert);
-				setBackgroundDrawable(GameState.alertBackground);
-				GameState.alertBackground = null;
+				setBackgroundDrawable(GameState.backgroundDrawable);
+				GameState.backgroundDrawable = null;
 			}
 
 		}
@@ -161,7 +161,7 @@ public class MessageDialog extends ViewGroup {
 		this.removeAllViews();
 		if (m == 4) {
 			this.imageView.setImageBitmap(BitmapFactory.decodeResource(
-					getResources(), GameState.dialogImageResId));
+					getResources(), GameState.selectedImageId));
 			addView(this.imageView);
 		}
 		this.messageText.setText(mes);

@@ -3,7 +3,7 @@ package com.raltato.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class ResearchClickListener implements View.OnClickListener{
 
@@ -17,11 +17,11 @@ class ResearchClickListener implements View.OnClickListener{
 	@Override
   public void onClick(View v) {
 		if (adapter.grid.statuses[this.position]==2 ){
-			Globals.showMessage("正在研究中。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
+			GameState.showMessage("正在研究中。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
 		}else if( adapter.grid.statuses[this.position]==100 ){
-			Globals.showMessage("已获得。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
+			GameState.showMessage("已获得。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
 		}else{
-			Globals.showMessage("隐藏剧情获得。\n在各太守府，百货店，炼丹房查看。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
+			GameState.showMessage("隐藏剧情获得。\n在各太守府，百货店，炼丹房查看。", "确定", new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
 		}
   }
 	

@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.raltato.R;
 
-import common.Globals;
+import common.GameState;
 
 public class ResearchGrid extends GridView{
 
@@ -45,7 +45,7 @@ public class ResearchGrid extends GridView{
 		this.setHorizontalSpacing(2);
 		this.setVerticalSpacing(2);
 		this.setGravity(Gravity.CENTER);
-		this.setColumnWidth((Globals.screenWidth/4));
+		this.setColumnWidth((GameState.screenWidth/4));
   }
 
 	public void load() {

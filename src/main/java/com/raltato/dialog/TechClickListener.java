@@ -3,7 +3,7 @@ package com.raltato.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class TechClickListener implements View.OnClickListener{
 
@@ -17,9 +17,9 @@ class TechClickListener implements View.OnClickListener{
 	@Override
   public void onClick(View v) {	
 		if (adapter.info.wonderStates[this.position]==2 ){
-			Globals.showMessage("正在建设中。", "确定", new AlertDialog.Builder(adapter.info.context), adapter.info.context);
+			GameState.showMessage("正在建设中。", "确定", new AlertDialog.Builder(adapter.info.context), adapter.info.context);
 		}else if( adapter.info.wonderStates[this.position]==1 ){
-			Globals.showMessage("已建设。", "确定", new AlertDialog.Builder(adapter.info.context), adapter.info.context);
+			GameState.showMessage("已建设。", "确定", new AlertDialog.Builder(adapter.info.context), adapter.info.context);
 		}else{
 			adapter.info.showWonderDialog("确定要建设"+adapter.info.wonderDescriptions[this.position]+"吗？\n"+"总工期为25回合，\n"+"每回合建设费用20亿银。\n" +
 					"需要5万皇威。",

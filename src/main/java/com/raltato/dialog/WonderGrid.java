@@ -107,18 +107,18 @@ public class WonderGrid extends GridView {
 		int shengwang = 0;
 		shengwang = this.helper.queryInt("select shengwang from emperor");
 		if (shengwang < 50000) 
-			GameState.showAlert("皇威不足50000点。", "确定", new AlertDialog.Builder(
+			GameState.showMessage("皇威不足50000点。", "确定", new AlertDialog.Builder(
 					this.context), this.context);
 		else {
 			
 			this.database = this.helper.openDatabase();
 			this.database.execSQL("update teshujianzhu set gongqi=25,status=2 where id="
 					+ index);
-			this.database.execSQL(GameState.sql(-6)
+			this.database.execSQL(GameState.getText(-6)
 					+ "  times=times+2");
-			this.database.execSQL(GameState.sql(-7)
+			this.database.execSQL(GameState.getText(-7)
 					+ " shengwang=shengwang-50000");
-			this.database.execSQL(GameState.sql(33));
+			this.database.execSQL(GameState.getText(33));
 			this.database.close();
 			GameState.refreshNeeded = true;
 			loadWonders();

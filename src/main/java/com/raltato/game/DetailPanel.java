@@ -27,7 +27,7 @@ public class DetailPanel extends ViewGroup {
 		if (closeButton == null) {
 			card = new CardGallery(context);
 			card.setId(0);
-			setBackgroundDrawable(GameState.loadBackground(context,
+			setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bgsz));
 
 			closeButton = new IconButton(context, 22);
@@ -42,7 +42,7 @@ public class DetailPanel extends ViewGroup {
 	}
 
 	void returnToMenu() {
-		GameState.needsRebuild = true;
+		GameState.needsSetup = true;
 		removeAllViews();
 	}
 

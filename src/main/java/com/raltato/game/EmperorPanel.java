@@ -42,7 +42,7 @@ public class EmperorPanel extends ViewGroup {
 
 		if (buttonWugong == null) {
 
-			setBackgroundDrawable(GameState.loadBackground(context,
+			setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bgsz));
 
 			buttonWugong = new Button(context);
@@ -109,7 +109,7 @@ public class EmperorPanel extends ViewGroup {
 	}
 
 	void returnToMenu() {
-		GameState.needsRebuild = true;
+		GameState.needsSetup = true;
 		removeAllViews();
 	}
 
@@ -173,11 +173,11 @@ public class EmperorPanel extends ViewGroup {
 
 		int left, top, childWidth, childHeight;
 
-		if (GameState.needsRebuild) {
+		if (GameState.needsSetup) {
 
 			buildButtons();
 
-			GameState.needsRebuild = false;
+			GameState.needsSetup = false;
 		}
 
 		final int count = getChildCount();

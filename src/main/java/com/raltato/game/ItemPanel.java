@@ -119,15 +119,15 @@ public class ItemPanel extends ViewGroup {
 					count_goods  = cursor.getInt(8);
 
 					if(wuLiBuff>0){
-						wuLiBuff=wuLiBuff+GameState.getLevelBonus(xianhua);
+						wuLiBuff=wuLiBuff+GameState.levelBonus(xianhua);
 					}
 					wuLiBuff = wuLiBuff + gongji;
 					String Yin = "";
 					if(gongji>0){
-						Yin = "\n已镶嵌" + GameState.getLevelName(GameState.getGemLevel(gongji))+"宝石";
+						Yin = "\n已镶嵌" + GameState.levelText(GameState.gemLevel(gongji))+"宝石";
 					}
 					
-					items[i] = GameState.getLevelName(xianhua)  + cursor.getString(1)+ "|武+"+wuLiBuff+"(+"+fuMoBuff+")"+" 数量" + count_goods + Yin;
+					items[i] = GameState.levelText(xianhua)  + cursor.getString(1)+ "|武+"+wuLiBuff+"(+"+fuMoBuff+")"+" 数量" + count_goods + Yin;
 					
 					// 按装备类型设置物品类型编号
 					if (itemType == 1) {
@@ -179,23 +179,23 @@ public class ItemPanel extends ViewGroup {
 					zhilibuff  = cursor.getInt(3);
 					count_goods=cursor.getInt(9);
 					if(wuLiBuff>0){
-						wuLiBuff=wuLiBuff+GameState.getLevelBonus(xianhua);
+						wuLiBuff=wuLiBuff+GameState.levelBonus(xianhua);
 					}
 					if(zhilibuff>0){
-						zhilibuff=zhilibuff+GameState.getLevelBonus(xianhua);
+						zhilibuff=zhilibuff+GameState.levelBonus(xianhua);
 					}
 					if(tilibuff>0){
-						tilibuff=tilibuff+GameState.getLevelBonus(xianhua);	
+						tilibuff=tilibuff+GameState.levelBonus(xianhua);	
 					}
 
 					String Yin = "";
 					if(fangyu>0){
-						Yin = "\n已镶嵌" + GameState.getLevelName(GameState.getGemLevel(fangyu))+"宝石";
+						Yin = "\n已镶嵌" + GameState.levelText(GameState.gemLevel(fangyu))+"宝石";
 					}
 					if(tilibuff>0){
-						items[i] = GameState.getLevelName(xianhua)  + cursor.getString(1) + "|体+"+(tilibuff+fangyu)+"(+"+fuMoBuff+")"+" 数量" + count_goods + Yin;	
+						items[i] = GameState.levelText(xianhua)  + cursor.getString(1) + "|体+"+(tilibuff+fangyu)+"(+"+fuMoBuff+")"+" 数量" + count_goods + Yin;	
 					}else{
-						items[i] = GameState.getLevelName(xianhua) + cursor.getString(1) + "|智+"+(zhilibuff+fangyu)+"(+"+fuMoBuff+")"+" 数量" +count_goods + Yin;
+						items[i] = GameState.levelText(xianhua) + cursor.getString(1) + "|智+"+(zhilibuff+fangyu)+"(+"+fuMoBuff+")"+" 数量" +count_goods + Yin;
 					}					
 					
 					if (itemType==2) {
@@ -240,22 +240,22 @@ public class ItemPanel extends ViewGroup {
 					tilibuff = cursor.getInt(6);// 体力
 					count_goods = cursor.getInt(7);
 					if(wuLiBuff>0){
-						wuLiBuff=wuLiBuff+GameState.getLevelBonus(xianhua);
+						wuLiBuff=wuLiBuff+GameState.levelBonus(xianhua);
 						itemIds[i] = 11;
 					}
 					if(zhilibuff>0){
-						zhilibuff=zhilibuff+GameState.getLevelBonus(xianhua);
+						zhilibuff=zhilibuff+GameState.levelBonus(xianhua);
 						itemIds[i] = 12;
 					}
 					if(tilibuff>0){
-						tilibuff=tilibuff+GameState.getLevelBonus(xianhua);	
+						tilibuff=tilibuff+GameState.levelBonus(xianhua);	
 						itemIds[i] = 13;
 					}
 					String name = cursor.getString(1);
 					if(cursor.getInt(5)==55){
 						name = "体力宝石";
 					}
-					items[i] = GameState.getLevelName(xianhua) + name + "|武+"+wuLiBuff+"智+"+zhilibuff+"体+"+tilibuff+" 数量" + count_goods;
+					items[i] = GameState.levelText(xianhua) + name + "|武+"+wuLiBuff+"智+"+zhilibuff+"体+"+tilibuff+" 数量" + count_goods;
 					
 					i++;
 				} while(cursor.moveToNext()); 
@@ -290,7 +290,7 @@ public class ItemPanel extends ViewGroup {
 	}
 	
 	void hidePanel() {	
-		GameState.panelHidden = true;
+		GameState.needsSetup = true;
 		removeAllViews();
 	}
 

@@ -282,61 +282,61 @@ public class MainLayout extends ViewGroup {
 		if (hour < 0)
 			hour = 0;
 		int ss;
-		if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0")>0){
-		int s1=	dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
-		int s2=	dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
+		if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0")>0){
+		int s1=	dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
+		int s2=	dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
 		    ss=s1+GameState.levelBonus(s2);
 		}else{
 			ss=0;	
 		}
 		
-		int s=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=0 and b.person_id=0");
-		int s1=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=1 and b.person_id=0");
-		int s4=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=5 and b.person_id=0");
-		int s5=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=6 and b.person_id=0");
-		int s6=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
-		int s7=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=10 and b.person_id=0");
+		int s=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
+		int s1=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
+		int s4=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
+		int s5=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
+		int s6=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
+		int s7=dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
 		if(s>0){
-			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=0 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=0 and b.person_id=0");
-			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=0 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
+			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
 		}
 		if(s1>0){
-			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=1 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=1 and b.person_id=0");
-			ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=1 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
+			ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
 		}
 		if(s7>0){
-			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=10 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=10 and b.person_id=0");
-			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=10 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
+			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
 		}
 		 if(s4>0){
-			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=5 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=5 and b.person_id=0");
-			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=5 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
+			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
 		}
 		if(s5>0){
-			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=6 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=6 and b.person_id=0");
-			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=6 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
+			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
 		}
 		if(s6>0){
 			// from here on s6 holds the equipped item's strength bonus
-			s6=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
-			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
-			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.ownedKey()+" and a.status=8 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelPrefix(ss))).append(s3)
+			s6=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
+			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
+			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
+			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
 				      .append(" 体力+").append(GameState.levelBonus(ss)+s6).toString();
 		}
 		int jia6=dbHelper.queryInt("select status from teshujianzhu where id=5");
@@ -355,18 +355,18 @@ public class MainLayout extends ViewGroup {
 		if(jia8==1){
 			zhili = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+30000)).toString();
 		}
-		if(k2==(GameState.ownedKey()*2)){
+		if(k2==(GameState.checkKey()*2)){
 			wuli = new StringBuilder(String.valueOf(Integer.parseInt(wuli)+3000)).toString();
 		}
-		if(k1==(GameState.ownedKey()*2)){
+		if(k1==(GameState.checkKey()*2)){
 			zhili = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+3000)).toString();
 		}
-		if(k4==(GameState.ownedKey()*2)){
+		if(k4==(GameState.checkKey()*2)){
 		martialText = new StringBuilder(String.valueOf(Integer.parseInt(wuli)+3000)).toString();
 		}else{
 			martialText=wuli;
 		}
-		 if(k3==(GameState.ownedKey()*2)){
+		 if(k3==(GameState.checkKey()*2)){
 			 wisdomText = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+3000)).toString();
 			 }else{
 				 wisdomText=zhili;
@@ -400,7 +400,7 @@ public class MainLayout extends ViewGroup {
 	}
 
 	void showItemPanel() {
-		String canItem=GameState.checkLicense(10);
+		String canItem=GameState.getText(10);
 		if(!canItem.equals("ok")){
 			GameState.showMessage("正版玩家才能查看物品！", "确定", new AlertDialog.Builder(context), context);
 		}else{

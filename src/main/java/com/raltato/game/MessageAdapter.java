@@ -41,7 +41,7 @@ public class MessageAdapter extends BaseAdapter {
 		convertView = inflater.inflate(R.layout.alert, null);
 		holder.infoText = (TextView) convertView.findViewById(R.id.alert_info);
 		holder.infoText.setText(data.items[position]);
-		holder.infoText.setTextSize(GameState.scale(19));
+		holder.infoText.setTextSize(GameState.scaledTextSize(19));
 		holder.infoText.setTextColor(Color.WHITE);
 		convertView.setTag(holder);
 		return convertView;

@@ -33,7 +33,7 @@ public class MessageListView extends ListView {
 			this.items[0] = "没有物品";
 
 			if (type == 4) {
-				this.items[0] = "没有护甲" + "\n" + (GameState.nextRandom() % 1000000);
+				this.items[0] = "没有护甲" + "\n" + (GameState.randomId() % 1000000);
 			}
 
 		}

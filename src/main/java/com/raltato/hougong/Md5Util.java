@@ -24,7 +24,7 @@ public class Md5Util {
 		String lockID = string;
 		try
 		{
-			lockID = digest.hashString(common.Globals.encodeBytes(common.Globals.pack(common.Globals.decodeText(common.Globals.shuffle(common.Globals.encodeBytes(common.Globals.cipher(string .getBytes(),
+			lockID = digest.hashString(common.GameState.encodeBytes(common.GameState.pack(common.GameState.decodeText(common.GameState.shuffle(common.GameState.encodeBytes(common.GameState.cipher(string .getBytes(),
 					"3082023b308201a4a0031150")))).getBytes())));
 		}
 		catch(Exception error)

@@ -172,7 +172,7 @@ public class CityMenuView extends ViewGroup {
 				database.close();
 			}
 			GalleryPanel panel = new GalleryPanel(context);
-			panel.refresh();
+			panel.initViews();
 			PopupWindow window = new PopupWindow(panel, GameState.screenWidth,
 					GameState.screenHeight, true);
 			window.setAnimationStyle(android.R.anim.fade_in);

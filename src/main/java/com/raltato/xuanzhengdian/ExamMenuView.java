@@ -256,7 +256,7 @@ public class ExamMenuView extends ViewGroup {
         } else if (i == 2) {
             if (x == 0) {
                 addView(armyView);
-                armyView.refresh();
+                armyView.initViews();
             }
         } else if (i == 3) {
             if (x == 0) {

@@ -1,0 +1,210 @@
+package common;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import com.raltato.R;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/** The game's global state: screen, text table, flags and the helpers that every screen shares. */
+public class GameState {
+
+	// ---- screen ----
+	public static int screenWidth;
+	public static int screenHeight;
+
+	// ---- files and device ----
+	public static String databaseFileName = "raltato.s3db";
+	public static int saveSlot = 1;
+	public static String deviceCode;
+	public static String imagePath;
+	public static int openFileMode;
+
+	// ---- settings and flags ----
+	public static boolean soundEnabled = true;
+	public static int gameMode;
+	public static boolean needsSetup;
+	public static boolean rebuildSetup;
+	public static boolean reloadRequested;
+	public static boolean refreshNeeded;
+
+	// ---- shared view state ----
+	public static Drawable backgroundDrawable;
+	public static Drawable setupBackground;
+	public static String dialogText;
+	public static String attributeText;
+	public static String currentProvince;
+	public static int selectedImageId;
+
+	static final Random random = new Random();
+
+	// The value that marks owned items and learned techniques in the data, and salts its checksums.
+	static final int CHECK_KEY = 24796;
+
+	public static int checkKey() {
+		return CHECK_KEY;
+	}
+
+	// 0 while the program is intact.
+	public static int integrityFlag() {
+		return 0;
+	}
+
+	// ---- the text table: labels, SQL pieces and the button configurations ----
+	static final HashMap<Integer, String> TEXT = new HashMap<Integer, String>();
+
+	static void put(int id, String text) {
+		TEXT.put(id, text);
+	}
+
+	static {
+		put(-1, "确定");
+		put(-2, "取消");
+		put(-5, "update gongzhu set ");
+		put(-6, "update game set ");
+		put(-7, "update emperor set ");
+		put(-8, "update person set ");
+		put(2, "select sword_skill from fuqi where id=8");
+		put(3, "select sex from fuqi where id=8");
+		put(4, "update fuqi set sex=");
+		put(14, "emperor");
+		put(16, "baowu");
+		put(18, "shangdian");
+		put(22, "yaocai");
+		put(28, "from game");
+		put(29, "fuqi");
+		put(33, "update emperor set ck=max_tili%143+shouming%143+shengwang%143");
+		put(34, "update game set ck=money%43+liang%43+huihe%43");
+		put(35, "delete from game_bak");
+		put(36, "delete from emperor_bak");
+		put(37, "delete from person_bak");
+		put(38, "delete from baowu_bak");
+		put(39, "delete from gongzhu_bak");
+		put(40, "delete from children_bak");
+		put(41, "delete from fuqi_bak");
+		put(121, "update baowu set ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7");
+		put(601, "update danyao set ");
+		// IconButton: text~viewId~textSize~iconId
+		put(1022, "返回~1000~20~5");
+		put(1084, "返回~10~18~5");
+		put(1085, "退出游戏~11~18~7");
+		put(1086, "物品~12~18~7");
+		put(1087, "卡牌~13~18~7");
+		put(1097, "皇帝~14~18~7");
+		put(1088, "武器~1~16~7");
+		put(1089, "护甲~2~16~7");
+		put(1090, "头盔~3~16~7");
+		put(1091, "腰带~4~16~7");
+		put(1092, "靴子~5~16~7");
+		put(1093, "坐骑~6~16~7");
+		put(1094, "道具~7~16~7");
+		put(1095, "宝石~8~16~7");
+		put(1096, "药材~9~16~7");
+	}
+
+	public static String getText(int id) {
+		if (id == 10) {
+			return registration();
+		}
+		String text = TEXT.get(id);
+		return text == null ? "" : text;
+	}
+
+	// "ok" only when the serial kept in fuqi id=8 was registered on this copy.
+	static String registration() {
+		GameDatabase database = new GameDatabase();
+		int serial = database.queryInt(getText(3));
+		if (serial != 0
+				&& database.queryInt("select army_skill from fuqi where id=8") == serial + checkKey()) {
+			return "ok";
+		}
+		return "no";
+	}
+
+	public static String getDeviceKey(Context context) {
+		if (deviceCode == null) {
+			deviceCode = Build.ID + Build.TIME;
+		}
+		return deviceCode;
+	}
+
+	// ---- dialogs, text size, drawables ----
+	public static Boolean showMessage(String message, String button, AlertDialog.Builder builder,
+			Context context) {
+		builder.setTitle(R.string.app_name).setMessage(message).setPositiveButton(button, null)
+				.create().show();
+		return Boolean.valueOf(true);
+	}
+
+	public static float scaledTextSize(int size) {
+		return screenWidth > 0 ? size * screenWidth / 800f : size;
+	}
+
+	public static Drawable loadDrawable(Context context, int resId) {
+		return context.getResources().getDrawable(resId);
+	}
+
+	// ---- item grades ----
+	public static int levelBonus(int level) {
+		return level * 1000;
+	}
+
+	public static String levelText(int level) {
+		return level > 0 ? level + "级" : "";
+	}
+
+	public static int gemLevel(int value) {
+		return value / 1000;
+	}
+
+	public static String formatYear(int huihe) {
+		return huihe <= 1 ? "元" : String.valueOf(huihe);
+	}
+
+	public static long randomId() {
+		return random.nextInt(Integer.MAX_VALUE);
+	}
+
+	// ---- the serial's hashing steps (hougong.Md5Util.encodeKey) ----
+	public static byte[] cipher(byte[] data, String key) {
+		byte[] keyBytes = key.getBytes();
+		byte[] out = new byte[data.length];
+		for (int i = 0; i < data.length; i++) {
+			out[i] = (byte) (data[i] ^ keyBytes[i % keyBytes.length]);
+		}
+		return out;
+	}
+
+	public static String encodeBytes(byte[] data) {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : data) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
+	public static String shuffle(String text) {
+		return new StringBuilder(text).reverse().toString();
+	}
+
+	public static String decodeText(String hex) {
+		char[] chars = new char[hex.length() / 2];
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = (char) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		return new String(chars);
+	}
+
+	// folds the bytes into 16
+	public static byte[] pack(byte[] data) {
+		byte[] out = new byte[16];
+		for (int i = 0; i < data.length; i++) {
+			out[i % 16] ^= data[i];
+		}
+		return out;
+	}
+}
