@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public class GameDatabase {
 	
-	private final String databasePath = "/data/data/com.raltato/files/" + GameState.databaseFileName;
+	private final String databasePath = GameState.mainActivity.getFilesDir() + "/" + GameState.databaseFileName;
 	
 	private SQLiteDatabase database;
 

@@ -1,5 +1,6 @@
 package common;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,7 +19,8 @@ public class GameState {
 	public static int screenHeight;
 
 	// ---- files and device ----
-	public static String databaseFileName = "raltato.s3db";
+	public static Activity mainActivity;
+	public static String databaseFileName = "raltato2.s3db";
 	public static int saveSlot = 1;
 	public static String deviceCode;
 	public static String imagePath;

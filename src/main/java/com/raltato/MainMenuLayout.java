@@ -973,7 +973,7 @@ public class MainMenuLayout extends ViewGroup {
 		try {
 			//保存数据库文件
 			InputStream is = getResources().openRawResource(R.raw.test);
-            FileOutputStream fos = context.openFileOutput(GameState.saveFileName,Context.MODE_PRIVATE);
+            FileOutputStream fos = context.openFileOutput(GameState.databaseFileName,Context.MODE_PRIVATE);
             byte[] buff = new byte[8192];
             int len = 0;
             while((len = is.read(buff)) > 0){

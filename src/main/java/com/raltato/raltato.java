@@ -142,12 +142,12 @@ public class raltato extends Activity {
 			if (!dirFile.exists()) {
 				dirFile.mkdir();
 			}
-			FileInputStream fis = openFileInput(GameState.dataFileName);
+			FileInputStream fis = openFileInput(GameState.databaseFileName);
 			fis.close();
 		} catch (Exception e) {
 			try {
 				InputStream in = getResources().openRawResource(R.raw.test);
-				FileOutputStream fos = openFileOutput(GameState.dataFileName, Context.MODE_PRIVATE);
+				FileOutputStream fos = openFileOutput(GameState.databaseFileName, Context.MODE_PRIVATE);
 				byte[] buffer = new byte[8192];
 				int count;
 				while ((count = in.read(buffer)) > 0) {
