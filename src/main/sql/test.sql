@@ -279,3 +279,32 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7;
 UPDATE shangdian SET ck=(jiage*3+wuli*3+zhili*4+tili*5)*9;
 UPDATE taijian SET ck=(wuli*2+zhili*3+tili*4)*17;
 UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
+
+-- cike rows
+
+-- (end cike)
+
+
+-- battle5 rows
+
+-- (end battle5)
+
+
+-- battle rows
+
+-- (end battle)
+
+
+-- ddp rows
+
+-- (end ddp)
+
+
+-- equipment rows
+
+-- (end equipment)
+
+
+-- zhengban rows
+
+-- (end zhengban)

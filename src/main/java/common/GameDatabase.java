@@ -149,7 +149,7 @@ public class GameDatabase {
 			character.swordSkill = shuangjian;
 			character.skillId = wugong;
 			character.imageRes = R.drawable.wuguan01;
-			character.rate = rateOf(character.skillId);
+			character.skillRate = rateOf(character.skillId);
 			character.force += person_liliang_dongcha;
 			character.maxForce = character.force;
 			character.maxStrategy = character.strategy;
@@ -226,7 +226,7 @@ public class GameDatabase {
 
 		emperor.skillId = wugong;
 		emperor.imageRes = R.drawable.xingxiang;
-		emperor.rate = rateOf(emperor.skillId);
+		emperor.skillRate = rateOf(emperor.skillId);
 		emperor.force += person_liliang_dongcha;
 		emperor.maxForce = emperor.force;
 		emperor.maxStrategy = emperor.strategy;

@@ -209,4 +209,33 @@ public class GameState {
 		}
 		return out;
 	}
+
+	// ---- cike ----
+
+	// (end cike)
+
+
+	// ---- battle5 ----
+
+	// (end battle5)
+
+
+	// ---- battle ----
+
+	// (end battle)
+
+
+	// ---- ddp ----
+
+	// (end ddp)
+
+
+	// ---- equipment ----
+
+	// (end equipment)
+
+
+	// ---- zhengban ----
+
+	// (end zhengban)
 }
