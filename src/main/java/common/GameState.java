@@ -236,6 +236,10 @@ public class GameState {
 
 
 	// ---- zhengban ----
+	// GuideMenuView's background, loaded when the menu is first built
+	public static Drawable guideBackground;
+	// the item being bought (PurchaseListener), named in ShopView's toast
+	public static String itemName;
 
 	// (end zhengban)
 }

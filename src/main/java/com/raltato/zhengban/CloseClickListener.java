@@ -13,7 +13,7 @@ class  CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.guideClosed = true;
+		GameState.reloadRequested = true;
 
 		gmv.removeAllViews();
 	}

@@ -43,7 +43,7 @@ public class GuideMenuView extends ViewGroup {
 
             guideButton.setBackgroundResource(R.drawable.button_3);
             guideButton.setText("指南书");
-            guideButton.setTextSize(GameState.scaleSize(18));
+            guideButton.setTextSize(GameState.scaledTextSize(18));
             guideButton.setTextColor(Color.WHITE);
             guideButton.setId(1);
             
@@ -53,7 +53,7 @@ public class GuideMenuView extends ViewGroup {
 
             upgradeButton.setBackgroundResource(R.drawable.button_3);
             upgradeButton.setText("升级书");
-            upgradeButton.setTextSize(GameState.scaleSize(18));
+            upgradeButton.setTextSize(GameState.scaledTextSize(18));
             upgradeButton.setTextColor(Color.WHITE);
             upgradeButton.setId(2);
             
@@ -62,7 +62,7 @@ public class GuideMenuView extends ViewGroup {
 
             herbButton.setBackgroundResource(R.drawable.button_3);
             herbButton.setText("药材");
-            herbButton.setTextSize(GameState.scaleSize(18));
+            herbButton.setTextSize(GameState.scaledTextSize(18));
             herbButton.setTextColor(Color.WHITE);
             herbButton.setId(3);
             
@@ -70,7 +70,7 @@ public class GuideMenuView extends ViewGroup {
             backButton.setBackgroundColor(0);
             backButton.setBackgroundResource(R.drawable.button_4);
             backButton.setText(context.getResources().getText(R.string.back));
-            backButton.setTextSize(GameState.scaleSize(26));
+            backButton.setTextSize(GameState.scaledTextSize(26));
 
             backButton.setTextColor(Color.WHITE);
             backButton.setId(5);
@@ -84,6 +84,7 @@ public class GuideMenuView extends ViewGroup {
             
             herbButton.setOnClickListener(new HerbClickListener(this));
             
+            if (GameState.guideBackground == null) GameState.guideBackground = GameState.loadDrawable(context, R.drawable.bgsz);
             setBackgroundDrawable(GameState.guideBackground);
             
         }

@@ -55,7 +55,7 @@ public class ShopView extends ListView {
 		}
 		db=dbHelper.openDatabase();
 
-		db.execSQL(common.GameState.getSql(-6)+"  money=money-"+money_i); //扣钱
+		db.execSQL(common.GameState.getText(-6)+"  money=money-"+money_i); //扣钱
 		
 		db.execSQL("update "+common.GameState.getText(14)+" set shengwang=shengwang-"+shengwang_i); //扣除名望
 		// 执行购买操作得到的后果（科技、物品等）
@@ -64,13 +64,13 @@ public class ShopView extends ListView {
 		}
 		else if (item_i == 1) {
 			db.execSQL("update "+common.GameState.getText(14)+" set sword_class=sword_class+5,max_tili=max_tili+50,tili=tili+50");//武功升级5级
-			db.execSQL(common.GameState.getSql(33));
+			db.execSQL(common.GameState.getText(33));
 		} else if (item_i == 2) {//军事升5级
 			db.execSQL("update "+common.GameState.getText(14)+" set jun_class=jun_class+5,max_tili=max_tili+50,tili=tili+50");
-			db.execSQL(common.GameState.getSql(33));
+			db.execSQL(common.GameState.getText(33));
 		} else if (item_i == 3) {//爱情升
 			db.execSQL("update "+common.GameState.getText(14)+" set sex_class=sex_class+5,max_tili=max_tili+50,tili=tili+50");
-			db.execSQL(common.GameState.getSql(33));
+			db.execSQL(common.GameState.getText(33));
 		}else if (item_i == 4) {
 			db.execSQL("update "+common.GameState.getText(22)+" set num=num+100 where id=5");//人参果
 		}
@@ -92,7 +92,7 @@ public class ShopView extends ListView {
 		else if (item_i == 10) {//兵+
 			int army_lvl=dbHelper.queryInt("select army from emperor");
 			if(army_lvl>10){
-				common.GameState.showDialog("已经是最高级兵种！", "确定", new AlertDialog.Builder(
+				common.GameState.showMessage("已经是最高级兵种！", "确定", new AlertDialog.Builder(
 						context), context);
 			}else{
 				int army_skill_j=8;
@@ -105,14 +105,14 @@ public class ShopView extends ListView {
 				if (army_skill_j > 10) {//特殊兵种，先有国子监
 					int gongji=dbHelper.queryInt("select gongji from skill where id="+army_skill_j);
 					String army_name=dbHelper.queryText("select name from skill where id="+army_skill_j);
-					if(gongji!=common.GameState.getCheckKey()*army_skill_j){
-						common.GameState.showDialog("国子监没有获得"+army_name, "确定",
+					if(gongji!=common.GameState.checkKey()*army_skill_j){
+						common.GameState.showMessage("国子监没有获得"+army_name, "确定",
 								new AlertDialog.Builder(context), context);
 						has_national=true;
 					}
 				}
 				if(has_national==false)
-					db.execSQL(common.GameState.getSql(-7)+"  army="+army_skill_j);//兵+
+					db.execSQL(common.GameState.getText(-7)+"  army="+army_skill_j);//兵+
 			}
 
 		}
@@ -141,9 +141,9 @@ public class ShopView extends ListView {
 			db.execSQL("update "+common.GameState.getText(29)+" set army_skill=20 where id=6");
 		}
 		
-		db.execSQL("update yaocai set ck=num%7+num*num+"+common.GameState.getCheckKey());
-		db.execSQL(common.GameState.getSql(34));
-		db.execSQL(common.GameState.getSql(33));
+		db.execSQL("update yaocai set ck=num%7+num*num+"+common.GameState.checkKey());
+		db.execSQL(common.GameState.getText(34));
+		db.execSQL(common.GameState.getText(33));
 		db.close();
 		toast = Toast.makeText(context,
 				common.GameState.itemName + "购买成功",
