@@ -231,7 +231,16 @@ public class GameState {
 
 
 	// ---- equipment ----
-
+	// person whose gear the equipment screen shows and changes (0 = the emperor); set by army.MainPanelView.selectAndShow
+	public static int selectedPersonId;
+	// baowu id of the item in the clicked slot (taken off before another is put on), and that slot's shangdian.status
+	public static String selectedItemId;
+	public static int itemType;
+	// AutoBattleLayout's next layout pass: open the item list of a slot / rebuild the six slots
+	public static boolean detailRequested;
+	public static boolean buildRequested;
+	// army.MainPanelView's next layout pass: show its tabs again (the equipment screen closed)
+	public static boolean tabsReloadRequested;
 	// (end equipment)
 
 

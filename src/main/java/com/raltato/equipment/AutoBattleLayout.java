@@ -67,20 +67,20 @@ int calcLife(int id)
 		db.execSQL("update baowu set status=0,person_id=0 where person_id=" + GameState.selectedPersonId);
 		if(GameState.selectedPersonId>0)
 		{	// restore base values		
-			db.execSQL(GameState.statementPrefix(-8)+
+			db.execSQL(GameState.getText(-8)+
 			"  wisdom=base_wisdom,power=base_power where id="+GameState.selectedPersonId);
 		}
 		else
 		{
 			int wuli = dbHelper.queryInt("select sum(wuli) from taijian where status=2");
 			int zhili = dbHelper.queryInt("select sum(zhili) from taijian where status=2");
-			db.execSQL(GameState.statementPrefix(-7)+
+			db.execSQL(GameState.getText(-7)+
 					"  wuli=base_wuzhi+"+wuli+",zhili=base_wuzhi+"+zhili);
 		}
 		// recompute all
-		db.execSQL(GameState.statementPrefix(-7)+
+		db.execSQL(GameState.getText(-7)+
 		"  ck2=wuli*3+zhili*4+base_wuzhi*2");
-		db.execSQL(GameState.statementPrefix(-8)+
+		db.execSQL(GameState.getText(-8)+
 		"  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
 
 		db.close();
@@ -120,7 +120,7 @@ int calcLife(int id)
 			best = dbHelper.queryInt(qry);
 			attackSum = calcAttack(best);
 			if(best!=0)
-    			db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    			db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 			best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -128,7 +128,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.gongji+a.fumo+b.wuli)");
 			attackSum += calcAttack(best);
 				if(best!=0)
-    				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
     		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -136,7 +136,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.gongji+a.fumo+b.wuli)");
 			attackSum += calcAttack(best);
 			if(best!=0)
-    			db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    			db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
     		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -144,7 +144,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.zhili)");
 			defenseSum = calcDefense(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 	   		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -152,7 +152,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.zhili)");
 			defenseSum += calcDefense(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 	    	best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -160,14 +160,14 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.tili)");
 			lifeSum = calcLife(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 			wuliSum = dbHelper.queryInt("select sum(wuli) from taijian where status=2");
 			zhiliSum = dbHelper.queryInt("select sum(zhili) from taijian where status=2");
-			db.execSQL(GameState.statementPrefix(-7)+
+			db.execSQL(GameState.getText(-7)+
 					"  wuli=base_wuzhi+"+(attackSum+wuliSum)+",zhili=base_wuzhi+"+(defenseSum+zhiliSum));
-			db.execSQL(GameState.statementPrefix(-7)+
+			db.execSQL(GameState.getText(-7)+
 			"  ck2=wuli*3+zhili*4+base_wuzhi*2");
-			db.execSQL(GameState.statementPrefix(33));
+			db.execSQL(GameState.getText(33));
     	}
     	else
     	{
@@ -191,7 +191,7 @@ int calcLife(int id)
 			best = dbHelper.queryInt(qry);
 			attackSum = calcAttack(best);
 			if(best!=0)
-    			db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    			db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 			best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -199,7 +199,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.gongji+a.fumo+b.wuli)");
 			attackSum += calcAttack(best);
 				if(best!=0)
-    				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
     		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -207,7 +207,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.gongji+a.fumo+b.wuli)");
 			attackSum += calcAttack(best);
 			if(best!=0)
-    			db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+    			db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
     		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -215,7 +215,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.zhili)");
 			defenseSum = calcDefense(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 	   		best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -223,7 +223,7 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.zhili)");
 			defenseSum += calcDefense(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
 	    	best = dbHelper.queryInt("select a.id " +
 	   				"from baowu a,shangdian b " +
 	   				"where a.shangdian_id=b.id and " +
@@ -231,12 +231,12 @@ int calcLife(int id)
 	   						" order by -1*a.num,-1*(a.fangyu+a.fumo+b.tili)");
 			lifeSum = calcLife(best);
 			if(best!=0)
-				db.execSQL("update baowu set status="+GameState.currentStatus() +",person_id="+GameState.selectedPersonId+" where id="+best);
-			db.execSQL(GameState.statementPrefix(-8)+
+				db.execSQL("update baowu set status="+GameState.checkKey() +",person_id="+GameState.selectedPersonId+" where id="+best);
+			db.execSQL(GameState.getText(-8)+
 					" wisdom=base_wisdom+"+defenseSum+",power=base_power+"+attackSum+",life=base_life+"+lifeSum+
 					" where id="+GameState.selectedPersonId);
 			}
-			db.execSQL(GameState.statementPrefix(-8)+
+			db.execSQL(GameState.getText(-8)+
 			"  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
 			db.close();
 			equipList.reload();

@@ -13,7 +13,7 @@ class ClearClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View v) {
        
-		GameState.refreshNeeded=true;
+		GameState.buildRequested=true;
 		panel.removeAllViews();
 	}
 }

@@ -12,7 +12,7 @@ class CloseListener implements View.OnClickListener {
 	AutoBattleLayout parent;
 	@Override
 	public void onClick(View v) {
-		GameState.closeRequested=true;
+		GameState.tabsReloadRequested=true;
 		parent.removeAllViews();
 	}
 

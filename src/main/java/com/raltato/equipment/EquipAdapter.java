@@ -41,7 +41,7 @@ public class EquipAdapter extends BaseAdapter {
 		btn.setText((String) owner.items.get(position).get("title")+"　　");
 		owner.items.get(position).get("title");
 		int status = (Integer) owner.items.get(position).get("id");
-		btn.setOnClickListener(new EquipClickListener(this, status));
+		btn.setOnClickListener(new EquipItemClickListener(this, status));
 		return view;		
 	 }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import common.GameState;
 
 class EquipClickListener  implements View.OnClickListener {
-		final EquipAdapter adapter;
+		final EquipSlotAdapter adapter;
 		private final int id;
 		private final int status;
 		private final String title;
-		EquipClickListener(EquipAdapter adapter,int id,int status,String title){
+		EquipClickListener(EquipSlotAdapter adapter,int id,int status,String title){
 			this.adapter = adapter;
 			this.id = id;
 			this.status = status;
@@ -17,8 +17,8 @@ class EquipClickListener  implements View.OnClickListener {
 		}
 	    @Override 
     	public void onClick(View v){
-	        	GameState.selectedId = id+"";
-	        	GameState.selectedStatus = status;
+	        	GameState.selectedItemId = id+"";
+	        	GameState.itemType = status;
 	        	adapter.owner.onItemsChanged(title);
 	    }
 	}

@@ -32,10 +32,10 @@ public class EquipListView extends ListView {
 		item.put("id", 0);
 		items.add(item);
 		int skill_id=0;
-		if (GameState.personId==0){
+		if (GameState.selectedPersonId==0){
 			skill_id=dbHelper.queryInt("select wugong from emperor");
 		}else{
-			skill_id=dbHelper.queryInt("select skill_id from person where id="+GameState.personId);	
+			skill_id=dbHelper.queryInt("select skill_id from person where id="+GameState.selectedPersonId);	
 		}
 		if (skill_id>13){
 			if (skill_id==14){
@@ -80,10 +80,10 @@ public class EquipListView extends ListView {
 		        	shuxing= ""+ (GameState.levelBonus(num)+life);
 		        }
 		        if (yanqian>0 ){
-		        	shuxing= shuxing+ "\n已镶嵌"+GameState.levelLabel(GameState.gemLevel(yanqian))+"宝石";  
+		        	shuxing= shuxing+ "\n已镶嵌"+GameState.levelText(GameState.gemLevel(yanqian))+"宝石";  
 		        }
 				item = new HashMap<String, Object>();
-				item.put("title",   GameState.levelLabel(num)+name+shuxing);
+				item.put("title",   GameState.levelText(num)+name+shuxing);
 				item.put("id", status);
 				items.add(item);
 			} while (cursor.moveToNext());
@@ -108,94 +108,94 @@ public class EquipListView extends ListView {
     		db.execSQL("update baowu set status=0,person_id=0 where id="+GameState.selectedItemId);
         }else{       //  on equip
         	db.execSQL("update baowu set status=0,person_id=0 where id="+GameState.selectedItemId);
-        	db.execSQL("update baowu set status="+ GameState.equippedStatus()+",person_id="+GameState.personId+" where id="+baowu_id );
+        	db.execSQL("update baowu set status="+ GameState.checkKey()+",person_id="+GameState.selectedPersonId+" where id="+baowu_id );
         }
-		if(GameState.personId==0){
+		if(GameState.selectedPersonId==0){
 			int tili0=0;
 			int status=0;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				tili0=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-				tili0=tili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id=0") );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				tili0=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+				tili0=tili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id=0") );
 				
 			}			
 			int zhili0=0;	
 			status=1;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				zhili0=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-			    zhili0=zhili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id=0") );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				zhili0=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+			    zhili0=zhili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id=0") );
 			}
 			int tili100=0;
 			status=10;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				tili100=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-				tili100=tili100+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id=0") );	
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				tili100=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+				tili100=tili100+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id=0") );	
 			}		
 			
 			int zhili50=0;
 			status=5;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				zhili50=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-				zhili50=zhili50+GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id=0") );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				zhili50=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+				zhili50=zhili50+GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id=0") );
 			}
 			int tili60=0;
 			status=6;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				tili60=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-				tili60=tili60+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0"));
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				tili60=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+				tili60=tili60+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0"));
 			}
 			status=8;
 			// the emperor has no life stat, so this value is not stored
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0")>0){
-				int tili80=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0");
-				tili80=tili80+ GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id=0") );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0")>0){
+				int tili80=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0");
+				tili80=tili80+ GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id=0") );
 			}
 			
-			db.execSQL(GameState.updateSql(-7)+"  wuli="+(tili0+base_wuzhi+tili100+tili60)+",zhili="+(zhili0+base_wuzhi+zhili50));
+			db.execSQL(GameState.getText(-7)+"  wuli="+(tili0+base_wuzhi+tili100+tili60)+",zhili="+(zhili0+base_wuzhi+zhili50));
 		}else{
 			int chushi_tili=0;  
 			int tili0=0;
 			int status=0;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				tili0=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-				tili0=tili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id="+GameState.personId) );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				tili0=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+				tili0=tili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );
 				
 			}		
 			int zhili0=0;	
 			status=1;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				zhili0=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-			    zhili0=zhili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id="+GameState.personId) );	
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				zhili0=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+			    zhili0=zhili0+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );	
 			}
 			int tili100=0;
 			status=10;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				tili100=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-				tili100=tili100+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id="+GameState.personId) );	
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				tili100=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+				tili100=tili100+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );	
 			}		
 			int zhili50=0;
 			status=5;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				zhili50=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-				zhili50=zhili50+GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus() +" and a.status="+status+" and b.person_id="+GameState.personId) );	
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				zhili50=dbHelper.queryInt("select a.zhili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+				zhili50=zhili50+GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey() +" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );	
 			}
 			int tili60=0;			
 			status=6;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				tili60=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-				tili60=tili60+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId) );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				tili60=dbHelper.queryInt("select a.wuli+b.gongji+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+				tili60=tili60+GameState.levelBonus( dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );
 			}			
 			int tili80=0;
 			status=8;
-			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId)>0){
-				tili80=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId);
-				tili80=tili80+ GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.equippedStatus()+" and a.status="+status+" and b.person_id="+GameState.personId) );
+			if(dbHelper.queryInt("select count(*) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId)>0){
+				tili80=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId);
+				tili80=tili80+ GameState.levelBonus(dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status="+status+" and b.person_id="+GameState.selectedPersonId) );
 			}			
-			db.execSQL(GameState.updateSql(-8)+"  power=base_power+"+ (tili0+tili60+tili100)+",wisdom=base_wisdom+"+(chushi_tili+zhili0+zhili50)+",life=base_life+"+(tili80)+"  where id="+GameState.personId);
+			db.execSQL(GameState.getText(-8)+"  power=base_power+"+ (tili0+tili60+tili100)+",wisdom=base_wisdom+"+(chushi_tili+zhili0+zhili50)+",life=base_life+"+(tili80)+"  where id="+GameState.selectedPersonId);
 		}	  
-		db.execSQL(GameState.updateSql(-7)+"  ck2=wuli*3+zhili*4+base_wuzhi*2"); 
-		db.execSQL(GameState.updateSql(-8)+"  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11"); 
+		db.execSQL(GameState.getText(-7)+"  ck2=wuli*3+zhili*4+base_wuzhi*2"); 
+		db.execSQL(GameState.getText(-8)+"  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11"); 
 		db.close();	
-    	GameState.refreshNeeded=true;
+    	GameState.buildRequested=true;
 		this.adapter.notifyDataSetChanged();
 	}
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class EquipListView2 extends ListView{
 	Context context;
 	List<Map<String,Object>> items;
-	EquipAdapter adapter;
+	EquipSlotAdapter adapter;
 	GameDatabase dbHelper = new GameDatabase();
 	Cursor cursor;
 	SQLiteDatabase db;
@@ -29,10 +29,10 @@ public class EquipListView2 extends ListView{
 		List<Map<String,Object>> items = new ArrayList<Map<String,Object>>();
 		Map<String,Object> item = new HashMap<String,Object>();
 		db = dbHelper.openDatabase();
-		int tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=0 order by b.status");
+		int tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=0 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,b.wuqi,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=0 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,b.wuqi,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=0 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 			int id = cursor.getInt(5);
@@ -60,10 +60,10 @@ public class EquipListView2 extends ListView{
 			item.put("wuqi", 0);
 			items.add(item);
 		}
-		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=1 order by b.status");
+		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=1 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=1 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=1 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 			int id = cursor.getInt(5);
@@ -89,10 +89,10 @@ public class EquipListView2 extends ListView{
 			item.put("status",1);
 			items.add(item);
 		}
-		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=5 order by b.status");
+		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=5 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=5 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=5 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 	        int id = cursor.getInt(5);
@@ -118,10 +118,10 @@ public class EquipListView2 extends ListView{
 			item.put("status",5);
 			items.add(item);
 		}
-		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=6 order by b.status");
+		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=6 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=6 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=6 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 	        int id = cursor.getInt(5);
@@ -147,10 +147,10 @@ public class EquipListView2 extends ListView{
 			item.put("status",6);
 			items.add(item);
 		}
-		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=8 order by b.status");
+		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=8 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.tili+a.fangyu+a.fumo),a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=8 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.tili+a.fangyu+a.fumo),a.id,a.num,(a.fangyu+a.gongji) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=8 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 	        int id = cursor.getInt(3);
@@ -174,10 +174,10 @@ public class EquipListView2 extends ListView{
 			item.put("status",8);
 			items.add(item);
 		}
-		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=10 order by b.status");
+		tmp = dbHelper.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=10 order by b.status");
 		if (tmp > 0)
 		{
-			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.personId+" and a.status="+GameState.currentStatus()+" and b.status=10 order by b.status", null);
+			cursor = db.rawQuery("select b.name,b.status,(b.wuli+a.gongji+a.fumo),(b.zhili+a.fangyu+a.fumo),b.tili,a.id,a.num from baowu a,shangdian b where a.shangdian_id=b.id and a.person_id="+GameState.selectedPersonId+" and a.status="+GameState.checkKey()+" and b.status=10 order by b.status", null);
 			cursor.moveToFirst();
 			String name = cursor.getString(0);
 	        int id = cursor.getInt(5);
@@ -209,12 +209,12 @@ public class EquipListView2 extends ListView{
     public void reload()
 	{
 		items = loadItems();
-		adapter = new EquipAdapter(this,context);
+		adapter = new EquipSlotAdapter(this,context);
 		setAdapter(adapter);
 	}
 	void onItemsChanged(String str)
 	{
-		GameState.equipChanged = true;
+		GameState.detailRequested = true;
 		adapter.notifyDataSetChanged();
 	}
 }

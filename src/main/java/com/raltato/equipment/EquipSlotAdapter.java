@@ -13,10 +13,10 @@ import com.raltato.R;
 
 import java.util.Map;
 
-public class EquipAdapter extends BaseAdapter{
+public class EquipSlotAdapter extends BaseAdapter{
 	final EquipListView2 owner;
 	private LayoutInflater inflater;
-  	public EquipAdapter(EquipListView2 owner,Context context) {
+  	public EquipSlotAdapter(EquipListView2 owner,Context context) {
 		super();
 		this.owner = owner;
 		inflater = LayoutInflater.from(context);
