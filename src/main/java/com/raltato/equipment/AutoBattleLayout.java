@@ -68,7 +68,7 @@ int calcLife(int id)
 		if(GameState.selectedPersonId>0)
 		{	// restore base values		
 			db.execSQL(GameState.getText(-8)+
-			"  wisdom=base_wisdom,power=base_power where id="+GameState.selectedPersonId);
+			"  wisdom=base_wisdom,power=base_power,life=base_life where id="+GameState.selectedPersonId);
 		}
 		else
 		{
