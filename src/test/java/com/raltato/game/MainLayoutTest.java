@@ -36,7 +36,7 @@ public class MainLayoutTest extends FreshGame {
 	public void menuShowsTheEmperorsStats() {
 		MainLayout menu = openMenu();
 		assertEquals("天启元年 时间47", menu.nameButton.getText().toString());
-		assertEquals("体力620", menu.strengthButton.getText().toString());
+		assertEquals("体力780", menu.strengthButton.getText().toString());
 		assertEquals("武力520", menu.martialButton.getText().toString());
 		assertEquals("资金14亿银", menu.fundsButton.getText().toString());
 		assertEquals("皇威10000", menu.empireButton.getText().toString());
@@ -54,9 +54,9 @@ public class MainLayoutTest extends FreshGame {
 	public void itemBagListsEachCategory() {
 		ItemPanel bag = openMenu().itemPanel;
 		bag.setupViews();
-		assertTrue(Arrays.toString(bag.items).contains("青龙偃月刀|武+300(+0) 数量1"));
+		assertTrue(Arrays.toString(bag.items).contains("1级青龙偃月刀|武+1300(+0) 数量1"));
 		bag.armorButton.performClick();
-		assertTrue(Arrays.toString(bag.items).contains("孙子兵法|智+200"));
+		assertTrue(Arrays.toString(bag.items).contains("1级孙子兵法|智+1200"));
 		bag.herbButton.performClick();
 		assertEquals("当归|数量10", bag.items[0]);
 		bag.backButton.performClick();
