@@ -281,6 +281,8 @@ UPDATE taijian SET ck=(wuli*2+zhili*3+tili*4)*17;
 UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
 
 -- cike rows
+-- a princess of Japan held in the prison (status 5): the prison raid (-7) frees her if the battle is lost
+INSERT INTO gongzhu VALUES (150,'花子',5,1,'riben',1,'',0,0,0,0);
 
 -- (end cike)
 

@@ -211,6 +211,27 @@ public class GameState {
 	}
 
 	// ---- cike ----
+	// the shared battle popup, created once in raltato.showMainView()
+	public static com.raltato.cike.BattleView battleView;
+	// which battle cike.BattleListView sets up: 0 assassin, 1..24 mission stage, -1..-16 special enemies
+	public static int battleType;
+	// the six enemies (cike.BattleListView) and the player's side (GameDatabase.loadCharacters)
+	public static java.util.Vector<BattleUnit> enemies = new java.util.Vector<BattleUnit>();
+	public static java.util.Vector<BattleUnit> characterList = new java.util.Vector<BattleUnit>();
+	// rounds a battle may last before it counts as lost
+	public static int maxRounds;
+	// enemy names and the person the enemies are made from (types 0, -1, -7, -14 / -12 / -2, -3, -8)
+	public static String opponentName;
+	public static int opponentId;
+	public static String rivalName;
+	public static String bossName;
+	// enemy strength of type -16 (the arena level, ui.MonsterGallery)
+	public static int selectedLevel;
+	// the prisoner of a prison raid (-7): 1 a princess (gongzhu), 2 a general (person), and the row's id
+	public static int rescueType;
+	public static String selectedId;
+	// set when a battle is left
+	public static boolean battleOver;
 
 	// (end cike)
 

@@ -39,7 +39,7 @@ public class BattleListAdapter extends BaseAdapter
     {
         BattleUnit battleunit = GameState.enemies.get(i);
         View view1;
-        if(battleunit.hp <= 0)
+        if(battleunit.life <= 0)
         {
             view1 = inflater.inflate(R.layout.duizhan2, null);
         } else
@@ -53,10 +53,10 @@ public class BattleListAdapter extends BaseAdapter
             viewholder.info.setTextSize(16F);
             viewholder.subInfo.setTextColor(-1);
             viewholder.subInfo.setTextSize(16F);
-            int j = battleunit.attack + parent.random.nextInt(100);
-            int l = battleunit.hp + parent.random.nextInt(100);
-            int i1 = battleunit.maxHp + parent.random.nextInt(100);
-            int k = battleunit.defense + parent.random.nextInt(100);
+            int j = battleunit.force + parent.random.nextInt(100);
+            int l = battleunit.life + parent.random.nextInt(100);
+            int i1 = battleunit.maxLife + parent.random.nextInt(100);
+            int k = battleunit.strategy + parent.random.nextInt(100);
             viewholder.info.setText(battleunit.name);
             int j1 = l * 100 / 100;
             int k1 = j * 100 / 100;

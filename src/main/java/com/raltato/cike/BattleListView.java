@@ -54,7 +54,7 @@ public class BattleListView extends ListView
     void generateMonsters()
     {
         int i = 0;
-        int round = stats.queryInt("select huihe " + GameState.queryTail(28));
+        int round = stats.queryInt("select huihe " + GameState.getText(28));
         GameState.enemies.clear();
         if(GameState.battleType == 0)
         {
@@ -62,17 +62,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.opponentName;
-                battleunit.defense = 32900 + round * 15 + random.nextInt(49500);
-                battleunit.attack = 72900 + round * 15 + random.nextInt(49500);
+                battleunit.strategy = 32900 + round * 15 + random.nextInt(49500);
+                battleunit.force = 72900 + round * 15 + random.nextInt(49500);
                 battleunit.imageRes = R.drawable.chike;
                 battleunit.swordSkill = 55;
-                battleunit.hp = random.nextInt(29500) + 12900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = random.nextInt(29500) + 12900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 1;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType > 0 && GameState.battleType < 25)
@@ -81,17 +81,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u654C\u4EBA";
-                battleunit.defense = GameState.battleType * 390;
-                battleunit.attack = GameState.battleType * 690;
+                battleunit.strategy = GameState.battleType * 390;
+                battleunit.force = GameState.battleType * 690;
                 battleunit.imageRes = R.drawable.mingjiang_81;
                 battleunit.swordSkill = GameState.battleType;
-                battleunit.hp = GameState.battleType * 240;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = GameState.battleType * 240;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 1;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 56;
+                GameState.maxRounds = 56;
             }
         } else
         if(GameState.battleType == -1)
@@ -107,22 +107,22 @@ public class BattleListView extends ListView
                 battleunit.name = GameState.opponentName;
                 if(life < 1000)
                 {
-                    battleunit.defense = 39000 + wisdom;
-                    battleunit.attack = 93000 + power;
+                    battleunit.strategy = 39000 + wisdom;
+                    battleunit.force = 93000 + power;
                 } else
                 {
-                    battleunit.defense = 79000 + wisdom;
-                    battleunit.attack = 99000 + power;
+                    battleunit.strategy = 79000 + wisdom;
+                    battleunit.force = 99000 + power;
                 }
                 battleunit.imageRes = R.drawable.mingjiang_81;
                 battleunit.swordSkill = swordSkill;
-                battleunit.hp = 12500;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 12500;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = skillId;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -2)
@@ -131,17 +131,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.bossName;
-                battleunit.defense = 79500 + random.nextInt(29200);
-                battleunit.attack = 79500 + random.nextInt(29200);
+                battleunit.strategy = 79500 + random.nextInt(29200);
+                battleunit.force = 79500 + random.nextInt(29200);
                 battleunit.imageRes = R.drawable.button_boss;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 39900 + random.nextInt(6000);
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 39900 + random.nextInt(6000);
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 1;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -3)
@@ -150,17 +150,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.bossName;
-                battleunit.defense = 79500 + random.nextInt(29200);
-                battleunit.attack = 79500 + random.nextInt(29200);
+                battleunit.strategy = 79500 + random.nextInt(29200);
+                battleunit.force = 79500 + random.nextInt(29200);
                 battleunit.imageRes = R.drawable.button_boss;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 39900 + random.nextInt(6000);
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 39900 + random.nextInt(6000);
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -8)
@@ -169,17 +169,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.bossName;
-                battleunit.defense = 48500 + random.nextInt(5200);
-                battleunit.attack = 88500 + random.nextInt(5200);
+                battleunit.strategy = 48500 + random.nextInt(5200);
+                battleunit.force = 88500 + random.nextInt(5200);
                 battleunit.imageRes = R.drawable.button_boss;
                 battleunit.swordSkill = 50;
-                battleunit.hp = 36500 + random.nextInt(5000);
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 36500 + random.nextInt(5000);
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -4)
@@ -188,17 +188,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u4F8D\u536B";
-                battleunit.defense = 49500 + random.nextInt(5200);
-                battleunit.attack = 99500 + random.nextInt(5200);
+                battleunit.strategy = 49500 + random.nextInt(5200);
+                battleunit.force = 99500 + random.nextInt(5200);
                 battleunit.imageRes = R.drawable.button_boss;
                 battleunit.swordSkill = 70;
-                battleunit.hp = round * 50 + 28000;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = round * 50 + 28000;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -5)
@@ -207,17 +207,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u5929\u5E1D";
-                battleunit.defense = 99999;
-                battleunit.attack = 169999;
+                battleunit.strategy = 99999;
+                battleunit.force = 169999;
                 battleunit.imageRes = R.drawable.tiandi;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 159900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 159900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -7)
@@ -226,17 +226,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.opponentName;
-                battleunit.defense = 89400 + random.nextInt(11200);
-                battleunit.attack = 99400 + random.nextInt(11200);
+                battleunit.strategy = 89400 + random.nextInt(11200);
+                battleunit.force = 99400 + random.nextInt(11200);
                 battleunit.imageRes = R.drawable.button_boss;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 83500 + random.nextInt(500);
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 83500 + random.nextInt(500);
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -9)
@@ -245,17 +245,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u960E\u738B";
-                battleunit.defense = 98900;
-                battleunit.attack = 258900;
+                battleunit.strategy = 98900;
+                battleunit.force = 258900;
                 battleunit.imageRes = R.drawable.yanwang;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 259900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 259900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -10)
@@ -264,17 +264,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u6B66\u5927";
-                battleunit.defense = 28900;
-                battleunit.attack = 78900;
+                battleunit.strategy = 28900;
+                battleunit.force = 78900;
                 battleunit.imageRes = R.drawable.yanwang;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 36900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 36900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -11)
@@ -283,17 +283,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u654C\u4EBA";
-                battleunit.defense = 98900;
-                battleunit.attack = 98900;
+                battleunit.strategy = 98900;
+                battleunit.force = 98900;
                 battleunit.imageRes = R.drawable.yanwang;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 219900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 219900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -12)
@@ -309,22 +309,22 @@ public class BattleListView extends ListView
                 battleunit.name = GameState.rivalName;
                 if(life < 1000)
                 {
-                    battleunit.defense = 45000 + wisdom;
-                    battleunit.attack = 95000 + power;
+                    battleunit.strategy = 45000 + wisdom;
+                    battleunit.force = 95000 + power;
                 } else
                 {
-                    battleunit.defense = 60000 + wisdom;
-                    battleunit.attack = 95000 + power;
+                    battleunit.strategy = 60000 + wisdom;
+                    battleunit.force = 95000 + power;
                 }
                 battleunit.imageRes = R.drawable.mingjiang_81;
                 battleunit.swordSkill = swordSkill;
-                battleunit.hp = random.nextInt(11200) + 12900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = random.nextInt(11200) + 12900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = skillId;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 58;
+                GameState.maxRounds = 58;
             }
         } else
         if(GameState.battleType == -13)
@@ -333,17 +333,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u5047\u592A\u540E";
-                battleunit.defense = 94900;
-                battleunit.attack = 94900;
+                battleunit.strategy = 94900;
+                battleunit.force = 94900;
                 battleunit.imageRes = R.drawable.mingjiang_81;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 49900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 49900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -14)
@@ -352,17 +352,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = GameState.opponentName;
-                battleunit.defense = 88500 + random.nextInt(15200);
-                battleunit.attack = 88500 + random.nextInt(15200);
+                battleunit.strategy = 88500 + random.nextInt(15200);
+                battleunit.force = 88500 + random.nextInt(15200);
                 battleunit.imageRes = R.drawable.mingjiang_81;
                 battleunit.swordSkill = 50;
-                battleunit.hp = random.nextInt(15000) + 26500;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = random.nextInt(15000) + 26500;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -15)
@@ -371,17 +371,17 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u6D77\u9F99\u738B";
-                battleunit.defense = 94900;
-                battleunit.attack = 194900;
+                battleunit.strategy = 94900;
+                battleunit.force = 194900;
                 battleunit.imageRes = R.drawable.longwang;
                 battleunit.swordSkill = 70;
-                battleunit.hp = 139900;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = 139900;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         } else
         if(GameState.battleType == -16)
@@ -390,19 +390,18 @@ public class BattleListView extends ListView
             {
                 BattleUnit battleunit = new BattleUnit();
                 battleunit.name = "\u654C\u4EBA";
-                battleunit.defense = GameState.stageLevel * 5000 * GameState.stageLevel;
-                battleunit.attack = GameState.stageLevel * 6000 * GameState.stageLevel;
+                battleunit.strategy = GameState.selectedLevel * 5000 * GameState.selectedLevel;
+                battleunit.force = GameState.selectedLevel * 6000 * GameState.selectedLevel;
                 battleunit.imageRes = R.drawable.longwang;
                 battleunit.swordSkill = 70;
-                battleunit.hp = GameState.stageLevel * 6000 * GameState.stageLevel;
-                battleunit.maxHp = battleunit.hp;
-                battleunit.remark = "";
+                battleunit.life = GameState.selectedLevel * 6000 * GameState.selectedLevel;
+                battleunit.maxLife = battleunit.life;
+                battleunit.description = "";
                 battleunit.skillId = random.nextInt(4) + 14;
                 battleunit.skillRate = getTierValue(battleunit.skillId);
                 GameState.enemies.add(battleunit);
-                GameState.battleFlag = 999;
+                GameState.maxRounds = 999;
             }
         }
-        GameState.currentEnemies = GameState.enemies;
     }
 }

@@ -40,7 +40,6 @@ public class RecordListView extends ListView {
 	void syncSeed() {
 
 		common.GameState.characterList = helper.loadCharacters();
-		common.GameState.displayCharacterList = common.GameState.characterList;
 
 	}
 

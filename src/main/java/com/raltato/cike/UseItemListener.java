@@ -15,7 +15,7 @@ class UseItemListener
     {
         if(host.itemUsed)
         {
-            GameState.showAlert("\u5DF2\u7ECF\u4F7F\u7528\u8FC7\u4E86\uFF01", "\u786E\u5B9A", new AlertDialog.Builder(host.context), host.context);
+            GameState.showMessage("\u5DF2\u7ECF\u4F7F\u7528\u8FC7\u4E86\uFF01", "\u786E\u5B9A", new AlertDialog.Builder(host.context), host.context);
             return;
         } else
         {

@@ -1,0 +1,68 @@
+package com.raltato.cike;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.raltato.R;
+
+import common.BattleUnit;
+import common.GameState;
+
+// The player's side of a cike battle (GameState.characterList), one row a fighter, as BattleListAdapter shows the enemies
+public class RecordAdapter extends BaseAdapter
+{
+
+    final RecordListView parent;
+    private LayoutInflater inflater;
+
+    public int getCount()
+    {
+        return GameState.characterList.size();
+    }
+
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    public long getItemId(int i)
+    {
+        return 0L;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        BattleUnit battleunit = GameState.characterList.get(i);
+        if(battleunit.life <= 0)
+        {
+            return inflater.inflate(R.layout.duizhan2, null);
+        }
+        View view1 = inflater.inflate(R.layout.duizhan3, null);
+        TextView info = (TextView)view1.findViewById(R.id.info);
+        TextView subInfo = (TextView)view1.findViewById(R.id.info2);
+        info.setTextColor(-1);
+        info.setTextSize(16F);
+        subInfo.setTextColor(-1);
+        subInfo.setTextSize(16F);
+        info.setText(battleunit.name);
+        subInfo.setText("体" + battleunit.life + "攻" + battleunit.force + "防" + battleunit.strategy);
+        ProgressBar progressBar = (ProgressBar)view1.findViewById(R.id.bar);
+        progressBar.setMax(100);
+        progressBar.setProgress(battleunit.maxLife > 0 ? battleunit.life * 100 / battleunit.maxLife : 0);
+        ((ImageView)view1.findViewById(R.id.img)).setImageResource(battleunit.imageRes);
+        return view1;
+    }
+
+    public RecordAdapter(RecordListView recordlistview, Context context1)
+    {
+        super();
+        parent = recordlistview;
+        inflater = LayoutInflater.from(context1);
+    }
+}
