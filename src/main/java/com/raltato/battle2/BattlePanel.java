@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.raltato.R;
-import com.raltato.cike.WarView;
 import com.raltato.dialog.MessageDialog;
 
 import java.util.Random;
@@ -24,7 +23,7 @@ public class BattlePanel extends ViewGroup {
 	Button firstButton;
 	Button recruitButton;
 	Random random = new Random();
-	WarView battleView;
+	com.raltato.cike.BattleView battleView;
 	common.GameDatabase helper = new common.GameDatabase();
 
 	public BattlePanel(Context context) {
@@ -89,11 +88,11 @@ public class BattlePanel extends ViewGroup {
 			database.execSQL(common.GameState.sql(33));
 
 			database.close();
-			common.GameState.battleMode = -3;
+			common.GameState.battleType = -3;
 
 			this.removeAllViews();
 			this.addView(battleView);
-			battleView.startBattle();
+			battleView.refresh();
 
 		} else {
 			int id = 43;
@@ -154,10 +153,10 @@ public class BattlePanel extends ViewGroup {
 		database.execSQL(common.GameState.sql(33));
 
 		database.close();
-		common.GameState.battleMode = -2;
+		common.GameState.battleType = -2;
 		this.removeAllViews();
 		this.addView(battleView);
-		battleView.startBattle();
+		battleView.refresh();
 
 	}
 
@@ -249,7 +248,7 @@ public class BattlePanel extends ViewGroup {
 			recruitButton.setTextColor(Color.WHITE);
 			recruitButton.setTextSize(common.GameState.textSize(22));
 
-			battleView = new WarView(context);
+			battleView = new com.raltato.cike.BattleView(context);
 			battleView.setId(2);
 
 			firstButton.setOnClickListener(new ShowSummonDialogListener(this));

@@ -155,10 +155,10 @@ public class BossView extends ViewGroup{
 			database.execSQL(GameState.lookupText(-7)+" shouming=shouming-200");
 			database.execSQL(GameState.lookupText(33));
 			database.close();
-			GameState.battleMode=-3;
+			GameState.battleType=-3;
 			this.removeAllViews();
 			this.addView(cave);
-			cave.startBattle();
+			cave.refresh();
 			return;
 		}
 		else
@@ -221,10 +221,10 @@ public class BossView extends ViewGroup{
 		database.execSQL("update emperor set shouming=shouming-400");//皇帝寿命减400点。
 		database.execSQL(GameState.lookupText(33));
 		database.close();
-		GameState.battleMode=-2;
+		GameState.battleType=-2;
 		this.removeAllViews();
 		this.addView(cave);
-		cave.startBattle();
+		cave.refresh();
 	}
 	public void refreshMenu(){
 		
@@ -289,10 +289,10 @@ public class BossView extends ViewGroup{
 		database.execSQL("update "+GameState.tableName(14)+" set shouming=shouming-400");
 		database.execSQL(GameState.lookupText(33));
 		database.close();
-		GameState.battleMode=-8;
+		GameState.battleType=-8;
 		this.removeAllViews();
 		this.addView(cave);
-		cave.startBattle();
+		cave.refresh();
 	}
 	void reduceReputation(){
 		database=dbHelper.openDatabase();

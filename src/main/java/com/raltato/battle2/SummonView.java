@@ -114,10 +114,10 @@ public class SummonView extends ViewGroup {
 				database.execSQL(GameState.getText(-7)+"  shouming=shouming-200");
 				database.execSQL(GameState.getText(33));
 				database.close();
-				GameState.battleMode = -3;
+				GameState.battleType = -3;
 				removeAllViews();
 				addView(battleView); 
-				battleView.startBattle();
+				battleView.refresh();
 				return;
 			}else{
 				GameState.showMessage("采集到体力果5个，皇帝最大体力加10点。", "确定",
@@ -142,10 +142,10 @@ public class SummonView extends ViewGroup {
 			database.execSQL(GameState.getText(-7)+"  shouming=shouming-400");
 			database.execSQL(GameState.getText(33));
 			database.close();
-			GameState.battleMode = -2;
+			GameState.battleType = -2;
 			removeAllViews();
 			addView(battleView); 
-			battleView.startBattle();
+			battleView.refresh();
 		}
 	}
 	

@@ -33,10 +33,10 @@ public class DragonKingPanel extends ViewGroup {
 			GameState
 					.showMessage("你要先娶到小龙女才能挑战龙王。", "确定", new AlertDialog.Builder(context),context);
 		} else {
-			GameState.battleMode = -15;
+			GameState.battleType = -15;
 			this.removeAllViews();
 			this.addView(panel);			
-			panel.startBattle();
+			panel.refresh();
 		}
 	}
 

@@ -15,6 +15,7 @@ import com.raltato.cike.BattleView;
 import com.raltato.dialog.MessageDialog;
 
 import common.GameDatabase;
+import common.GameState;
 import common.Globals;
 import common.IconButton;
 
@@ -60,7 +61,7 @@ public class MainMenuView extends ViewGroup {
     public void initView() {
         if (closeButton == null) {
             dbHelper = new GameDatabase();
-            battleView = Globals.battleView;
+            battleView = GameState.battleView;
             battleView.setId(-1);
             statusView = new StatusView(context);
             statusView.setId(-2);
@@ -151,7 +152,7 @@ public class MainMenuView extends ViewGroup {
             database.execSQL(Globals.buildSql(33));
             database.close();
             removeAllViews();
-            Globals.personType = -5;
+            GameState.battleType = -5;
 
             showBattle();
 
@@ -160,8 +161,8 @@ public class MainMenuView extends ViewGroup {
 
     void showBattle() {
 
-        final BattleView battleView = Globals.battleView;
-        battleView.prepareBattle();
+        final BattleView battleView = GameState.battleView;
+        battleView.refresh();
 
         final PopupWindow popup = new PopupWindow(battleView, Globals.screenWidth, Globals.screenHeight, true);
 
@@ -169,7 +170,7 @@ public class MainMenuView extends ViewGroup {
 
         popup.showAtLocation(battleView, Gravity.CENTER, 0, 0);
 
-        battleView.exitButton.setOnClickListener(new BattleClickListener(this, popup));
+        battleView.closeButton.setOnClickListener(new BattleClickListener(this, popup));
 
     }
 

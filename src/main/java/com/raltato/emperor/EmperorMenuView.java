@@ -264,12 +264,12 @@ public class EmperorMenuView extends ViewGroup {
 			dbk.execSQL("update army set person_num=1 where id=18");
 
 			dbk.close();
-			common.GameState.battleMode=-9;
+			common.GameState.battleType=-9;
 		
 
 			removeAllViews();
 			addView(hellLayout);
-			hellLayout.startBattle();
+			hellLayout.refresh();
 		
 		}
 

@@ -60,9 +60,9 @@ public class GhostGeneralView extends ViewGroup{
 	//点击开始战斗
 	void refresh(){
 		removeAllViews();
-		GameState.battleMode=-10;
+		GameState.battleType=-10;
 		addView(ghostPanel);		
-		ghostPanel.startBattle();
+		ghostPanel.refresh();
 		
 		if(!isVerified()){
 			// 数据库管理类

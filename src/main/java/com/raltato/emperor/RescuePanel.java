@@ -81,7 +81,7 @@ public class RescuePanel extends ViewGroup{
 			hellGallery.setId(-1);
 			
 			actionButton=new IconButton(context,22);
-			battleView=GameState.bT;
+			battleView=GameState.battleView;
 			battleView.setId(2);
 			actionButton.setOnClickListener(new ResetViewClick(this));
 			

@@ -253,7 +253,7 @@ public class CityMenuView extends ViewGroup {
 
 	void resetRound() {
 		removeAllViews();
-		GameState.viewState = -13;
+		GameState.battleType = -13;
 		showTechPopup();
 	}
 

@@ -92,7 +92,7 @@ public class MonsterGallery extends Gallery {
 			initMonsters();
 			GameState.selectedOpponent = selectedIndex;
 			GameState.selectedLevel = selectedIndex;
-			GameState.stateCode = -16;
+			GameState.battleType = -16;
 			showStatus();
 		}
 

@@ -79,7 +79,7 @@ public class TaskLayout extends ViewGroup {
 
 	void showPopup() {
 		final com.raltato.cike.BattleView panel = GameState.battleView;
-		panel.prepare();
+		panel.refresh();
 		PopupWindow popup = new PopupWindow(panel, GameState.popupWidth,
 				GameState.popupHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
@@ -91,7 +91,7 @@ public class TaskLayout extends ViewGroup {
 
 	void reset() {
 		removeAllViews();
-		GameState.pendingIndex = -1;
+		GameState.battleType = -1;
 		showPopup();
 	}
 

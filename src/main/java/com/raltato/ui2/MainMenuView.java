@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.raltato.cike.PopupPanel;
 
 import common.GameDatabase;
+import common.GameState;
 import common.Globals;
 import common.IconButton;
 
@@ -28,7 +28,7 @@ public class MainMenuView extends ViewGroup {
 	
 	TextView lifeText;
 	
-	PopupPanel menuLayout;
+	com.raltato.cike.BattleView menuLayout;
 	
 	GameDatabase gameData;
 	
@@ -45,7 +45,7 @@ public class MainMenuView extends ViewGroup {
 		{
 			gameData = new GameDatabase();
 						
-			menuLayout = Globals.popupPanel;
+			menuLayout = GameState.battleView;
 			menuLayout.setId(-1);
 			
 			menuPanel = new BattleView(context);
@@ -112,15 +112,15 @@ public class MainMenuView extends ViewGroup {
 	{		
 		this.removeAllViews();
 
-		Globals.eventId = -13;
+		GameState.battleType = -13;
 		showPopup();	
 	}
 	
 	void showPopup()
 	{
-		PopupPanel drawLayer = Globals.popupPanel;
+		com.raltato.cike.BattleView drawLayer = GameState.battleView;
 		
-		drawLayer.prepare();
+		drawLayer.refresh();
 		
 		final PopupWindow window = new PopupWindow(drawLayer, 
 					Globals.screenWidth, Globals.screenHeight, true);

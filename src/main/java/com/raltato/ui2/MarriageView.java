@@ -34,7 +34,7 @@ public class MarriageView extends ViewGroup {
 			dbHelper=new GameDatabase();
 			carousel=new GameView2(context);
 			carousel.setId(-2);
-			bottomBar = GameState.sharedBattleView;
+			bottomBar = GameState.battleView;
 			bottomBar.setId(-1);
 			dismissButton = new IconButton(context,22);
 			dismissButton.setOnClickListener(

@@ -50,7 +50,7 @@ public class EmperorPanel extends ViewGroup {
 
 	void reopenPanel() {
 		removeAllViews();
-		GameState.pendingAction = -13;
+		GameState.battleType = -13;
 		showPopup();
 	}
 

@@ -260,17 +260,17 @@ public class MainLayout extends ViewGroup {
 
 	void returnToTitle() {
 		this.removeAllViews();
-		common.GameState.nextScene = -14;
+		common.GameState.battleType = -14;
 		showCikeDialog();
 	}
 	void showCikeDialog(){		
 		final BattleView battleView = common.GameState.battleView; 
-		battleView.prepare();
+		battleView.refresh();
 		final PopupWindow window = new PopupWindow(battleView, common.GameState.screenWidth, common.GameState.screenHeight,true);
 		window.setAnimationStyle(android.R.anim.fade_in);
 		window.showAtLocation(battleView, Gravity.CENTER, 0, 0);
 		
-		battleView.exitButton.setOnClickListener(new DismissCikeListener(this, window));		
+		battleView.closeButton.setOnClickListener(new DismissCikeListener(this, window));		
 	}	
 	
 	Boolean isUnlocked() {

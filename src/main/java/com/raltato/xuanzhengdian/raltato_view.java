@@ -17,6 +17,7 @@ import com.raltato.R;
 import com.raltato.dialog.MessageDialog;
 
 import common.GameDatabase;
+import common.GameState;
 import common.Globals;
 import common.JNILib;
 import common.System_setup2;
@@ -684,16 +685,16 @@ public class raltato_view extends ViewGroup{
 		}					
 	}
 	void showLiandan(){
-		Globals.cikeMode = -7;
+		GameState.battleType = -7;
 		showCike();
 	}
 	void showCike(){
-		com.raltato.cike.BattleView battleView = Globals.cikeView;
+		com.raltato.cike.BattleView battleView = GameState.battleView;
 		battleView.refresh();
     	PopupWindow popupWindow = new PopupWindow(battleView,Globals.screenWidth,Globals.screenHeight,true);			
     	popupWindow.setAnimationStyle(android.R.anim.fade_in);
      	popupWindow.showAtLocation(battleView, Gravity.CENTER, 0, 0);		
-     	battleView.backButton.setOnClickListener(new RaltatoViewActionHPopupListener(this,popupWindow));
+     	battleView.closeButton.setOnClickListener(new RaltatoViewActionHPopupListener(this,popupWindow));
 	}
 	void triggerKidEscape(){
 		int num = dbHelper.queryInt("select count(*) from province where status=2");
