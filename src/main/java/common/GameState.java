@@ -226,7 +226,30 @@ public class GameState {
 
 
 	// ---- ddp ----
+	// set when the tech test (ddp.GameLayout) closes: ui.CityMenuView rebuilds its menu on the next layout
+	public static boolean cityMenuNeedsSetup;
 
+	// the match-3's 18 tiles and 18 effect frames (ddp.Mainv: large sets for screens over 720 px)
+	public static android.graphics.Bitmap[] largeTiles, largeTilesAlt, smallTiles, smallTilesAlt;
+
+	public static void loadTiles(Context context) {
+		if (largeTiles == null) {
+			largeTiles = tileSet(context, "ddp_tile", 150);
+			largeTilesAlt = tileSet(context, "ddp_gem", 150);
+			smallTiles = tileSet(context, "ddp_tile", 100);
+			smallTilesAlt = tileSet(context, "ddp_gem", 100);
+		}
+	}
+
+	static android.graphics.Bitmap[] tileSet(Context context, String name, int size) {
+		android.graphics.Bitmap[] set = new android.graphics.Bitmap[18];
+		for (int i = 0; i < set.length; i++) {
+			set[i] = android.graphics.Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeResource(
+					context.getResources(), context.getResources().getIdentifier(name + i, "drawable",
+							context.getPackageName())), size, size, true);
+		}
+		return set;
+	}
 	// (end ddp)
 
 

@@ -29,10 +29,10 @@ class GameHandler extends Handler
 		case 14: // '\016'
 			game.redrawBoard();
 			game.busy = true;
-			game.vBitmaps = null;
-			game.vSpots = null;
-			game.vBitmaps = new Vector<>();
-			game.vSpots = new Vector<>();
+			game.columnBitmaps = null;
+			game.columnInfo = null;
+			game.columnBitmaps = new Vector<>();
+			game.columnInfo = new Vector<>();
 			Boolean boolean1 = game.hasTiles();
 			if(!boolean1.booleanValue())
 				boolean1 = game.collectMatches();
@@ -50,13 +50,13 @@ class GameHandler extends Handler
 			}
 			break;
 		case 7: // '\007'
-			game.sCol++;
+			game.savedCol++;
 			if(game.effects != null)
 			{
 				for(int i = 0; i < game.effects.size(); i++)
 				{
-					game.canvas.drawRect(game.effects.get(i).x, game.effects.get(i).y, game.effects.get(i).x + game.MX, game.effects.get(i).y + game.MY, game.paint5);
-					game.canvas.drawBitmap(game.bmpGems[game.sCol % 12], null, new Rect(game.effects.get(i).x, game.effects.get(i).y, game.effects.get(i).x + game.MX, game.effects.get(i).y + game.MY), game.paint3);
+					game.canvas.drawRect(game.effects.get(i).x, game.effects.get(i).y, game.effects.get(i).x + game.cellWidth, game.effects.get(i).y + game.cellHeight, game.whitePaint);
+					game.canvas.drawBitmap(game.tileBitmapsLarge[game.savedCol % 12], null, new Rect(game.effects.get(i).x, game.effects.get(i).y, game.effects.get(i).x + game.cellWidth, game.effects.get(i).y + game.cellHeight), game.bitmapPaint);
 					game.postInvalidate();
 				}
 
@@ -64,18 +64,18 @@ class GameHandler extends Handler
 			break;
 		case 6: // '\006'
 			game.pendingSwap = false;
-			game.board.setMark(game.curPt.x, game.curPt.y, game.board.getMark(game.selectedX, game.selectedY));
-			game.board.setMark(game.selectedX, game.selectedY, game.selectKind);
-			game.selectedX = -1;
-			game.selectedY = -1;
+			game.grid.setMark(game.cursorPoint.x, game.cursorPoint.y, game.grid.getMark(game.selectedCol, game.selectedRow));
+			game.grid.setMark(game.selectedCol, game.selectedRow, game.selectedType);
+			game.selectedCol = -1;
+			game.selectedRow = -1;
 			game.redrawBoard();
 			break;
 		case 11: // '\013'
 			game.level = 1 + game.level;
-			game.mCol = -1;
+			game.animFrame = -1;
 			game.hasMatch = true;
 			game.stepState = 0;
-			game.slideLimit = game.MY * 2;
+			game.slideLimit = game.cellHeight * 2;
 			break;
 
 		case 5: // '\005'
@@ -97,15 +97,15 @@ class GameHandler extends Handler
 			break;
 
 		case 10: // '\n'
-			game.vBitmaps = null;
-			game.vSpots = null;
-			game.vBitmaps = new Vector<>();
-			game.vSpots = new Vector<>();
+			game.columnBitmaps = null;
+			game.columnInfo = null;
+			game.columnBitmaps = new Vector<>();
+			game.columnInfo = new Vector<>();
 			game.drawBoardFrame();
-			game.canvas.drawText("\u65F6\u95F4\u5DF2\u7528\u5B8C", 10 + game.bdX, 150 + game.bdY, game.pText);
+			game.canvas.drawText("\u65F6\u95F4\u5DF2\u7528\u5B8C", 10 + game.boardLeft, 150 + game.boardTop, game.textPaint);
 			game.playing = false;
 			game.level = 1;
-			game.mCol = -1;
+			game.animFrame = -1;
 			break;
 
 		case 1: // '\001'
@@ -131,12 +131,12 @@ class GameHandler extends Handler
 			break;
 		case 4: // '\004'
 			game.swapped = false;
-			game.swapCell(game.curPt.x, game.curPt.y);
+			game.swapCell(game.cursorPoint.x, game.cursorPoint.y);
 			break;
 		case 8: // '\b'
 			game.hasMatch = false;
 			game.startGame(game.level);
-			game.slideLimit = game.MY;
+			game.slideLimit = game.cellHeight;
 			game.drawBoardFrame();
 			game.message = new Message();
 			game.message.what = 12;

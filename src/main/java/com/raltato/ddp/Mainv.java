@@ -155,6 +155,7 @@ public class Mainv extends View {
 		animTimer.schedule(animTask, 5, 5);
 		blinkTimer = new Timer(true);
 		blinkTimer.schedule(blinkTask, 100, 100);
+		common.GameState.loadTiles(context);
 		if (common.GameState.screenWidth > 720) {
 			cellWidth = 150;
 			cellHeight = 150;
@@ -547,12 +548,12 @@ public class Mainv extends View {
 				score = 0;
 				database = dbHelper.openDatabase();
 				database.execSQL("update keji set huode=? where guojia=?",
-						new Object[] { common.GameState.techLevel() * 2,
-								common.GameState.country });
+						new Object[] { common.GameState.checkKey() * 2,
+								common.GameState.currentProvince });
 				if (movesUsed < 25 && bonusStage == 0) {
 					database.execSQL("update danyao set num=num+10 where id=7");
 					database.execSQL("update danyao set shouming=num%7+num*num+"
-							+ common.GameState.techLevel());
+							+ common.GameState.checkKey());
 					dialogHelper
 							.showDialog("你低于25回合获得了10个名将丹，\n你已经获得了科技，请按返回键退出。",
 									"确定", dialogBuilder);

@@ -15,7 +15,7 @@ class ResetButtonListener
 
 	public void onClick(View view)
 	{
-		GameState.restartRequested = true;
+		GameState.cityMenuNeedsSetup = true;
 		layout.removeAllViews();
 	}
 }

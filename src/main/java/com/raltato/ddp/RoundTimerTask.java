@@ -23,10 +23,10 @@ class RoundTimerTask extends TimerTask
 		if(game.stepState > game.slideLimit)
 		{
 			game.stepState = -1;
-			game.vBitmaps = null;
-			game.vSpots = null;
-			game.vBitmaps = new Vector<>();
-			game.vSpots = new Vector<>();
+			game.columnBitmaps = null;
+			game.columnInfo = null;
+			game.columnBitmaps = new Vector<>();
+			game.columnInfo = new Vector<>();
 			if(game.swapped)
 			{
 				message.what = 4;

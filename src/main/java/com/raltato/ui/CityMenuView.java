@@ -54,7 +54,7 @@ public class CityMenuView extends ViewGroup {
 	void refreshPanel() {
 		removeAllViews();
 		addView(dataPanel);
-		dataPanel.refresh();
+		dataPanel.initViews();
 	}
 
 	public Boolean showPurchasePopup(String message, String okText,
