@@ -296,6 +296,8 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
 
 
 -- ddp rows
+-- the tech test writes keji.huode where guojia = the city (keji rows 1-28 above) and adds 名将丹 (danyao id 7)
+UPDATE danyao SET name='名将丹' WHERE id=7;
 
 -- (end ddp)
 
