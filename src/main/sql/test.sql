@@ -298,6 +298,8 @@ INSERT INTO gongzhu VALUES (150,'花子',5,1,'riben',1,'',0,0,0,0);
 
 
 -- ddp rows
+-- the tech test writes keji.huode where guojia = the city (keji rows 1-28 above) and adds 名将丹 (danyao id 7)
+UPDATE danyao SET name='名将丹' WHERE id=7;
 
 -- (end ddp)
 
