@@ -221,7 +221,27 @@ public class GameState {
 
 
 	// ---- battle ----
+	// The arena fight (ui.MonsterGallery.fight sets them, battle.BattleView reads them; the city is currentProvince):
+	// 皇威 won (exp = rewardAmount*100), 亿 silver won, guaiwu id of the monster, reward tier (pills, arena rank).
+	public static int rewardAmount;
+	public static int rewardSilver;
+	public static int selectedOpponent;
+	public static int selectedLevel;
+	// the attack chosen in battle.ActionMenu: 1 normal, 2 whirlwind, 3 self-harm, 4 suicide; -1 none
+	public static int battleAction;
+	// highlight frames 0..6: the whirlwind attacker, the target tile
+	public static int[] unitHighlights = { R.drawable.xuanfeng01, R.drawable.xuanfeng02, R.drawable.xuanfeng03,
+			R.drawable.xuanfeng04, R.drawable.xuanfeng05, R.drawable.xuanfeng06, R.drawable.xuanfeng07 };
+	public static int[] tileHighlights = { R.drawable.gongji01, R.drawable.gongji02, R.drawable.gongji03,
+			R.drawable.gongji04, R.drawable.gongji05, R.drawable.gongji06, R.drawable.gongji07 };
 
+	// Sound effect n (the battle's skill icons play 6..9). The game ships no sound file, so nothing plays.
+	public static void playSound(int n, Context context) {
+	}
+
+	// One-time set-up before sounds are played; with no sound file there is nothing to load.
+	public static void init(Context context) {
+	}
 	// (end battle)
 
 

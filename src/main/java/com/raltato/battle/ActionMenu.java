@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.raltato.R;
 
 import common.GameDatabase;
-import common.Globals;
+import common.GameState;
 
 public class ActionMenu extends ViewGroup {
 
@@ -31,7 +31,7 @@ public class ActionMenu extends ViewGroup {
 	public void setup() {
 		
 		if (skillIcon1 == null) {
-			Globals.init(context);
+			GameState.init(context);
 
 			skillIcon1 = new ImageView(context);
 			skillIcon1.setId(1);

@@ -4,7 +4,7 @@ import com.raltato.R;
 
 import common.BattleUnit;
 import common.GameDatabase;
-import common.Globals;
+import common.GameState;
 
 import java.util.Vector;
 
@@ -61,114 +61,114 @@ public class BattleField {
 		
 		result[0] = new BattleUnit();
 		BattleUnit novel = units.get(5);
-		result[0].icon = R.drawable.zhujiao;
+		result[0].imageRes = R.drawable.zhujiao;
 		result[0].name = novel.name;
 		result[0].position = 8;
-		result[0].strength = novel.strength;
-		result[0].intelligence = novel.intelligence;
-		result[0].stamina = novel.stamina * 10;
+		result[0].force = novel.force;
+		result[0].strategy = novel.strategy;
+		result[0].life = novel.life * 10;
 
 		result[1] = new BattleUnit();
 		BattleUnit guard1 = units.get(0);
-		if (guard1.stamina > 0) result[1].icon = icon_ids[0];
+		if (guard1.life > 0) result[1].imageRes = icon_ids[0];
 		result[1].position = 4;
 		result[1].name = guard1.name;
-		result[1].strength = guard1.strength;
-		result[1].intelligence = guard1.intelligence;
-		result[1].stamina = guard1.stamina * 10;
+		result[1].force = guard1.force;
+		result[1].strategy = guard1.strategy;
+		result[1].life = guard1.life * 10;
 		
 		result[2] = new BattleUnit();
 		BattleUnit guard2 = units.get(1);
-		if (guard2.stamina > 0) result[2].icon = icon_ids[1];
+		if (guard2.life > 0) result[2].imageRes = icon_ids[1];
 		result[2].position = 9;
 		result[2].name = guard2.name;
-		result[2].strength = guard2.strength;
-		result[2].intelligence = guard2.intelligence;
-		result[2].stamina = guard2.stamina * 10;
+		result[2].force = guard2.force;
+		result[2].strategy = guard2.strategy;
+		result[2].life = guard2.life * 10;
 		
 		result[3] = new BattleUnit();
 		BattleUnit guard3 = units.get(2);
-		if (guard3.stamina > 0) result[3].icon = icon_ids[2];
+		if (guard3.life > 0) result[3].imageRes = icon_ids[2];
 		result[3].position = 14;
 		result[3].name = guard3.name;
-		result[3].strength = guard3.strength;
-		result[3].intelligence = guard3.intelligence;
-		result[3].stamina = guard3.stamina * 10;
+		result[3].force = guard3.force;
+		result[3].strategy = guard3.strategy;
+		result[3].life = guard3.life * 10;
 
 		result[4] = new BattleUnit();
 		BattleUnit guard4 = units.get(3);
-		if (guard4.stamina > 0) result[4].icon = icon_ids[3];
+		if (guard4.life > 0) result[4].imageRes = icon_ids[3];
 		result[4].position = 13;
 		result[4].name = guard4.name;
-		result[4].strength = guard4.strength;
-		result[4].intelligence = guard4.intelligence;
-		result[4].stamina = guard4.stamina * 10;
+		result[4].force = guard4.force;
+		result[4].strategy = guard4.strategy;
+		result[4].life = guard4.life * 10;
 
 		result[5] = new BattleUnit();
 		BattleUnit guard5 = units.get(4);
-		if (guard5.stamina > 0) result[5].icon = icon_ids[4];
+		if (guard5.life > 0) result[5].imageRes = icon_ids[4];
 		result[5].position = 19;
 		result[5].name = guard5.name;
-		result[5].strength = guard5.strength;
-		result[5].intelligence = guard5.intelligence;
-		result[5].stamina = guard5.stamina * 10;
+		result[5].force = guard5.force;
+		result[5].strategy = guard5.strategy;
+		result[5].life = guard5.life * 10;
 
-		int monsterIcon = monsterIcons[Globals.monsterId -1];
+		int monsterIcon = monsterIcons[GameState.selectedOpponent -1];
 		name = db.queryString("select name from guaiwu where id="
-				+ Globals.monsterId);
+				+ GameState.selectedOpponent);
 		int stamina = db.queryInt("select tili from guaiwu where id="
-				+ Globals.monsterId);
+				+ GameState.selectedOpponent);
 		int intelligence = db.queryInt("select zhili from guaiwu where id="
-				+ Globals.monsterId);
+				+ GameState.selectedOpponent);
 		int strength = db.queryInt("select wuli from guaiwu where id="
-				+ Globals.monsterId);
+				+ GameState.selectedOpponent);
 		result[6] = new BattleUnit();
 		result[6].name = name;
-		result[6].icon = monsterIcon;
+		result[6].imageRes = monsterIcon;
 		result[6].position = 0;
-		result[6].strength = strength;
-		result[6].intelligence = intelligence;
-		result[6].stamina = stamina;
+		result[6].force = strength;
+		result[6].strategy = intelligence;
+		result[6].life = stamina;
 
 		result[7] = new BattleUnit();
 		result[7].name = name;
-		result[7].icon = monsterIcon;
+		result[7].imageRes = monsterIcon;
 		result[7].position = 5;
-		result[7].strength = strength;
-		result[7].intelligence = intelligence;
-		result[7].stamina = stamina;
+		result[7].force = strength;
+		result[7].strategy = intelligence;
+		result[7].life = stamina;
 
 		result[8] = new BattleUnit();
 		result[8].name = name;
-		result[8].icon = monsterIcon;
+		result[8].imageRes = monsterIcon;
 		result[8].position = 10;
-		result[8].strength = strength;
-		result[8].intelligence = intelligence;
-		result[8].stamina = stamina;
+		result[8].force = strength;
+		result[8].strategy = intelligence;
+		result[8].life = stamina;
 
 		result[9] = new BattleUnit();
 		result[9].name = name;
-		result[9].icon = monsterIcon;
+		result[9].imageRes = monsterIcon;
 		result[9].position = 15;
-		result[9].strength = strength;
-		result[9].intelligence = intelligence;
-		result[9].stamina = stamina;
+		result[9].force = strength;
+		result[9].strategy = intelligence;
+		result[9].life = stamina;
 
 		result[10] = new BattleUnit();
 		result[10].name = name;
-		result[10].icon = monsterIcon;
+		result[10].imageRes = monsterIcon;
 		result[10].position = 6;
-		result[10].strength = strength;
-		result[10].intelligence = intelligence;
-		result[10].stamina = stamina;
+		result[10].force = strength;
+		result[10].strategy = intelligence;
+		result[10].life = stamina;
 
 		result[11] = new BattleUnit();
 		result[11].name = name;
-		result[11].icon = monsterIcon;
+		result[11].imageRes = monsterIcon;
 		result[11].position = 11;
-		result[11].strength = strength;
-		result[11].intelligence = intelligence;
-		result[11].stamina = stamina;
+		result[11].force = strength;
+		result[11].strategy = intelligence;
+		result[11].life = stamina;
 		return result;
 	}
 }

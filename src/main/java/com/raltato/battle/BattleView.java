@@ -60,16 +60,16 @@ public class BattleView extends ViewGroup {
 		// Set battle field background
 		int bgPick = random.nextInt(4);
 		if (bgPick == 0)
-			this.setBackgroundDrawable(GameState.drawable(context,
+			this.setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bg_battle01));
 		if (bgPick == 1)
-			this.setBackgroundDrawable(GameState.drawable(context,
+			this.setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bg_battle02));
 		if (bgPick == 2)
-			this.setBackgroundDrawable(GameState.drawable(context,
+			this.setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bg_battle03));
 		if (bgPick == 3)
-			this.setBackgroundDrawable(GameState.drawable(context,
+			this.setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bg_battle04));
 		// Start timer to highlight active unit
 		if (timer == null) {
@@ -94,7 +94,7 @@ public class BattleView extends ViewGroup {
 			if (tileOwners[i] > 0) {
 				tiles[i].setBackgroundResource(units[tileOwners[i] - 1].imageRes);
 				tiles[i].setText(units[tileOwners[i] - 1].name + "\n"
-						+ units[tileOwners[i] - 1].hp);
+						+ units[tileOwners[i] - 1].life);
 			} else if (tileOwners[i] == -100) {
 				tiles[i].setBackgroundResource(R.drawable.baoxiang);
 			} else if (tileOwners[i] != -1) {
@@ -153,7 +153,7 @@ public class BattleView extends ViewGroup {
 	void attackTile(int i) {
 		// check for nearby enemy unit
 		int attackPossible = 0;
-		int neighbors[] = grid.neighbors(units[turnIndex].tile);
+		int neighbors[] = grid.neighbors(units[turnIndex].position);
 		boolean canAttack = false;
 		for (int j = 0; j <= 7; j++) {
 			if (neighbors[j] == i) {
@@ -164,29 +164,29 @@ public class BattleView extends ViewGroup {
 		if (canAttack) {
 			selectedTile = i;
 			for (int j = 6; j <= 11; j++) {
-				if (units[j].tile == i) {
+				if (units[j].position == i) {
 					enemyIndex = j;
 					break;
 				}
 			}
 		} else {
-			GameState.showAlert(
+			GameState.showMessage(
 					units[tileOwners[i] - 1].name + " 体力"
-							+ units[tileOwners[i] - 1].hp + "\n攻击"
-							+ units[tileOwners[i] - 1].attack + " 防御"
-							+ units[tileOwners[i] - 1].defense + "\n要靠近敌人才能攻击。",
+							+ units[tileOwners[i] - 1].life + "\n攻击"
+							+ units[tileOwners[i] - 1].force + " 防御"
+							+ units[tileOwners[i] - 1].strategy + "\n要靠近敌人才能攻击。",
 					"确定", new AlertDialog.Builder(context), context);
 			return;
 		}
 		// check if allied units are all dead
 		for (int j = 5; j >= 0; j--) {
-			if (units[j].hp > 0) {
+			if (units[j].life > 0) {
 				attackPossible = 1;
 				break;
 			}
 		}
 		if (attackPossible == 0) {
-			GameState.showAlert("战斗失败！", "确定", new AlertDialog.Builder(
+			GameState.showMessage("战斗失败！", "确定", new AlertDialog.Builder(
 					context), context);
 			exitBattle();
 			return;
@@ -200,7 +200,7 @@ public class BattleView extends ViewGroup {
 		ActionMenu menu = new ActionMenu(context);
 		menu.setup();
 		PopupWindow popupDialog = new PopupWindow(menu,// 要显示的View
-				GameState.popupWidth, GameState.popupHeight, true);
+				GameState.screenWidth, GameState.screenHeight, true);
 		popupDialog.setAnimationStyle(android.R.anim.fade_in);
 		popupDialog.showAtLocation(menu, Gravity.CENTER, 0, 0);
 		menu.cancelButton.setOnClickListener(new EndDialogListener(this,
@@ -211,8 +211,8 @@ public class BattleView extends ViewGroup {
 			String button3) {
 		DialogView view = new DialogView(context);
 		view.showThreeOptions(invesMessage, button1, button2, button3);
-		PopupWindow popupDialog = new PopupWindow(view, GameState.popupWidth,
-				GameState.popupHeight, true);// 要显示的View
+		PopupWindow popupDialog = new PopupWindow(view, GameState.screenWidth,
+				GameState.screenHeight, true);// 要显示的View
 		popupDialog.setAnimationStyle(android.R.anim.fade_in);
 		popupDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
 		view.leftButton.setOnClickListener(new ExitListener(this, popupDialog));
@@ -223,10 +223,10 @@ public class BattleView extends ViewGroup {
 
 	void highlightCurrent() {
 		if (GameState.battleAction == 2) {
-			tiles[units[turnIndex].tile]
+			tiles[units[turnIndex].position]
 					.setBackgroundResource(GameState.unitHighlights[tickCounter]);
-			this.removeView(tiles[units[turnIndex].tile]);
-			this.addView(tiles[units[turnIndex].tile]);
+			this.removeView(tiles[units[turnIndex].position]);
+			this.addView(tiles[units[turnIndex].position]);
 		} else {
 			tiles[selectedTile]
 					.setBackgroundResource(GameState.tileHighlights[tickCounter]);
@@ -239,24 +239,24 @@ public class BattleView extends ViewGroup {
 		// check if allied units are all dead
 		int attackPossible = 0;
 		for (int j = 5; j >= 0; j--) {
-			if (units[j].hp > 0) {
+			if (units[j].life > 0) {
 				attackPossible = 1;
 				break;
 			}
 		}
 		if (attackPossible == 0) {
-			GameState.showAlert("战斗失败！", "确定", new AlertDialog.Builder(
+			GameState.showMessage("战斗失败！", "确定", new AlertDialog.Builder(
 					context), context);
 			exitBattle();
 			return;
 		}
 		tiles[tile].setBackgroundResource(units[turnIndex].imageRes);
 		tiles[tile].setText(units[turnIndex].name + "\n力"
-				+ units[turnIndex].hp);
-		int oldTile = units[turnIndex].tile;
+				+ units[turnIndex].life);
+		int oldTile = units[turnIndex].position;
 		tiles[oldTile].setBackgroundColor(0);
 		tiles[oldTile].setText("");
-		units[turnIndex].tile = tile;
+		units[turnIndex].position = tile;
 		tileOwners[tile] = turnIndex + 1;
 		tileOwners[oldTile] = 0;
 		refreshStats();
@@ -267,16 +267,16 @@ public class BattleView extends ViewGroup {
 		int stillActive = 0; // set when an enemy is still alive
 		if (pendingAttack == 0) {
 			if (GameState.battleAction == 2) {
-				tiles[units[turnIndex].tile]
+				tiles[units[turnIndex].position]
 						.setBackgroundResource(units[turnIndex].imageRes);
-				tiles[units[turnIndex].tile].setText(units[turnIndex].name
-						+ "\n力" + units[turnIndex].hp);
-				int neighbors[] = grid.neighbors(units[turnIndex].tile);
+				tiles[units[turnIndex].position].setText(units[turnIndex].name
+						+ "\n力" + units[turnIndex].life);
+				int neighbors[] = grid.neighbors(units[turnIndex].position);
 				for (int j = 0; j <= 7; j++) {
 					if (neighbors[j] >= 0) {
 						if (tileOwners[neighbors[j]] > 6) {
-							int damage = units[turnIndex].attack * 2
-									- units[tileOwners[neighbors[j]] - 1].defense;
+							int damage = units[turnIndex].force * 2
+									- units[tileOwners[neighbors[j]] - 1].strategy;
 							// 技能4满级时伤害增加，否则减少
 							int recurGunPow = dbHelper
 									.queryInt("select num from skill where id=4");
@@ -288,25 +288,25 @@ public class BattleView extends ViewGroup {
 							if (damage < 0)
 								damage = 0;
 
-							units[tileOwners[neighbors[j]] - 1].hp = units[tileOwners[neighbors[j]] - 1].hp
+							units[tileOwners[neighbors[j]] - 1].life = units[tileOwners[neighbors[j]] - 1].life
 									- damage;
-							if (units[tileOwners[neighbors[j]] - 1].hp <= 0) {
-								units[tileOwners[neighbors[j]] - 1].hp = 0;
+							if (units[tileOwners[neighbors[j]] - 1].life <= 0) {
+								units[tileOwners[neighbors[j]] - 1].life = 0;
 								tiles[neighbors[j]].setText("");
 								tiles[neighbors[j]].setBackgroundColor(0);
 							} else {
 								tiles[neighbors[j]]
 										.setText(units[tileOwners[neighbors[j]] - 1].name
 												+ "\n力"
-												+ units[tileOwners[neighbors[j]] - 1].hp);
+												+ units[tileOwners[neighbors[j]] - 1].life);
 							}
 						}
 					}
 				}
 			} else { // other unit to unit attack
 				// handling single target
-				int damage = units[turnIndex].attack * 2
-						- units[enemyIndex].defense;
+				int damage = units[turnIndex].force * 2
+						- units[enemyIndex].strategy;
 				if (GameState.battleAction == 1) {
 					damage = damage * random.nextInt(300) / 300;
 				}
@@ -318,9 +318,9 @@ public class BattleView extends ViewGroup {
 					else
 						damage = damage * 2;
 					// 自损
-					units[turnIndex].hp = units[turnIndex].hp * 3 / 4;
-					tiles[units[turnIndex].tile].setText(units[turnIndex].name
-							+ "\n力" + units[turnIndex].hp);
+					units[turnIndex].life = units[turnIndex].life * 3 / 4;
+					tiles[units[turnIndex].position].setText(units[turnIndex].name
+							+ "\n力" + units[turnIndex].life);
 				}
 				if (GameState.battleAction == 4) {
 					int charm = dbHelper
@@ -329,21 +329,21 @@ public class BattleView extends ViewGroup {
 						damage = damage * 8;
 					else
 						damage = damage * 5;
-					units[turnIndex].hp = 0;
-					tiles[units[turnIndex].tile].setText("");
-					tiles[units[turnIndex].tile].setBackgroundColor(0);
-					tileOwners[units[turnIndex].tile] = 0;
+					units[turnIndex].life = 0;
+					tiles[units[turnIndex].position].setText("");
+					tiles[units[turnIndex].position].setBackgroundColor(0);
+					tileOwners[units[turnIndex].position] = 0;
 				}
 				if (damage < 0)
 					damage = 0;
-				units[enemyIndex].hp = units[enemyIndex].hp - damage;
-				if (units[enemyIndex].hp < 0)
-					units[enemyIndex].hp = 0;
-				if (units[enemyIndex].hp > 0) {
+				units[enemyIndex].life = units[enemyIndex].life - damage;
+				if (units[enemyIndex].life < 0)
+					units[enemyIndex].life = 0;
+				if (units[enemyIndex].life > 0) {
 					tiles[selectedTile]
 							.setBackgroundResource(units[enemyIndex].imageRes);
 					tiles[selectedTile].setText(units[enemyIndex].name + "\n力"
-							+ units[enemyIndex].hp);
+							+ units[enemyIndex].life);
 				} else {
 					tiles[selectedTile].setBackgroundColor(0);
 					tiles[selectedTile].setText("");
@@ -351,21 +351,21 @@ public class BattleView extends ViewGroup {
 				}
 			}
 			turnIndex++;
-			if (turnIndex == 1 && units[1].hp == 0)
+			if (turnIndex == 1 && units[1].life == 0)
 				turnIndex = 2;
-			if (turnIndex == 2 && units[2].hp == 0)
+			if (turnIndex == 2 && units[2].life == 0)
 				turnIndex = 3;
-			if (turnIndex == 3 && units[3].hp == 0)
+			if (turnIndex == 3 && units[3].life == 0)
 				turnIndex = 4;
-			if (turnIndex == 4 && units[4].hp == 0)
+			if (turnIndex == 4 && units[4].life == 0)
 				turnIndex = 5;
-			if (turnIndex == 5 && units[5].hp == 0)
+			if (turnIndex == 5 && units[5].life == 0)
 				turnIndex = 6;
 			if (turnIndex == 6) {
 				turnIndex = 0;
 			}
 			for (int j = 6; j <= 11; j++) {
-				if (units[j].hp > 0) {
+				if (units[j].life > 0) {
 					stillActive = 1;
 					enemyIndex = j;
 					break;
@@ -379,25 +379,25 @@ public class BattleView extends ViewGroup {
 			}
 		} else {
 			// handle counter attack
-			int damage = units[enemyIndex].attack * 2
-					- units[attackerIndex].defense;
+			int damage = units[enemyIndex].force * 2
+					- units[attackerIndex].strategy;
 			if (damage < 0)
 				damage = 0;
-			units[attackerIndex].hp = units[attackerIndex].hp - damage;
-			if (units[attackerIndex].hp < 0)
-				units[attackerIndex].hp = 0;
-			if (units[attackerIndex].hp > 0) {
+			units[attackerIndex].life = units[attackerIndex].life - damage;
+			if (units[attackerIndex].life < 0)
+				units[attackerIndex].life = 0;
+			if (units[attackerIndex].life > 0) {
 				tiles[selectedTile]
 						.setBackgroundResource(units[attackerIndex].imageRes);
 				tiles[selectedTile].setText(units[attackerIndex].name + "\n力"
-						+ units[attackerIndex].hp);
+						+ units[attackerIndex].life);
 			} else {
 				tiles[selectedTile].setBackgroundColor(0);
 				tiles[selectedTile].setText("");
 			}
 			// next living enemy moves
 			for (int j = enemyIndex + 1; j <= 11; j++) {
-				if (units[j].hp > 0) {
+				if (units[j].life > 0) {
 					enemyIndex = j;
 					enemyMove();
 					break;
@@ -410,7 +410,7 @@ public class BattleView extends ViewGroup {
 
 	void resetSelection() {
 		if (GameState.battleAction == 4 && turnIndex == 0) {
-			GameState.showAlert("主角不能使用自杀攻击！", "确定", new AlertDialog.Builder(
+			GameState.showMessage("主角不能使用自杀攻击！", "确定", new AlertDialog.Builder(
 					context), context);
 			return;
 		}
@@ -430,7 +430,7 @@ public class BattleView extends ViewGroup {
 	void skipTurn() {
 		int stillActive = 0;
 		for (int j = 6; j <= 11; j++) {
-			if (units[j].hp > 0) {
+			if (units[j].life > 0) {
 				stillActive = 1;
 				enemyIndex = j;
 				break;
@@ -440,22 +440,22 @@ public class BattleView extends ViewGroup {
 			finishBattle();
 		} else {
 			turnIndex++;
-			if (turnIndex == 1 && units[1].hp == 0)
+			if (turnIndex == 1 && units[1].life == 0)
 				turnIndex = 2;
-			if (turnIndex == 2 && units[2].hp == 0)
+			if (turnIndex == 2 && units[2].life == 0)
 				turnIndex = 3;
-			if (turnIndex == 3 && units[3].hp == 0)
+			if (turnIndex == 3 && units[3].life == 0)
 				turnIndex = 4;
-			if (turnIndex == 4 && units[4].hp == 0)
+			if (turnIndex == 4 && units[4].life == 0)
 				turnIndex = 5;
-			if (turnIndex == 5 && units[5].hp == 0)
+			if (turnIndex == 5 && units[5].life == 0)
 				turnIndex = 6;
 			if (turnIndex == 6) {
 				turnIndex = 0;
 			}
 			if (turnIndex == 0) {
 				for (int j = 6; j <= 11; j++) {
-					if (units[j].hp > 0) {
+					if (units[j].life > 0) {
 						enemyIndex = j;
 						enemyMove();
 						break;
@@ -467,17 +467,17 @@ public class BattleView extends ViewGroup {
 	}
 
 	void enemyMove() {
-		if (units[enemyIndex].hp == 0)
+		if (units[enemyIndex].life == 0)
 			return;
 		int destination = 0;
 		for (int i = 5; i >= 0; i--) {
 			if (destination <= 0) {
-				if (units[i].hp > 0) {
-					int[] neighbor = grid.neighbors(units[i].tile);
+				if (units[i].life > 0) {
+					int[] neighbor = grid.neighbors(units[i].position);
 					for (int j = 0; j <= 7; j++) {
 						if (neighbor[j] > 0
 								&& neighbor[j] < tiles.length
-								&& (tileOwners[neighbor[j]] == 0 || neighbor[j] == units[enemyIndex].tile)) {
+								&& (tileOwners[neighbor[j]] == 0 || neighbor[j] == units[enemyIndex].position)) {
 							destination = neighbor[j];
 							attackerIndex = i;
 							break;
@@ -487,22 +487,22 @@ public class BattleView extends ViewGroup {
 			}
 		}
 		if (destination > 0) {
-			tileOwners[units[enemyIndex].tile] = 0;
+			tileOwners[units[enemyIndex].position] = 0;
 			tileOwners[destination] = enemyIndex + 1;
-			tiles[units[enemyIndex].tile].setText("");
-			tiles[units[enemyIndex].tile].setBackgroundResource(R.drawable.diban);
-			units[enemyIndex].tile = destination;
+			tiles[units[enemyIndex].position].setText("");
+			tiles[units[enemyIndex].position].setBackgroundResource(R.drawable.diban);
+			units[enemyIndex].position = destination;
 			tiles[destination]
 					.setBackgroundResource(units[enemyIndex].imageRes);
 			tiles[destination].setText(units[enemyIndex].name + "\n力"
-					+ units[enemyIndex].hp);
+					+ units[enemyIndex].life);
 			pendingAttack = 1;
 			tiles[attackerIndex].setText("");
-			selectedTile = units[attackerIndex].tile;
+			selectedTile = units[attackerIndex].position;
 			tickCounter = 0;
 			ticking = true;
 		} else {
-			GameState.showAlert("战斗失败！", "确定", new AlertDialog.Builder(
+			GameState.showMessage("战斗失败！", "确定", new AlertDialog.Builder(
 					context), context);
 			exitBattle();
 		}
@@ -512,28 +512,28 @@ public class BattleView extends ViewGroup {
 	void refreshStats() {
 		int stillActive = 0;
 		for (int i = 4; i >= 0; i--) {
-			if (units[i].hp > 0) {
+			if (units[i].life > 0) {
 				stillActive = 1;
 				break;
 			}
 		}
 		if (stillActive == 0) {
-			GameState.showAlert("战斗失败！", "确定", new AlertDialog.Builder(
+			GameState.showMessage("战斗失败！", "确定", new AlertDialog.Builder(
 					context), context);
 			exitBattle();
 		} else {
 			for (int i = 0; i < tiles.length; i++) {
 				if (tileOwners[i] > 0) {
 					int unit = tileOwners[i] - 1;
-					if (units[unit].hp == 0) {
+					if (units[unit].life == 0) {
 						tileOwners[i] = 0;
-						tiles[units[unit].tile].setBackgroundColor(0);
-						tiles[units[unit].tile].setText("");
+						tiles[units[unit].position].setBackgroundColor(0);
+						tiles[units[unit].position].setText("");
 					} else {
-						tiles[units[unit].tile]
+						tiles[units[unit].position]
 								.setBackgroundResource(units[unit].imageRes);
-						tiles[units[unit].tile].setText(units[unit].name + "\n"
-								+ units[unit].hp);
+						tiles[units[unit].position].setText(units[unit].name + "\n"
+								+ units[unit].life);
 					}
 				}
 			}
@@ -542,21 +542,21 @@ public class BattleView extends ViewGroup {
 
 	void finishBattle() {
 		database = dbHelper.openDatabase();
-		int jingyan = GameState.prestige * 100;
+		int jingyan = GameState.rewardAmount * 100;
 		int sword_level = dbHelper.queryInt("select sword_class from "
-				+ GameState.tableName(14));
+				+ GameState.getText(14));
 		if (dbHelper.queryInt("select sword_jingyan from "
-				+ GameState.tableName(14))
+				+ GameState.getText(14))
 				+ jingyan >= 2000 * sword_level * sword_level
 				&& sword_level < 60) {
 			Toast.makeText(context, "你的武功升级了,\n最大体力也增加了10点。",
 					Toast.LENGTH_LONG).show();
-			database.execSQL("update " + GameState.tableName(14)
+			database.execSQL("update " + GameState.getText(14)
 					+ " set sword_jingyan=0,sword_class=sword_class+1,"
 					+ "max_tili=max_tili+10,tili=tili+10");
-			database.execSQL(GameState.sql(33));
+			database.execSQL(GameState.getText(33));
 		} else {
-			database.execSQL("update " + GameState.tableName(14)
+			database.execSQL("update " + GameState.getText(14)
 					+ " set sword_jingyan=sword_jingyan+" + jingyan);
 		}
 
@@ -576,7 +576,7 @@ public class BattleView extends ViewGroup {
 				}
 				if (sword_jingyan + jingyan >= sword_skill * sword_skill * 2000
 						&& sword_skill < 60) {
-					database.execSQL(GameState.sql(-8)
+					database.execSQL(GameState.getText(-8)
 							+ "  sword_jingyan=0,sword_skill=sword_skill+1,"
 							+ "base_life=base_life+10,life=life+10 where id="
 							+ person_id);
@@ -584,7 +584,7 @@ public class BattleView extends ViewGroup {
 							personName + "的武功升级了,\n最大体力也增加了10点。",
 							Toast.LENGTH_LONG).show();
 				} else {
-					database.execSQL(GameState.sql(-8)
+					database.execSQL(GameState.getText(-8)
 							+ "  sword_jingyan=sword_jingyan+" + jingyan
 							+ " where id=" + person_id);
 				}
@@ -593,40 +593,40 @@ public class BattleView extends ViewGroup {
 		}
 		cursor.close();
 
-		database.execSQL("update " + GameState.tableName(14)
-				+ " set shengwang=shengwang+" + GameState.prestige);
+		database.execSQL("update " + GameState.getText(14)
+				+ " set shengwang=shengwang+" + GameState.rewardAmount);
 		database.execSQL("update game set money=money+"
-				+ GameState.silver * 100000000);
+				+ GameState.rewardSilver * 100000000);
 
 		int temp = random.nextInt(3) + 4;
 		String danyaoName = dbHelper
 				.queryText("select name from danyao where id=" + temp);
-		database.execSQL("update danyao set num=num+" + GameState.reward * 2
+		database.execSQL("update danyao set num=num+" + GameState.selectedLevel * 2
 				+ " where id=" + temp);
 		database.execSQL("update danyao set shouming=num%7+num*num+"
-				+ GameState.bonus());
+				+ GameState.checkKey());
 
-		database.execSQL(GameState.sql(121));
-		database.execSQL(GameState.sql(33));
-		database.execSQL(GameState.sql(34));
-		database.execSQL(GameState.sql(-8) + "  ck=wisdom%22+base_wisdom%22+"
+		database.execSQL(GameState.getText(121));
+		database.execSQL(GameState.getText(33));
+		database.execSQL(GameState.getText(34));
+		database.execSQL(GameState.getText(-8) + "  ck=wisdom%22+base_wisdom%22+"
 				+ "power%33+base_power%33+life%11+base_life%11");
 
 		int provinceState = dbHelper
 				.queryInt("select techan from province where en_name='"
-						+ GameState.provinceEnName + "'") - 100;
+						+ GameState.currentProvince + "'") - 100;
 		if (provinceState < 0)
 			provinceState = 0;
-		if (provinceState < GameState.reward) {
+		if (provinceState < GameState.selectedLevel) {
 			database.execSQL("update province set techan="
-					+ (GameState.reward + 100) + " where en_name='"
-					+ GameState.provinceEnName + "'");
+					+ (GameState.selectedLevel + 100) + " where en_name='"
+					+ GameState.currentProvince + "'");
 		}
 
 		database.close();
-		GameState.showAlert("获得经验" + jingyan + "\n获得皇威" + GameState.prestige
-				+ "\n获得银两" + GameState.silver + "亿" + "\n获得"
-				+ GameState.reward * 2 + "个" + danyaoName, "确定",
+		GameState.showMessage("获得经验" + jingyan + "\n获得皇威" + GameState.rewardAmount
+				+ "\n获得银两" + GameState.rewardSilver + "亿" + "\n获得"
+				+ GameState.selectedLevel * 2 + "个" + danyaoName, "确定",
 				new AlertDialog.Builder(context), context);
 		exitBattle();
 	}

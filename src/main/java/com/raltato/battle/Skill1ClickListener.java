@@ -2,7 +2,7 @@ package com.raltato.battle;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class Skill1ClickListener implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ class Skill1ClickListener implements View.OnClickListener {
 
 	@Override
   public void onClick(View view) {
-		Globals.handleAction(6, menu.context);
-	  Globals.attackType=1;
+		GameState.playSound(6, menu.context);
+	  GameState.battleAction=1;
 	  menu.cancelButton.performClick();
   }
 }

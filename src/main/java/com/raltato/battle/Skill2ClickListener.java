@@ -2,7 +2,7 @@ package com.raltato.battle;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class Skill2ClickListener implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ class Skill2ClickListener implements View.OnClickListener {
 
 	@Override
   public void onClick(View view) {
-		Globals.handleAction(7, menu.context);
-	  Globals.attackType=2;
+		GameState.playSound(7, menu.context);
+	  GameState.battleAction=2;
 	  menu.cancelButton.performClick();
   }
 }

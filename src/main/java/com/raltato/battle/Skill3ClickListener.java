@@ -2,7 +2,7 @@ package com.raltato.battle;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class Skill3ClickListener implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ class Skill3ClickListener implements View.OnClickListener {
 
 	@Override
   public void onClick(View view) {
-		Globals.handleAction(8, menu.context);
-	  Globals.attackType=3;
+		GameState.playSound(8, menu.context);
+	  GameState.battleAction=3;
 	  menu.cancelButton.performClick();
   }
 }

@@ -2,7 +2,7 @@ package com.raltato.battle;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class Skill4ClickListener implements View.OnClickListener {
 
@@ -14,8 +14,8 @@ class Skill4ClickListener implements View.OnClickListener {
 
 	@Override
   public void onClick(View view) {
-		Globals.handleAction(9, menu.context);
-	  Globals.attackType=4;
+		GameState.playSound(9, menu.context);
+	  GameState.battleAction=4;
 	  menu.cancelButton.performClick();
   }
 }

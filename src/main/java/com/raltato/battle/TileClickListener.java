@@ -18,9 +18,9 @@ class TileClickListener implements View.OnClickListener {
 			if (outer.tileOwners[tileIndex] >= 1
 					&& outer.tileOwners[tileIndex] < 7) {
 				outer.showDialog(outer.units[outer.tileOwners[tileIndex] - 1].name + " 体力"
-						+ outer.units[outer.tileOwners[tileIndex] - 1].hp + "\n攻击"
-						+ outer.units[outer.tileOwners[tileIndex] - 1].attack + " 防御"
-						+ outer.units[outer.tileOwners[tileIndex] - 1].defense,
+						+ outer.units[outer.tileOwners[tileIndex] - 1].life + "\n攻击"
+						+ outer.units[outer.tileOwners[tileIndex] - 1].force + " 防御"
+						+ outer.units[outer.tileOwners[tileIndex] - 1].strategy,
 						"退出", "休息", "取消");
 			} else if (outer.tileOwners[tileIndex] == 0) {
 				outer.moveUnit(tileIndex);

@@ -77,14 +77,14 @@ public class MonsterGallery extends Gallery {
 
 		if (dbHelper
 				.queryInt("select shengwang from province where en_name='"
-						+ GameState.cityEnName + "'") < 5) {
+						+ GameState.currentProvince + "'") < 5) {
 			GameState.showMessage(GameState.cityName + "的城市声望不足5点！", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
 			database = dbHelper.openDatabase();
 
 			database.execSQL("update province set xuqiu=100,shengwang=shengwang-5 where en_name=?",
-					new Object[] { GameState.cityEnName });
+					new Object[] { GameState.currentProvince });
 			database.close();
 			GameState.rewardAmount = 500 * selectedIndex * selectedIndex;
 			GameState.rewardSilver = 3 * selectedIndex;
@@ -100,7 +100,7 @@ public class MonsterGallery extends Gallery {
 
 	void showStatus() {
 		BattleView battleView = new BattleView(context);
-		battleView.startBattle();
+		battleView.setup();
 		PopupWindow popupWindow = new PopupWindow(battleView,
 				GameState.screenWidth, GameState.screenHeight, true);
 		popupWindow
