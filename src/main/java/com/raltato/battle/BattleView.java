@@ -79,8 +79,8 @@ public class BattleView extends ViewGroup {
 		// setup context needed for layout and battle
 		this.pendingAttack = 0;
 		// unit number (index + 1) standing on each tile, 0 for an empty tile
-		this.tileOwners = new int[] { 7, 0, 0, 0, 3, 8, 11, 0, 1, 4, 9, 12, 0,
-				2, 5, 10, 0, 0, 0, 6 };
+		this.tileOwners = new int[] { 7, 0, 0, 0, 2, 8, 11, 0, 1, 3, 9, 12, 0,
+				5, 4, 10, 0, 0, 0, 6 };
 		this.turnIndex = 0;
 		this.units = grid.createUnits();
 		// assign units to view
@@ -416,7 +416,7 @@ public class BattleView extends ViewGroup {
 		}
 		pendingAttack = 0;
 		if (GameState.battleAction == 2)
-			tiles[turnIndex].setText("");
+			tiles[units[turnIndex].position].setText("");
 		else
 			tiles[selectedTile].setText("");
 		tickCounter = 0;
@@ -497,7 +497,7 @@ public class BattleView extends ViewGroup {
 			tiles[destination].setText(units[enemyIndex].name + "\n力"
 					+ units[enemyIndex].life);
 			pendingAttack = 1;
-			tiles[attackerIndex].setText("");
+			tiles[units[attackerIndex].position].setText("");
 			selectedTile = units[attackerIndex].position;
 			tickCounter = 0;
 			ticking = true;
@@ -511,7 +511,7 @@ public class BattleView extends ViewGroup {
 
 	void refreshStats() {
 		int stillActive = 0;
-		for (int i = 4; i >= 0; i--) {
+		for (int i = 5; i >= 0; i--) {
 			if (units[i].life > 0) {
 				stillActive = 1;
 				break;
