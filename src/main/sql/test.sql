@@ -291,6 +291,15 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
 
 
 -- battle rows
+-- the arena's six monsters (stats as ui.MonsterGallery shows them); officer 28 (rewarded after the arena fight) and its person
+INSERT INTO guaiwu VALUES (1,'狼妖',5000,5000,5000),
+ (2,'虎妖',20000,20000,20000),
+ (3,'熊妖',45000,45000,45000),
+ (4,'双头妖',80000,80000,80000),
+ (5,'青龙',125000,125000,125000),
+ (6,'黑龙',180000,180000,180000);
+INSERT INTO person VALUES (28,'戚继光',800,1200,1100,'beijing',800,1200,1100,24796,6,1,10,0,0,10,2,120,0,2,0,0,40,0);
+INSERT INTO officer VALUES (28,'锦衣卫指挥使',28,0,28,0);
 
 -- (end battle)
 
