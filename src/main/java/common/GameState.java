@@ -243,11 +243,10 @@ public class GameState {
 
 	// ---- battle ----
 	// The arena fight (ui.MonsterGallery.fight sets them, battle.BattleView reads them; the city is currentProvince):
-	// 皇威 won (exp = rewardAmount*100), 亿 silver won, guaiwu id of the monster, reward tier (pills, arena rank).
+	// 皇威 won (exp = rewardAmount*100), 亿 silver won, guaiwu id of the monster; the reward tier is selectedLevel.
 	public static int rewardAmount;
 	public static int rewardSilver;
 	public static int selectedOpponent;
-	public static int selectedLevel;
 	// the attack chosen in battle.ActionMenu: 1 normal, 2 whirlwind, 3 self-harm, 4 suicide; -1 none
 	public static int battleAction;
 	// highlight frames 0..6: the whirlwind attacker, the target tile

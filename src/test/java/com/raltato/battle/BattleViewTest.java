@@ -85,9 +85,10 @@ public class BattleViewTest extends FreshGame {
 		view.enemyIndex = 6;
 		view.selectedTile = 0;
 		GameState.battleAction = 3; // self-harm: twice (2*force - strategy), a quarter of own life
+		int emperorLife = view.units[0].life;
 		view.takeTurn();
 		assertEquals(5000 - 2 * (2 * view.units[0].force - 20000), view.units[6].life);
-		assertEquals(6200 * 3 / 4, view.units[0].life);
+		assertEquals(emperorLife * 3 / 4, view.units[0].life);
 		assertEquals(2, view.turnIndex); // guard 1 is down: guard 2 is next
 		view.turnIndex = 5;
 		view.skipTurn(); // the last guard rests: back to the emperor, the first monster closes in on guard 5
