@@ -286,6 +286,10 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
 
 
 -- battle5 rows
+INSERT INTO officer VALUES (39,'大将军',2,0,39,0),
+ (40,'骠骑将军',3,0,40,0),
+ (41,'车骑将军',4,0,41,0),
+ (42,'卫将军',5,0,42,0);
 
 -- (end battle5)
 

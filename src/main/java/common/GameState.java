@@ -216,7 +216,24 @@ public class GameState {
 
 
 	// ---- battle5 ----
-
+	// the army formation battle, created once in raltato.showMainView()
+	public static com.raltato.battle5.SettingsView settingsView;
+	// kind of battle: 0 siege, 1..24 mission level, -1 conquest, -2 queen, -5 heaven (cike: its own cases)
+	public static int battleType;
+	// the player's side and the enemy's side
+	public static java.util.Vector<common.BattleUnit> battleUnits = new java.util.Vector<common.BattleUnit>();
+	public static java.util.Vector<common.BattleUnit> enemies = new java.util.Vector<common.BattleUnit>();
+	public static int armyCount;
+	public static int armyTotal;
+	public static int armyBase;
+	public static int maxRounds;
+	public static String unitName;
+	public static int provinceId;
+	// the city attacked from battle2.MapView2 and the general besieging it
+	public static String selectedCityCode;
+	public static String selectedCityName;
+	public static int besiegerId;
+	public static String besiegerName;
 	// (end battle5)
 
 

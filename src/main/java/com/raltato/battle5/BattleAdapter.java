@@ -58,16 +58,16 @@ public class BattleAdapter extends BaseAdapter {
 			localViewHolder.info2.setTextColor(Color.WHITE);
 			localViewHolder.info2.setTextSize(16f);
 
-			int attack = p.attack+list.random.nextInt(100);
+			int attack = p.force+list.random.nextInt(100);
 			int troops=p.troops+list.random.nextInt(100);
-			int max_troops=p.troopsMax+list.random.nextInt(100)+1;
-			int defence=p.defence+list.random.nextInt(100);
+			int max_troops=p.maxTroops+list.random.nextInt(100)+1;
+			int defence=p.strategy+list.random.nextInt(100);
 
 			localViewHolder.info.setText(p.name);
 			localViewHolder.info2.setText("兵力"+troops/10000+"万，攻"+attack*100/100+"防"+defence*100/100);
 			localViewHolder.bar=(ProgressBar)localView.findViewById(R.id.bar);
 			localViewHolder.bar.setMax(100);
-			localViewHolder.bar.setProgress(troops*100/max_troops);
+			localViewHolder.bar.setProgress((int)(100L*troops/max_troops));
 			localViewHolder.image.setImageResource(p.imageRes);
 
 			localViewHolder.info.setOnClickListener(new TitleClickListener(this));

@@ -27,7 +27,7 @@ public class BattleAdapter2 extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return GameState.battleUnits.size();
+		return GameState.enemies.size();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class BattleAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int index, View view, ViewGroup parent) {
 		View newView = null;
-		BattleUnit unit = GameState.battleUnits.get(index);
+		BattleUnit unit = GameState.enemies.get(index);
 		if(unit.troops<=0){
 			newView = inflater.inflate(R.layout.duizhan2, null);
 			return newView;
@@ -62,16 +62,16 @@ public class BattleAdapter2 extends BaseAdapter {
 		holder.infoText.setTextColor(textColor);
 		holder.infoText.setTextSize(textSize);
 		int rate = 100;
-		int attack = unit.attack + list.random.nextInt(100);
+		int attack = unit.force + list.random.nextInt(100);
 		int troops = unit.troops + list.random.nextInt(100);
 		int maxTroops = unit.maxTroops + list.random.nextInt(100);
-		int defense = unit.defense + list.random.nextInt(100);
+		int defense = unit.strategy + list.random.nextInt(100);
 		holder.nameText.setText(unit.name);
 		holder.infoText.setText("兵力"+(troops/10000+"")+"万，攻"+(attack*rate/100)+"防"+(defense*rate/100));
 		holder.progressBar = (ProgressBar)newView.findViewById(R.id.bar);
 		holder.progressBar.setMax(100);
 		holder.progressBar.setProgress((int)(100L*troops/maxTroops));
-		holder.icon.setImageResource(unit.icon);
+		holder.icon.setImageResource(unit.imageRes);
 		holder.nameText.setOnClickListener(new BattleItemClickListener(this));
 		
 		return newView;

@@ -53,13 +53,13 @@ public class BattleListView  extends ListView{
 		
 		GameState.battleUnits.clear();
 	
-		if(GameState.battleState>0){
+		if(GameState.battleType>0){
 			GameState.armyCount=600000;
 		}
-		if(GameState.battleState==0){
+		if(GameState.battleType==0){
 			GameState.armyCount = dbHelper.queryInt("select count(*) from keji where tiaoyue=1") * 500000 + dbHelper.queryInt("select army from game");
 		}
-		if(GameState.battleState==-2||GameState.battleState==-3||GameState.battleState==-1||GameState.battleState==-5){
+		if(GameState.battleType==-2||GameState.battleType==-3||GameState.battleType==-1||GameState.battleType==-5){
 			GameState.armyCount = dbHelper.queryInt("select army from game");
 		}
 	
@@ -116,17 +116,17 @@ public class BattleListView  extends ListView{
 				if (p6 == 100)
 					attack += 10000;
 	
-				if (p7 == GameState.getLevel() * 2)
+				if (p7 == GameState.checkKey() * 2)
 					attack += 3000;
-				if (p8 == GameState.getLevel() * 2)
+				if (p8 == GameState.checkKey() * 2)
 					defence += 3000;
 	
-				if (p13 == GameState.getLevel() * 2)
+				if (p13 == GameState.checkKey() * 2)
 					attack += 3000;
-				if (p14 == GameState.getLevel() * 2)
+				if (p14 == GameState.checkKey() * 2)
 					defence += 3000;
 	
-				if (p9 == GameState.getLevel() * 2)
+				if (p9 == GameState.checkKey() * 2)
 					armySkill += 20;
 	
 				if (p2 == 0) {
@@ -135,20 +135,20 @@ public class BattleListView  extends ListView{
 				}
 				
 				unit.name = name;
-				unit.defence=defence;
-				unit.attack = attack+p4;
+				unit.strategy=defence;
+				unit.force = attack+p4;
 				unit.armyType = armyType;
-				unit.armyTypeName = armyTypeName;
+				unit.skillName = armyTypeName;
 				unit.imageRes = R.drawable.wuguan01;
 				unit.skillLevel = armySkill;
 				if(unit.skillLevel>80) unit.skillLevel=80;
 				unit.troops = GameState.armyCount / 6;
-				unit.troopsMax=unit.troops;
-				unit.skillName = cursor.getString(5);
+				unit.maxTroops=unit.troops;
+				unit.description = cursor.getString(5);
 	
 				if (fuqiArmySkill == 555) {
 					unit.troops = 0;
-					unit.troopsMax=unit.troops;
+					unit.maxTroops=unit.troops;
 				}
 	
 				GameState.battleUnits.add(unit);
@@ -183,32 +183,32 @@ public class BattleListView  extends ListView{
 		if (p3 == 1)
 			wisdom += 30000;
 	
-		if (p11 == GameState.getLevel() * 2)
+		if (p11 == GameState.checkKey() * 2)
 			power += 3000;
-		if (p10 == GameState.getLevel() * 2)
+		if (p10 == GameState.checkKey() * 2)
 			wisdom += 3000;
 	
-		if (p16 == GameState.getLevel() * 2)
+		if (p16 == GameState.checkKey() * 2)
 			power += 3000;
-		if (p15 == GameState.getLevel() * 2)
+		if (p15 == GameState.checkKey() * 2)
 			wisdom += 3000;
 	
-		if (p12 == GameState.getLevel() * 2)
+		if (p12 == GameState.checkKey() * 2)
 			zhongcheng += 20;
 	
 		battleUnit.name=name;
-		battleUnit.defence=wisdom;
-		battleUnit.attack=power;
+		battleUnit.strategy=wisdom;
+		battleUnit.force=power;
 	
 		battleUnit.imageRes = R.drawable.xingxiang;
 		battleUnit.skillLevel = zhongcheng;
 		battleUnit.armyType = dbHelper.queryInt("select army from emperor");
-		battleUnit.armyTypeName = dbHelper.queryString("select b.name from emperor a,skill b where a.army=b.id");
+		battleUnit.skillName = dbHelper.queryString("select b.name from emperor a,skill b where a.army=b.id");
 		
 		if(battleUnit.skillLevel>80) battleUnit.skillLevel=80;
 		battleUnit.troops = GameState.armyCount  / 6;
-		battleUnit.troopsMax =battleUnit.troops;
-		battleUnit.skillName = "";
+		battleUnit.maxTroops =battleUnit.troops;
+		battleUnit.description = "";
 	
 		GameState.battleUnits.add(battleUnit);
 	
@@ -216,19 +216,18 @@ public class BattleListView  extends ListView{
 			BattleUnit u = new BattleUnit();
 	
 			u.name = "";
-			u.defence=0;
-			u.attack=0;
+			u.strategy=0;
+			u.force=0;
 			u.imageRes = R.drawable.xingxiang;
 			u.skillLevel = zhongcheng;
 			u.armyType = 1;
-			u.armyTypeName = "";
+			u.skillName = "";
 	
 			u.troops = 0;
-			u.troopsMax=u.troops;
+			u.maxTroops=u.troops;
 	
-			u.skillName = "";
+			u.description = "";
 			GameState.battleUnits.add(u);
 		}
-		GameState.lastUnits = GameState.battleUnits;
 	}
 }

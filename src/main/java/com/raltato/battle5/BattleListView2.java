@@ -39,60 +39,60 @@ public class BattleListView2 extends ListView{
 	}
 	
 	void buildArmies(){
-		int huihe = util.queryInt("select huihe "+GameState.huiheFilter(28));
-		GameState.battleUnits.clear();
-		if(GameState.stage==0)
+		int huihe = util.queryInt("select huihe "+GameState.getText(28));
+		GameState.enemies.clear();
+		if(GameState.battleType==0)
 		{
 			GameState.armyTotal = 2500000+huihe*300000;
 			if(GameState.armyTotal>52000000) GameState.armyTotal = 52000000;
-			int level = util.queryInt("select army_skill from person where id="+GameState.personId);
-			int skillId = util.queryInt("select army_type from person where id="+GameState.personId);
+			int level = util.queryInt("select army_skill from person where id="+GameState.besiegerId);
+			int skillId = util.queryInt("select army_type from person where id="+GameState.besiegerId);
 			String skillName = util.queryString("select name from skill where id="+skillId);
 			for(int i=0; i<=5; i++)
 			{
 				BattleUnit unit = new BattleUnit();
-				unit.name = GameState.personName;
-				unit.defense = 39900;
-				unit.attack = 59900;
-				unit.icon = R.drawable.mingjiang_52;
-				unit.level = level;
+				unit.name = GameState.besiegerName;
+				unit.strategy = 39900;
+				unit.force = 59900;
+				unit.imageRes = R.drawable.mingjiang_52;
+				unit.skillLevel = level;
 				unit.skillId = skillId;
 				unit.skillName = skillName;
 				unit.troops = GameState.armyTotal/5;
 				unit.maxTroops = unit.troops;
-				unit.note = "";
-				GameState.battleUnits.add(unit);
+				unit.description = "";
+				GameState.enemies.add(unit);
 			}
 			GameState.maxRounds = 56;
 		}
-		else if(GameState.stage>0 && GameState.stage<25)
+		else if(GameState.battleType>0 && GameState.battleType<25)
 		{
 			GameState.armyTotal = 150000;
 			int skillId = random.nextInt(3)+5;
-			if(GameState.stage>10) skillId = random.nextInt(3)+8;
+			if(GameState.battleType>10) skillId = random.nextInt(3)+8;
 			String skillName = util.queryString("select name from skill where id="+skillId);
 			for(int i=0; i<=5; i++)
 			{
 				BattleUnit unit = new BattleUnit();
 				unit.name = GameState.unitName;
-				unit.defense = GameState.stage*290;
-				unit.attack = GameState.stage*460;
-				unit.icon = R.drawable.mingjiang_52;
-				unit.level = GameState.stage;
+				unit.strategy = GameState.battleType*290;
+				unit.force = GameState.battleType*460;
+				unit.imageRes = R.drawable.mingjiang_52;
+				unit.skillLevel = GameState.battleType;
 				unit.skillId = skillId;
 				unit.skillName = skillName;
-				unit.troops = GameState.armyTotal/3+GameState.stage*22000;
+				unit.troops = GameState.armyTotal/3+GameState.battleType*22000;
 				unit.maxTroops = unit.troops;
-				unit.note = "";
-				GameState.battleUnits.add(unit);
+				unit.description = "";
+				GameState.enemies.add(unit);
 			}
 			GameState.maxRounds = 56;
 		}
-		else if(GameState.stage==-1)
+		else if(GameState.battleType==-1)
 		{
-			GameState.armyTotal = util.queryInt("select army from province where en_name='"+GameState.provinceKey+"'");
+			GameState.armyTotal = util.queryInt("select army from province where en_name='"+GameState.selectedCityCode+"'");
 			GameState.armyBase = GameState.armyTotal;
-			GameState.unitName = GameState.ownerName;
+			GameState.unitName = GameState.selectedCityName;
 			int count = util.queryInt("select count(*) from province where status<>2");
 			if(count>10) GameState.armyTotal += util.queryInt("select sum(army) from province")/3;
 			if(count>13) GameState.armyTotal += util.queryInt("select sum(army) from province")/3;
@@ -100,14 +100,14 @@ public class BattleListView2 extends ListView{
 			{
 				BattleUnit unit = new BattleUnit();
 				unit.name = GameState.unitName;
-				unit.defense = 29900;
-				unit.attack = 99900;
+				unit.strategy = 29900;
+				unit.force = 99900;
 				if(count>10){
-					unit.defense = 89900;
-					unit.attack = 99900;
+					unit.strategy = 89900;
+					unit.force = 99900;
 				}
-				unit.icon = R.drawable.mingjiang_52;
-				unit.level = 44;
+				unit.imageRes = R.drawable.mingjiang_52;
+				unit.skillLevel = 44;
 				int skillId = random.nextInt(3)+8;
 				if(count>10) skillId = 11;
 				String skillName = util.queryString("select name from skill where id="+skillId);
@@ -115,12 +115,12 @@ public class BattleListView2 extends ListView{
 				unit.skillName = skillName;
 				unit.troops = GameState.armyTotal/5;
 				unit.maxTroops = unit.troops;
-				unit.note = "";
-				GameState.battleUnits.add(unit);
+				unit.description = "";
+				GameState.enemies.add(unit);
 			}
 			GameState.maxRounds = 999;
 		}
-		else if(GameState.stage==-2)
+		else if(GameState.battleType==-2)
 		{
 			int skillId = random.nextInt(3)+8;
 			int count = util.queryInt("select count(*) from province where status<>2");
@@ -130,42 +130,41 @@ public class BattleListView2 extends ListView{
 			{
 				BattleUnit unit = new BattleUnit();
 				unit.name = name;
-				unit.defense = 45900;
-				unit.attack = 55900;
-				unit.icon = R.drawable.mingjiang_52;
-				unit.level = 40;
+				unit.strategy = 45900;
+				unit.force = 55900;
+				unit.imageRes = R.drawable.mingjiang_52;
+				unit.skillLevel = 40;
 				unit.skillId = skillId;
 				unit.skillName = skillName;
 				unit.troops = 5950000;
-				unit.maxTroops = unit.troops;
 				if(count>15) unit.troops = 59500000;
-				unit.note = "";
-				GameState.battleUnits.add(unit);
+				unit.maxTroops = unit.troops;
+				unit.description = "";
+				GameState.enemies.add(unit);
 			}
 			GameState.maxRounds = 56;
 		}
-		else if(GameState.stage==-5)
+		else if(GameState.battleType==-5)
 		{
 			for(int i=0; i<=5; i++)
 			{
 				BattleUnit unit = new BattleUnit();
 				unit.name = "天帝军";
-				unit.defense = 99999;
-				unit.attack = 259999;
-				unit.icon = R.drawable.mingjiang_52;
-				unit.level = 80;
+				unit.strategy = 99999;
+				unit.force = 259999;
+				unit.imageRes = R.drawable.mingjiang_52;
+				unit.skillLevel = 80;
 				int skillId = 11;
 				String skillName = util.queryString("select name from skill where id="+skillId);
 				unit.skillId = skillId;
 				unit.skillName = skillName;
 				unit.troops = 999900000;
 				unit.maxTroops = unit.troops;
-				unit.note = "";
-				GameState.battleUnits.add(unit);
+				unit.description = "";
+				GameState.enemies.add(unit);
 			}
 			GameState.maxRounds = 999;
 		}
-		GameState.selectedUnits = GameState.battleUnits;
 	}
 	
 }

@@ -18,7 +18,7 @@ class UsedCheckClickListener implements OnClickListener {
 	public void onClick(View v) { 
 		if(owner.used)
 		{
-			GameState.showDialog("已经使用过了！", "确定", new AlertDialog.Builder(owner.context), owner.context);
+			GameState.showMessage("已经使用过了！", "确定", new AlertDialog.Builder(owner.context), owner.context);
 		}
 		else
 		{
