@@ -41,7 +41,7 @@ class AttackClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 				
-		GameState.attackType=-1;
+		GameState.battleType=-1;
 		owner.showAttackDialog();					
 	}
 

@@ -31,7 +31,7 @@ class AttackConfirmListener implements View.OnClickListener {
 			.showAlert("没有做太守的备用官员，无法进攻。",
 					"确定", new AlertDialog.Builder(map.context), map.context);
 		} else {
-			GameState.warMode = -1;
+			GameState.battleType = -1;
 			map.showWarPanel();
 		}
 	}

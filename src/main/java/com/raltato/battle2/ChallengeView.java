@@ -51,7 +51,7 @@ public class ChallengeView extends ViewGroup {
 			database.execSQL(GameState
 					.getText(33));
 			database.close();
-			GameState.warMode = -2;
+			GameState.battleType = -2;
 			GameState.turnCounter = 0;
 			this.removeAllViews();
 			this.addView(panel); // 添加面板到界面

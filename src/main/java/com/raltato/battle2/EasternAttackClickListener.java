@@ -39,7 +39,7 @@ class EasternAttackClickListener implements View.OnClickListener {
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
         } else{
-            GameState.marchTarget = -1;
+            GameState.battleType = -1;
             map.showMarchPopup();
         }
     }

@@ -46,7 +46,7 @@ class FantasyAttackClickListener implements android.view.View.OnClickListener {
 			return;		
 		}
 				
-		GameState.attackType=-1;
+		GameState.battleType=-1;
 		owner.showTroopPanel();					
 	}
 

@@ -61,7 +61,7 @@ class FantasyTianguoClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 				
-		GameState.attackType=-5;   //表示闯天国
+		GameState.battleType=-5;   //表示闯天国
 		owner.showTroopPanel();						
 	}
 

@@ -156,7 +156,7 @@ public class MapView2 extends ViewGroup {
 	}
 
 	void showWarPanel() {
-		SettingsView sv = GameState.warSettingsView;
+		SettingsView sv = GameState.settingsView;
 		sv.refresh();
 		final PopupWindow pop = new PopupWindow(sv, GameState.screenWidth,
 				GameState.screenHeight, true);

@@ -17,7 +17,7 @@ class WarStartListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		popup.dismiss();
-		GameState.warMode = 0;
+		GameState.battleType = 0;
 		map.showWarPanel();
 	}
 

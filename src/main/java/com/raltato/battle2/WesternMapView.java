@@ -150,11 +150,11 @@ public class WesternMapView extends ViewGroup {
 
     void showMarchPopup() {
         SettingsView popupView = GameState.settingsView;
-        popupView.prepare();
+        popupView.refresh();
         PopupWindow popupWindow = new PopupWindow(popupView, GameState.popupWidth, GameState.popupHeight, true);
         popupWindow.setAnimationStyle(android.R.anim.fade_in);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-        popupView.confirmButton.setOnClickListener(new WesternDismissClickListener(this, popupWindow));
+        popupView.closeButton.setOnClickListener(new WesternDismissClickListener(this, popupWindow));
     }
 
     public void refreshCountryLabels() {

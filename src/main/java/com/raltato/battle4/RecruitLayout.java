@@ -47,7 +47,7 @@ public class RecruitLayout extends ViewGroup {
 
 	void showMain() {
 		removeAllViews();
-		GameState.battleState=-10;
+		GameState.battleType=-10;
 		addView(mainView);
 		mainView.refresh();
 		

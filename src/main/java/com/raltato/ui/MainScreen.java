@@ -146,41 +146,41 @@ public class MainScreen extends ViewGroup {
 		int i1=queryHelper.queryInt("select master from army where id=1");
 		if(i1<4)
 		{
-			GameState.enemyName="敌军";
+			GameState.unitName="敌军";
 			if(i1==3)
 			{
-				GameState.battleLevel=24;
+				GameState.battleType=24;
 			}else if(i1==2)
 			{
-				GameState.battleLevel=18;
+				GameState.battleType=18;
 			}else if(i1==1)
 			{
-				GameState.battleLevel=12;
+				GameState.battleType=12;
 			}else if(i1==0)
 			{
-				GameState.battleLevel=2;
+				GameState.battleType=2;
 			}else
 			{
-				GameState.battleLevel=1;
+				GameState.battleType=1;
 			}
 			showSetupB();
 		}else
 		{
 			if(i1==7)
 			{
-				GameState.battleLevel=24;
+				GameState.battleType=24;
 			}else if(i1==6)
 			{
-				GameState.battleLevel=18;
+				GameState.battleType=18;
 			}else if(i1==5)
 			{
-				GameState.battleLevel=12;
+				GameState.battleType=12;
 			}else if(i1==4)
 			{
-				GameState.battleLevel=2;
+				GameState.battleType=2;
 			}else
 			{
-				GameState.battleLevel=1;
+				GameState.battleType=1;
 			}
 			showCike();
 		}
@@ -283,7 +283,7 @@ public class MainScreen extends ViewGroup {
 	
 	void resetWanted()
 	{
-		GameState.battleLevel=-10;
+		GameState.battleType=-10;
 		showCike();
 	}
 	
@@ -306,7 +306,7 @@ public class MainScreen extends ViewGroup {
 	//展现配置菜单A
 	void showSetupA()
 	{
-		SettingsView tempsettingsView=GameState.settingsPanel;
+		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
 		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
@@ -320,7 +320,7 @@ public class MainScreen extends ViewGroup {
 	//展现配置菜单B
 	void showSetupB()
 	{
-		SettingsView tempsettingsView=GameState.settingsPanel;
+		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
 		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
@@ -867,9 +867,9 @@ public class MainScreen extends ViewGroup {
 		
 		statusText.setText(tempDetailedStatus);
 		
-		if(GameState.battleLevel==-10)
+		if(GameState.battleType==-10)
 		{
-			GameState.battleLevel=0;
+			GameState.battleType=0;
 			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.text(-1),GameState.text(-2),new AlertDialog.Builder(context));
 		}
 		
@@ -913,9 +913,9 @@ public class MainScreen extends ViewGroup {
 			palaceButton.setText("太守府");
 		}
 		
-		if(GameState.battleLevel==-10)
+		if(GameState.battleType==-10)
 		{
-			GameState.battleLevel=0;
+			GameState.battleType=0;
 			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.text(-1),GameState.text(-2),new AlertDialog.Builder(context));
 		}else
 		{
