@@ -288,6 +288,10 @@ INSERT INTO gongzhu VALUES (150,'花子',5,1,'riben',1,'',0,0,0,0);
 
 
 -- battle5 rows
+INSERT INTO officer VALUES (39,'大将军',2,0,39,0),
+ (40,'骠骑将军',3,0,40,0),
+ (41,'车骑将军',4,0,41,0),
+ (42,'卫将军',5,0,42,0);
 
 -- (end battle5)
 

@@ -146,7 +146,7 @@ public class MainScreen extends ViewGroup {
 		int i1=queryHelper.queryInt("select master from army where id=1");
 		if(i1<4)
 		{
-			GameState.enemyName="敌军";
+			GameState.unitName="敌军";
 			if(i1==3)
 			{
 				GameState.battleType=24;
@@ -306,7 +306,7 @@ public class MainScreen extends ViewGroup {
 	//展现配置菜单A
 	void showSetupA()
 	{
-		SettingsView tempsettingsView=GameState.settingsPanel;
+		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
 		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
@@ -320,7 +320,7 @@ public class MainScreen extends ViewGroup {
 	//展现配置菜单B
 	void showSetupB()
 	{
-		SettingsView tempsettingsView=GameState.settingsPanel;
+		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
 		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
