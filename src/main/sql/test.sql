@@ -198,7 +198,7 @@ INSERT INTO danyao VALUES (1,'增寿丹',0,0),
  (4,'武力丹',0,0),
  (5,'智力丹',0,0),
  (6,'忠诚丹',0,0),
- (7,'大力丸',0,0),
+ (7,'名将丹',0,0),
  (8,'回春丹',0,0),
  (9,'仙丹',0,0),
  (10,'还魂丹',0,0);
@@ -284,17 +284,11 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17;
 -- a princess of Japan held in the prison (status 5): the prison raid (-7) frees her if the battle is lost
 INSERT INTO gongzhu VALUES (150,'花子',5,1,'riben',1,'',0,0,0,0);
 
--- (end cike)
-
-
 -- battle5 rows
 INSERT INTO officer VALUES (39,'大将军',2,0,39,0),
  (40,'骠骑将军',3,0,40,0),
  (41,'车骑将军',4,0,41,0),
  (42,'卫将军',5,0,42,0);
-
--- (end battle5)
-
 
 -- battle rows
 -- the arena's six monsters (stats as ui.MonsterGallery shows them); officer 28 (rewarded after the arena fight) and its person
@@ -306,16 +300,6 @@ INSERT INTO guaiwu VALUES (1,'狼妖',5000,5000,5000),
  (6,'黑龙',180000,180000,180000);
 INSERT INTO person VALUES (28,'戚继光',800,1200,1100,'beijing',800,1200,1100,24796,6,1,10,0,0,10,2,120,0,2,0,0,40,0);
 INSERT INTO officer VALUES (28,'锦衣卫指挥使',28,0,28,0);
-
--- (end battle)
-
-
--- ddp rows
--- the tech test writes keji.huode where guojia = the city (keji rows 1-28 above) and adds 名将丹 (danyao id 7)
-UPDATE danyao SET name='名将丹' WHERE id=7;
-
--- (end ddp)
-
 
 -- equipment rows
 INSERT INTO shangdian VALUES (301,'雌雄双股剑',40000000,'all',280,0,0,5,0,0),
@@ -334,10 +318,3 @@ INSERT INTO baowu VALUES (301,302,1,24796,0,0,0,0,0),
  (307,307,1,24796,0,0,0,0,0);
 UPDATE shangdian SET ck=(jiage*3+wuli*3+zhili*4+tili*5)*9 WHERE id>300;
 UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>300;
-
--- (end equipment)
-
-
--- zhengban rows
-
--- (end zhengban)

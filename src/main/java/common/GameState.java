@@ -233,9 +233,6 @@ public class GameState {
 	// set when a battle is left
 	public static boolean battleOver;
 
-	// (end cike)
-
-
 	// ---- battle5 ----
 	// the army formation battle, created once in raltato.showMainView()
 	public static com.raltato.battle5.SettingsView settingsView;
@@ -252,8 +249,6 @@ public class GameState {
 	public static String selectedCityName;
 	public static int besiegerId;
 	public static String besiegerName;
-	// (end battle5)
-
 
 	// ---- battle ----
 	// The arena fight (ui.MonsterGallery.fight sets them, battle.BattleView reads them; the city is currentProvince):
@@ -276,8 +271,6 @@ public class GameState {
 	// One-time set-up before sounds are played; with no sound file there is nothing to load.
 	public static void init(Context context) {
 	}
-	// (end battle)
-
 
 	// ---- ddp ----
 	// set when the tech test (ddp.GameLayout) closes: ui.CityMenuView rebuilds its menu on the next layout
@@ -304,8 +297,6 @@ public class GameState {
 		}
 		return set;
 	}
-	// (end ddp)
-
 
 	// ---- equipment ----
 	// person whose gear the equipment screen shows and changes (0 = the emperor); set by army.MainPanelView.selectAndShow
@@ -318,14 +309,10 @@ public class GameState {
 	public static boolean buildRequested;
 	// army.MainPanelView's next layout pass: show its tabs again (the equipment screen closed)
 	public static boolean tabsReloadRequested;
-	// (end equipment)
-
 
 	// ---- zhengban ----
 	// GuideMenuView's background, loaded when the menu is first built
 	public static Drawable guideBackground;
 	// the item being bought (PurchaseListener), named in ShopView's toast
 	public static String itemName;
-
-	// (end zhengban)
 }
