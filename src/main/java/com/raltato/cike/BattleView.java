@@ -182,8 +182,7 @@ public class BattleView extends ViewGroup {
 			targets[j].setClickable(false);
 		}
 		running = true;
-		removeView(movingView);
-		addView(movingView);
+		moveStep();
 	}
 
 	void moveStep() {
