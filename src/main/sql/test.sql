@@ -318,3 +318,30 @@ INSERT INTO baowu VALUES (301,302,1,24796,0,0,0,0,0),
  (307,307,1,24796,0,0,0,0,0);
 UPDATE shangdian SET ck=(jiage*3+wuli*3+zhili*4+tili*5)*9 WHERE id>300;
 UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>300;
+
+-- battle2 and battle3 rows
+-- (seed rows for these packages)
+
+-- ui2 and ui3 rows
+-- (seed rows for these packages)
+
+-- ui5, consort and liandan rows
+-- (seed rows for these packages)
+
+-- dice, army and emperor rows
+-- (seed rows for these packages)
+
+-- hougong rows
+-- (seed rows for these packages)
+
+-- ui and crafting rows
+-- (seed rows for these packages)
+
+-- battle4 rows
+-- (seed rows for these packages)
+
+-- ui4 rows
+-- (seed rows for these packages)
+
+-- the start and the hall rows
+-- (seed rows for these packages)

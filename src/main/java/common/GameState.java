@@ -315,4 +315,31 @@ public class GameState {
 	public static Drawable guideBackground;
 	// the item being bought (PurchaseListener), named in ShopView's toast
 	public static String itemName;
+
+	// ---- battle2 and battle3 ----
+	// (members added for these packages)
+
+	// ---- ui2 and ui3 ----
+	// (members added for these packages)
+
+	// ---- ui5, consort and liandan ----
+	// (members added for these packages)
+
+	// ---- dice, army and emperor ----
+	// (members added for these packages)
+
+	// ---- hougong ----
+	// (members added for these packages)
+
+	// ---- ui and crafting ----
+	// (members added for these packages)
+
+	// ---- battle4 ----
+	// (members added for these packages)
+
+	// ---- ui4 ----
+	// (members added for these packages)
+
+	// ---- the start and the hall ----
+	// (members added for these packages)
 }
