@@ -341,5 +341,115 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- the start and the hall ----
-	// (members added for these packages)
+	// the device's subscriber and device ids (raltato.onCreate; "0" when the phone can't tell)
+	public static String subscriberId;
+	public static String deviceId;
+	// hash of the app's signature (raltato.loadSignature)
+	public static int signatureHash;
+	// the start's default settings object (raltato.onCreate)
+	public static GameState settings;
+	// a new version was found on the website (raltato.fetchVersionInfo); the settings button then offers it
+	public static boolean hasNewVersion;
+	// page backgrounds loaded at the start
+	public static android.graphics.Bitmap zichenBitmap, fenghaoBitmap, settingBitmap, zuoaiBitmap, lvdianBitmap;
+	// the main menu's music: the bg.mp3 that AudioAssetCopier copies
+	public static String musicUrl = android.os.Environment.getExternalStorageDirectory() + "/raltato/bg.mp3";
+	// set once a game is on screen (MainMenuLayout)
+	public static boolean gameReady;
+	// MainMenuLayout's next layout pass: rebuild the menu / show the hall / restore the *_bak tables / import a backup file
+	public static boolean needMenuRefresh, needGameView, needBackupRestore, needImport;
+	// the hall's next layout pass: resetGame() / loadGame() / nothing more (cleared)
+	public static boolean resetRequested, loadRequested, popupRequested;
+	// the hall's next layout pass opens this screen (set by the screen or map page that leads to it)
+	public static boolean showKejiRequested, showWorldMapRequested, showYaocaiRequested, showChildrenRequested,
+			showJianshe2Requested, showBaowuRequested, showGongzhuRequested, showShipuRequested, showShangdianRequested;
+	// the hall's record of where it is: 1 when a sub-screen is shown; the scene's name; the world map's step
+	public static int screenMode;
+	public static String currentScene;
+	public static int worldMapStep;
+	// the hall's flags that other screens may test: court/gallery asked, sub view open, no valid save
+	public static boolean menuRequested, galleryRequested, subViewOpen, saveMissing;
+	// the turn (enterWorldMap) and what nextTurn() resets for the new turn
+	public static int currentTurn;
+	public static boolean moneyChanged, statusChanged, turnAdvanced, eventShown, battleShown;
+	public static int[] turnStats, turnRecords;
+	// the province an enemy general besieges (random event)
+	public static String invadedProvince;
+	// the name of the princess or general picked for a rescue, a dismissal or a rename
+	public static String selectedName = "";
+	public static String selectedPersonName = "";
+	// person ids above this are sons (persons born in the game)
+	public static int maxPersonId = 1000;
+	// the court (ExamMenuView): the ministry shown (0..5, sub page 0), asked to show it / rebuild the court
+	public static int currentView, currentSubView;
+	public static boolean showCurrentPending, initViewsPending, closeExamPending;
+	// 1 when the court should greet the emperor on its next layout
+	public static int greetingFlag;
+	// the base that ExamMenuView subtracts the text table's -4 from
+	public static int baseNumber;
+	// SummaryView / ProvinceView / OfficerLayout: refresh on the next layout
+	public static boolean summaryNeedsRefresh, needsReload, needRebuild, needRefresh;
+	// an officer was appointed (OfficerConfirmListener)
+	public static boolean officerAppointed;
+	// the edict shown when an officer is dismissed
+	public static String edictText;
+	// RecruitView's status line
+	public static String statusText;
+	// the person id under the picked minister cell, the picked title
+	public static int selectedGridValue, selectedTitleId;
+	// the image file of each image id
+	public static String[] imageNames = new String[400];
+
+	// the main menu's and the hall's buttons (IconButton: text~viewId~textSize~iconId) and labels
+	// (StyledTextView: background~text~viewId~size~colour)
+	static {
+		put(998, "0~皇城~-18~18~1");
+		put(999, "0~官方网站 www.gamesite.example~-2~16~1");
+		put(1000, "继续游戏~2~22~0");
+		put(1001, "系统设置~3~22~1");
+		put(1002, "新游戏~4~22~2");
+		put(1003, "游戏攻略~5~22~3");
+		put(1004, "返回~6~20~4");
+		put(1005, "开始游戏~7~20~5");
+		put(1006, "播放音乐~9~18~6");
+		put(1106, "开启翻屏~10~18~6");
+		put(1007, "刷新~-16~18~7");
+		put(1008, "宣政殿~110~20~9");
+		put(1009, "外交~108~18~10");
+		put(1010, "武将~109~18~11");
+		put(1011, "书院~111~18~12");
+		put(1012, "世界地图~107~18~13");
+		put(1013, "后宫~113~18~7");
+		put(1014, "正版商城~114~18~7");
+		put(1015, "子嗣~112~18~7");
+		put(1016, "设置~115~18~7");
+		put(1017, "炼丹~116~18~7");
+		put(1018, "赌坊~117~18~7");
+		put(1019, "天牢~118~18~7");
+		put(1020, "菜单~1~18~7");
+	}
+
+	public static GameState createDefault() {
+		return new GameState();
+	}
+
+	public static android.graphics.Bitmap loadBitmap(Context context, int resId) {
+		return android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
+	}
+
+	// copies the asset "name" to the file dest; no such asset: nothing is copied
+	public static void copyAsset(String dest, String name) {
+		try {
+			java.io.InputStream in = mainActivity.getAssets().open(name);
+			java.io.FileOutputStream out = new java.io.FileOutputStream(dest);
+			byte[] buffer = new byte[8192];
+			int count;
+			while ((count = in.read(buffer)) > 0) {
+				out.write(buffer, 0, count);
+			}
+			out.close();
+			in.close();
+		} catch (java.io.IOException e) {
+		}
+	}
 }

@@ -191,7 +191,7 @@ public class MainMenuLayout extends ViewGroup {
 			database.execSQL("update fuqi set sex=999 where id=11");
 			database.close();
 		}
-		GameState.showDialog("重启游戏后设定才生效！", "确定",new AlertDialog.Builder(context), context);
+		GameState.showMessage("重启游戏后设定才生效！", "确定",new AlertDialog.Builder(context), context);
 	}
 	
 	public Boolean showWarningPopup(String msg1,String msg2,String msg3,AlertDialog.Builder dlg){
@@ -209,9 +209,9 @@ public class MainMenuLayout extends ViewGroup {
 	}
 	
 	void promptUpdate(){
-		if(GameState.updateAvailable==true){
-			GameState.updateAvailable = false;
-			showChoicePopup("检测到游戏最新版本！\n你要去官网下载最新版本吗？", GameState.textOf(-1), GameState.textOf(-2), new AlertDialog.Builder(context));
+		if(GameState.hasNewVersion==true){
+			GameState.hasNewVersion = false;
+			showChoicePopup("检测到游戏最新版本！\n你要去官网下载最新版本吗？", GameState.getText(-1), GameState.getText(-2), new AlertDialog.Builder(context));
 		}
 	}
 	
@@ -338,7 +338,7 @@ public class MainMenuLayout extends ViewGroup {
 	    	if(tempid==1){//正常进行
 		    	}else{
 		    	for(int i=tempid;i<=tempid+tempcount-1;i++){
-		    		String sql=GameState.textOf(601)+" id="+(i+1-tempid)+" where  id="+i;
+		    		String sql=GameState.getText(601)+" id="+(i+1-tempid)+" where  id="+i;
 		    		database.execSQL(sql);
 		    		}
 		    	}
@@ -842,8 +842,8 @@ public class MainMenuLayout extends ViewGroup {
 		addView(gameView);
 		gameView.loadGame();	
 		GameState.gameReady=true;
-		GameState.showDialog(context.getResources().getText(R.string.alert_firstgame).toString(), GameState.textOf(-1),new AlertDialog.Builder(context),context);
-		GameState.switchScreen(context, 2);																		
+		GameState.showMessage(context.getResources().getText(R.string.alert_firstgame).toString(), GameState.getText(-1),new AlertDialog.Builder(context),context);
+		GameState.playSound(2, context);																		
 	}
 
 		
@@ -967,8 +967,8 @@ public class MainMenuLayout extends ViewGroup {
 	//把资源中预备好的游戏数据库导出为可操作数据库，然后把导出前查到的两个值写回新数据库
 	void initGameData(){
 		
-		int tempid1=dbHelper.queryInt(GameState.textOf(3));
-		int tempid2=dbHelper.queryInt(GameState.textOf(2));
+		int tempid1=dbHelper.queryInt(GameState.getText(3));
+		int tempid2=dbHelper.queryInt(GameState.getText(2));
 
 		try {
 			//保存数据库文件
@@ -984,7 +984,7 @@ public class MainMenuLayout extends ViewGroup {
             
             //更新新数据库
             SQLiteDatabase database = dbHelper.openDatabase();
-            String sql=GameState.textOf(4)+tempid1+",sword_skill="+tempid2+" where id=8";    
+            String sql=GameState.getText(4)+tempid1+",sword_skill="+tempid2+" where id=8";    
 			database.execSQL(sql);
 			database.close();
             

@@ -16,7 +16,7 @@ class NewGameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		owner.showConfirmPopup("你确定开始新游戏？\n需要重新认证正版序列号。",
-	                 GameState.buttonText(-1), GameState.buttonText(-2),
+	                 GameState.getText(-1), GameState.getText(-2),
 	                 new AlertDialog.Builder(owner.context));
 	}
 }

@@ -47,12 +47,12 @@ public class RoleSetupView extends ViewGroup {
 					R.string.select_type));
 			typeLabel.setTextColor(Color.WHITE);
 			typeLabel.setId(-1);
-			typeLabel.setTextSize(GameState.scaleSize(22));
+			typeLabel.setTextSize(GameState.scaledTextSize(22));
 
 			braveTypeButton = new RadioButton(context);
 			braveTypeButton.setText("勇猛型");
 			braveTypeButton.setId(1);
-			braveTypeButton.setTextSize(GameState.scaleSize(22));
+			braveTypeButton.setTextSize(GameState.scaledTextSize(22));
 			braveTypeButton.setTextColor(Color.WHITE);
 			braveTypeButton.setChecked(false);
 
@@ -60,7 +60,7 @@ public class RoleSetupView extends ViewGroup {
 			wisdomTypeButton = new RadioButton(context);
 			wisdomTypeButton.setText("智慧型");
 			wisdomTypeButton.setId(2);
-			wisdomTypeButton.setTextSize(GameState.scaleSize(22));
+			wisdomTypeButton.setTextSize(GameState.scaledTextSize(22));
 			wisdomTypeButton.setTextColor(Color.WHITE);
 			wisdomTypeButton.setChecked(false);
 
@@ -68,7 +68,7 @@ public class RoleSetupView extends ViewGroup {
 			charmTypeButton = new RadioButton(context);
 			charmTypeButton.setText("风流型");
 			charmTypeButton.setId(3);
-			charmTypeButton.setTextSize(GameState.scaleSize(22));
+			charmTypeButton.setTextSize(GameState.scaledTextSize(22));
 			charmTypeButton.setTextColor(Color.WHITE);
 			charmTypeButton.setChecked(false);
 
@@ -76,7 +76,7 @@ public class RoleSetupView extends ViewGroup {
 			steadyTypeButton = new RadioButton(context);
 			steadyTypeButton.setText("稳重型");
 			steadyTypeButton.setId(4);
-			steadyTypeButton.setTextSize(GameState.scaleSize(22));
+			steadyTypeButton.setTextSize(GameState.scaledTextSize(22));
 			steadyTypeButton.setTextColor(Color.WHITE);
 			steadyTypeButton.setChecked(true);
 
@@ -84,7 +84,7 @@ public class RoleSetupView extends ViewGroup {
 			swordArtButton = new RadioButton(context);
 			swordArtButton.setText(context.getResources().getText(R.string.jianshu));
 			swordArtButton.setId(5);
-			swordArtButton.setTextSize(GameState.scaleSize(22));
+			swordArtButton.setTextSize(GameState.scaledTextSize(22));
 			swordArtButton.setTextColor(Color.WHITE);
 			swordArtButton.setChecked(true);
 
@@ -92,7 +92,7 @@ public class RoleSetupView extends ViewGroup {
 			bladeArtButton = new RadioButton(context);
 			bladeArtButton.setText(context.getResources().getText(R.string.daofa));
 			bladeArtButton.setId(6);
-			bladeArtButton.setTextSize(GameState.scaleSize(22));
+			bladeArtButton.setTextSize(GameState.scaledTextSize(22));
 			bladeArtButton.setTextColor(Color.WHITE);
 			bladeArtButton.setChecked(false);
 
@@ -100,7 +100,7 @@ public class RoleSetupView extends ViewGroup {
 			staffArtButton = new RadioButton(context);
 			staffArtButton.setText(context.getResources().getText(R.string.gunshu));
 			staffArtButton.setId(7);
-			staffArtButton.setTextSize(GameState.scaleSize(22));
+			staffArtButton.setTextSize(GameState.scaledTextSize(22));
 			staffArtButton.setTextColor(Color.WHITE);
 			staffArtButton.setChecked(false);
 
@@ -108,7 +108,7 @@ public class RoleSetupView extends ViewGroup {
 			fistArtButton = new RadioButton(context);
 			fistArtButton.setText(context.getResources().getText(R.string.quanfa));
 			fistArtButton.setId(8);
-			fistArtButton.setTextSize(GameState.scaleSize(22));
+			fistArtButton.setTextSize(GameState.scaledTextSize(22));
 			fistArtButton.setTextColor(Color.WHITE);
 			fistArtButton.setChecked(false);
 
@@ -116,7 +116,7 @@ public class RoleSetupView extends ViewGroup {
 			maleButton = new RadioButton(context);
 			maleButton.setText(context.getResources().getText(R.string.male));
 			maleButton.setId(9);
-			maleButton.setTextSize(GameState.scaleSize(22));
+			maleButton.setTextSize(GameState.scaledTextSize(22));
 			maleButton.setTextColor(Color.WHITE);
 			maleButton.setChecked(true);
 
@@ -124,7 +124,7 @@ public class RoleSetupView extends ViewGroup {
 			femaleButton = new RadioButton(context);
 			femaleButton.setText(context.getResources().getText(R.string.female));
 			femaleButton.setId(10);
-			femaleButton.setTextSize(GameState.scaleSize(22));
+			femaleButton.setTextSize(GameState.scaledTextSize(22));
 			femaleButton.setTextColor(Color.WHITE);
 			femaleButton.setChecked(false);
 
@@ -132,7 +132,7 @@ public class RoleSetupView extends ViewGroup {
 			easyButton = new RadioButton(context);
 			easyButton.setText(context.getResources().getText(R.string.easy));
 			easyButton.setId(11);
-			easyButton.setTextSize(GameState.scaleSize(22));
+			easyButton.setTextSize(GameState.scaledTextSize(22));
 			easyButton.setTextColor(Color.WHITE);
 			easyButton.setChecked(true);
 
@@ -140,7 +140,7 @@ public class RoleSetupView extends ViewGroup {
 			normalButton = new RadioButton(context);
 			normalButton.setText(context.getResources().getText(R.string.normal));
 			normalButton.setId(12);
-			normalButton.setTextSize(GameState.scaleSize(22));
+			normalButton.setTextSize(GameState.scaledTextSize(22));
 			normalButton.setTextColor(Color.WHITE);
 			normalButton.setChecked(false);
 
@@ -148,7 +148,7 @@ public class RoleSetupView extends ViewGroup {
 			idleButton = new RadioButton(context);
 			idleButton.setText("休闲");
 			idleButton.setId(16);
-			idleButton.setTextSize(GameState.scaleSize(22));
+			idleButton.setTextSize(GameState.scaledTextSize(22));
 			idleButton.setTextColor(Color.WHITE);
 			idleButton.setChecked(false);
 
@@ -156,7 +156,7 @@ public class RoleSetupView extends ViewGroup {
 			shieldSoldierButton = new RadioButton(context);
 			shieldSoldierButton.setText("刀盾兵");
 			shieldSoldierButton.setId(13);
-			shieldSoldierButton.setTextSize(GameState.scaleSize(22));
+			shieldSoldierButton.setTextSize(GameState.scaledTextSize(22));
 			shieldSoldierButton.setTextColor(Color.WHITE);
 			shieldSoldierButton.setChecked(true);
 
@@ -164,7 +164,7 @@ public class RoleSetupView extends ViewGroup {
 			spearSoldierButton = new RadioButton(context);
 			spearSoldierButton.setText("长矛兵");
 			spearSoldierButton.setId(14);
-			spearSoldierButton.setTextSize(GameState.scaleSize(22));
+			spearSoldierButton.setTextSize(GameState.scaledTextSize(22));
 			spearSoldierButton.setTextColor(Color.WHITE);
 			spearSoldierButton.setChecked(false);
 
@@ -172,7 +172,7 @@ public class RoleSetupView extends ViewGroup {
 			archerButton = new RadioButton(context);
 			archerButton.setText("弓箭兵");
 			archerButton.setId(15);
-			archerButton.setTextSize(GameState.scaleSize(22));
+			archerButton.setTextSize(GameState.scaledTextSize(22));
 			archerButton.setTextColor(Color.WHITE);
 			archerButton.setChecked(false);
 
@@ -237,15 +237,15 @@ public class RoleSetupView extends ViewGroup {
 	public void resetGameData() {
 		SQLiteDatabase db = dbHelper.openDatabase();
 		if (difficulty == 1) {
-			db.execSQL(GameState.sqlPrefix(-7)
+			db.execSQL(GameState.getText(-7)
 					+ "  shouming=100000,shengwang=100000,max_tili=620,tili=620,wuli=520,zhili=525,sex_class=1,jun_class=1,sword_class=1,sex="
 					+ sex + ",skill1=" + skillType + ",army=" + armyType + ",wugong=" + attackPower);
 		} else if (difficulty == 3) {
-			db.execSQL(GameState.sqlPrefix(-7)
+			db.execSQL(GameState.getText(-7)
 					+ "  shouming=15000,shengwang=20000,max_tili=620,tili=620,wuli=520,zhili=525,sex_class=1,jun_class=1,sword_class=1,sex="
 					+ sex + ",skill1=" + skillType + ",army=" + armyType + ",wugong=" + attackPower);
 		} else {
-			db.execSQL(GameState.sqlPrefix(-7)
+			db.execSQL(GameState.getText(-7)
 					+ "  shouming=15000,shengwang=10000,max_tili=620,tili=620,wuli=520,zhili=525,sex_class=1,jun_class=1,sword_class=1,sex="
 					+ sex + ",skill1=" + skillType + ",army=" + armyType + ",wugong=" + attackPower);
 		}
@@ -253,46 +253,46 @@ public class RoleSetupView extends ViewGroup {
 		db.execSQL("update skill set gongji=0");
 
 		if (difficulty == 1) {
-			db.execSQL(GameState.sqlPrefix(-6)
+			db.execSQL(GameState.getText(-6)
 					+ "  money=40000000000,liang=40000000000,army=600000,times=2,huihe=1,nandu=" + difficulty);
 		} else if (difficulty == 3) {
-			db.execSQL(GameState.sqlPrefix(-6)
+			db.execSQL(GameState.getText(-6)
 					+ "  money=35000000000,liang=35000000000,army=600000,times=2,huihe=1,nandu=" + difficulty);
 		} else {
-			db.execSQL(GameState.sqlPrefix(-6)
+			db.execSQL(GameState.getText(-6)
 					+ "  money=1500000000,liang=1500000000,army=600000,times=2,huihe=1,nandu=" + difficulty);
 		}
 
 		// 技能3额外提高体力上限
 		if (skillType == 3) {
-			db.execSQL(GameState.sqlPrefix(-7) + "  max_tili=4620,tili=4620");
+			db.execSQL(GameState.getText(-7) + "  max_tili=4620,tili=4620");
 		}
 
-		db.execSQL(GameState.sqlPrefix(-6) + "  huihe=1,times=1");
+		db.execSQL(GameState.getText(-6) + "  huihe=1,times=1");
 
-		db.execSQL("update baowu set status=" + GameState.seedValue() + " where status=24796");
-		db.execSQL(GameState.sqlPrefix(-8) + "  status=" + GameState.seedValue() + " where status=24796");
-		db.execSQL(GameState.sqlPrefix(-8)
+		db.execSQL("update baowu set status=" + GameState.checkKey() + " where status=24796");
+		db.execSQL(GameState.getText(-8) + "  status=" + GameState.checkKey() + " where status=24796");
+		db.execSQL(GameState.getText(-8)
 				+ "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
-		db.execSQL(GameState.sqlPrefix(-7) + "  ck2=wuli*3+zhili*4+base_wuzhi*2");
+		db.execSQL(GameState.getText(-7) + "  ck2=wuli*3+zhili*4+base_wuzhi*2");
 
 		db.execSQL(
-				GameState.sqlPrefix(601) + "  shouming=" + GameState.seedValue() + "+num%7+num*num,id=id+" + GameState.seedValue());
-		db.execSQL("update yaocai set ck=num%7+num*num+" + GameState.seedValue());
+				GameState.getText(601) + "  shouming=" + GameState.checkKey() + "+num%7+num*num,id=id+" + GameState.checkKey());
+		db.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
 
-		db.execSQL(GameState.sqlPrefix(33));
-		db.execSQL(GameState.sqlPrefix(34));
-		db.execSQL("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+" + GameState.seedValue());
+		db.execSQL(GameState.getText(33));
+		db.execSQL(GameState.getText(34));
+		db.execSQL("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+" + GameState.checkKey());
 
 		db.execSQL("update shangdian set ck=(jiage*3+wuli*3+zhili*4+tili*5)*9");
 		db.execSQL("update taijian set ck=(wuli*2+zhili*3+tili*4)*17");
 		db.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
 		db.execSQL("update baowu set ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7");
-		db.execSQL("update children set person_id=" + (GameState.seedValue() * 2) + " where id=3");
+		db.execSQL("update children set person_id=" + (GameState.checkKey() * 2) + " where id=3");
 		db.execSQL(
 				"update children set laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17");
-		db.execSQL("update fuqi set army_skill=sex*3+sex%11+" + GameState.seedValue() + " where id=4");
-		db.execSQL("update shipu set status=3*" + GameState.seedValue() + " where id in(1,2,3)");
+		db.execSQL("update fuqi set army_skill=sex*3+sex%11+" + GameState.checkKey() + " where id=4");
+		db.execSQL("update shipu set status=3*" + GameState.checkKey() + " where id in(1,2,3)");
 		db.close();
 	}
 

@@ -270,7 +270,7 @@ public class raltato extends Activity {
 	 * @throws IOException 写入失败时抛出
 	 */
 	public void saveBitmap(Bitmap bitmap) throws IOException {
-		File file = new File(GameState.pickedImagePath);
+		File file = new File(GameState.imagePath);
 		file.createNewFile();
 		FileOutputStream fos = null;
 		try {
@@ -432,7 +432,7 @@ public class raltato extends Activity {
 	 * 生成带时间戳的目标文件路径后启动图片选择Intent
 	 */
 	void pickImage() {
-		GameState.pickedImagePath = appDir + appendTimestamp("hd") + ".jpg";
+		GameState.imagePath = appDir + "/" + appendTimestamp("hd") + ".jpg";
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
@@ -501,8 +501,7 @@ public class raltato extends Activity {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prepareResources();
-		GameState.init();
-		GameState.loadResources(getResources());
+		GameState.init(this);
 
 		// 获取屏幕尺寸
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -12,7 +12,7 @@ class BackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        GameState.backPressed = true;
+        GameState.resetRequested = true;
         this.menuView.removeAllViews();
     }
 }

@@ -89,9 +89,9 @@ public class BankExchangeView extends ViewGroup {
 			return;
 		}
 		database = dbHelper.openDatabase();
-		database.execSQL(GameState.sqlStatement(-6)
+		database.execSQL(GameState.getText(-6)
 				+ "  money=money-2000000000,liang=liang+2000000000");
-		database.execSQL(GameState.sqlStatement(34));
+		database.execSQL(GameState.getText(34));
 		database.close();
 		Toast.makeText(context, "交易成功！", 0).show();
 		updateBalances();
@@ -107,9 +107,9 @@ public class BankExchangeView extends ViewGroup {
 		}
 
 		database = dbHelper.openDatabase();
-		database.execSQL(GameState.sqlStatement(-6)
+		database.execSQL(GameState.getText(-6)
 				+ "  money=money+2000000000,liang=liang-2000000000");
-		database.execSQL(GameState.sqlStatement(34));
+		database.execSQL(GameState.getText(34));
 		database.close();
 		Toast.makeText(context, "交易成功！", 0).show();
 	    this.updateBalances();

@@ -13,7 +13,7 @@ class ClearAllClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.panelClosed = true;
+		GameState.initViewsPending = true;
 		layout.removeAllViews();
 
 	}

@@ -13,7 +13,7 @@ class CloseExchangeListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.panelClosed = true;
+		GameState.initViewsPending = true;
 		exchangeView.removeAllViews();
 
 	}

@@ -14,7 +14,7 @@ class CloseRecruitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.panelClosed = true;
+		GameState.initViewsPending = true;
 		recruitView.removeAllViews();
 	}
 

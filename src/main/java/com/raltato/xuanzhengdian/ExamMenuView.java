@@ -72,7 +72,7 @@ public class ExamMenuView extends ViewGroup {
         MessageDialog am = new MessageDialog(context);
         am.setContent(2, msg, okText, cancelText);
 
-        PopupWindow pw = new PopupWindow(am, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow pw = new PopupWindow(am, GameState.screenWidth, GameState.screenHeight, true);
         pw.setAnimationStyle(android.R.anim.fade_in);
         pw.showAtLocation(am, Gravity.CENTER, 0, 0);
         am.okButton.setOnClickListener(new PayClickListener(this, pw));
@@ -223,7 +223,7 @@ public class ExamMenuView extends ViewGroup {
         this.removeAllViews();
 
         addView(armyGallery);
-        armyGallery.refresh();
+        armyGallery.setupGallery();
 
         addView(backButton);
         addView(approveButton);
@@ -247,11 +247,11 @@ public class ExamMenuView extends ViewGroup {
 
         if (i == 0) {
             addView(officeView);
-            officeView.refresh();
+            officeView.updateStats();
         } else if (i == 1) {
             if (x == 0) {
                 addView(ministerView);
-                ministerView.refresh();
+                ministerView.show();
             }
         } else if (i == 2) {
             if (x == 0) {
@@ -261,17 +261,17 @@ public class ExamMenuView extends ViewGroup {
         } else if (i == 3) {
             if (x == 0) {
                 addView(schoolView);
-                schoolView.refresh();
+                schoolView.updateBalances();
             }
         } else if (i == 4) {
             if (x == 0) {
                 addView(tradeView);
-                tradeView.refresh();
+                tradeView.showPanel();
             }
         } else if (i == 5) {
             if (x == 0) {
                 addView(feastView);
-                feastView.refresh();
+                feastView.buildLayout();
             }
         }
     }
@@ -280,7 +280,7 @@ public class ExamMenuView extends ViewGroup {
         if (GameState.greetingFlag == 1) {
             if (random.nextInt(10) < 4) {
                 Toast.makeText(context, "吾皇万岁万岁万万岁！众爱卿平身。谢皇上。", Toast.LENGTH_LONG).show();
-                GameState.greet(context, 3);
+                GameState.playSound(3, context);
 
             }
             GameState.greetingFlag = 0;

@@ -22,11 +22,11 @@ import java.io.File;
 import java.io.InputStream;
 
 public class GridImageAdapter extends BaseAdapter {
-	final ImageGridPanel panel;
+	final RecruitGallery panel;
 	int itemBakcground;
 	private Context context;
 
-	public GridImageAdapter(ImageGridPanel panel, Context c) {
+	public GridImageAdapter(RecruitGallery panel, Context c) {
 		this.panel = panel;
 		context = c;
 		TypedArray a = c.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);

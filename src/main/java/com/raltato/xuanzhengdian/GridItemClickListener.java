@@ -20,9 +20,9 @@ class GridItemClickListener implements View.OnClickListener {
 			GameState.showMessage("正版用户才能操作。", "确定",
 					new AlertDialog.Builder(adapter.grid.context), adapter.grid.context);
 		else {
-			GameState.selectedGridIndex = position;
+			GameState.currentView = position;
 			GameState.selectedGridValue = adapter.grid.personIds[position];
-			GameState.needsReload = true;
+			GameState.showCurrentPending = true;
 			adapter.grid.refresh();
 		}
 	}

@@ -48,7 +48,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		view.setTag(holder);
 
 		holder.time.setText(grid.labels[position]);
-		holder.time.setTextSize(GameState.scaledSize(14));
+		holder.time.setTextSize(GameState.scaledTextSize(14));
 		holder.time.setTextColor(-1);
 		holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 		holder.image.setImageResource(grid.images[position]);

@@ -72,6 +72,6 @@ public class ImageGridView extends GridView {
 	}
 
 	Boolean isRegistered() {
-		return GameState.queryFlag(10).equals("ok");
+		return GameState.getText(10).equals("ok");
 	}
 }

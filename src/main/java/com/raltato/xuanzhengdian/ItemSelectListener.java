@@ -16,7 +16,7 @@ class ItemSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		GameState.selectedTitleId = layout.titleIds.get(position);
-		layout.officerGrid.initGrid();
+		layout.officerList.refresh();
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

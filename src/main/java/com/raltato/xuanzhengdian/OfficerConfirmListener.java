@@ -19,20 +19,20 @@ class OfficerConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		confirmPopup.dismiss();
-		int n = layout.dbHelper.queryInt(
+		int n = layout.helper.queryInt(
 				"select count(*) from person where id not in(select person_id from officer) and status="
-						+ GameState.currentStatus());
+						+ GameState.checkKey());
 		if (n < 5)
 			GameState.showMessage("至少保留4个备用官员！", "确定",
 					new AlertDialog.Builder(layout.context),
 					layout.context);
 		else {
 			GameState.officerAppointed = true;
-			SQLiteDatabase db = layout.dbHelper
+			SQLiteDatabase db = layout.helper
 					.openDatabase();
-			db.execSQL(GameState.sqlStatement(-8)
+			db.execSQL(GameState.getText(-8)
 					+ "  status=91 where id=" + GameState.selectedPersonId);
-			db.execSQL(GameState.sqlStatement(-6) + "  times=times+2");
+			db.execSQL(GameState.getText(-6) + "  times=times+2");
 			db.close();
 			layout.buildLayout();
 		}

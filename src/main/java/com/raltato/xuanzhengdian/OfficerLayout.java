@@ -59,8 +59,8 @@ public class OfficerLayout extends ViewGroup {
 		if (newName.length() > 3)
 			newName = newName.substring(0, 3);
 		SQLiteDatabase database = helper.openDatabase();
-		database.execSQL(GameState.getSql(-8)
-				+ "  name=? where id=" + GameState.currentPersonId,
+		database.execSQL(GameState.getText(-8)
+				+ "  name=? where id=" + GameState.selectedPersonId,
 				new Object[] { newName });
 		database.close();
 		buildLayout();
@@ -78,7 +78,7 @@ public class OfficerLayout extends ViewGroup {
 				+ "person a,skill b,skill c where a.skill_id=b.id and a.army_type=c.id "
 				+ "and a.id not in(select person_id from officer) "
 				+ "and status="
-				+ GameState.getStatus();
+				+ GameState.checkKey();
 		if (type == 1)
 			command += " order by wisdom desc";
 		else
@@ -205,28 +205,28 @@ public class OfficerLayout extends ViewGroup {
 			sortByWisdomButton = new Button(context);
 			sortByWisdomButton.setId(30);
 			sortByWisdomButton.setText("按智力排序");
-			sortByWisdomButton.setTextSize(GameState.scaledSize(18));
+			sortByWisdomButton.setTextSize(GameState.scaledTextSize(18));
 			sortByWisdomButton.setBackgroundResource(R.drawable.button_3);
 			sortByWisdomButton.setTextColor(Color.WHITE);
 
 			renameButton = new Button(context);
 			renameButton.setId(4);
 			renameButton.setText("修改儿子姓名");
-			renameButton.setTextSize(GameState.scaledSize(18));
+			renameButton.setTextSize(GameState.scaledTextSize(18));
 			renameButton.setBackgroundResource(R.drawable.button_3);
 			renameButton.setTextColor(Color.WHITE);
 
 			dismissButton = new Button(context);
 			dismissButton.setId(3);
 			dismissButton.setText("解聘官员");
-			dismissButton.setTextSize(GameState.scaledSize(18));
+			dismissButton.setTextSize(GameState.scaledTextSize(18));
 			dismissButton.setBackgroundResource(R.drawable.button_3);
 			dismissButton.setTextColor(Color.WHITE);
 
 			titleLabel = new TextView(context);
 			titleLabel.setText("选择备用官员：");
 			titleLabel.setTextColor(Color.WHITE);
-			titleLabel.setTextSize(GameState.scaledSize(18));
+			titleLabel.setTextSize(GameState.scaledTextSize(18));
 			titleLabel.setId(5);
 			officerSpinner = new Spinner(context);
 			officerSpinner.setBackgroundResource(R.drawable.spinner_style);
@@ -267,14 +267,14 @@ public class OfficerLayout extends ViewGroup {
 	}
 
 	void dismissOfficer() {
-		if (!GameState.selectedOfficerName.equals("")) {
+		if (!GameState.selectedPersonName.equals("")) {
 			GameState.edictText = "奉天承运，皇帝诏曰。\n即日起"
-					+ GameState.selectedOfficerName
+					+ GameState.selectedPersonName
 					+ "\n被解聘为民。";
-			showConfirmPopupResult("你确定将 " + GameState.selectedOfficerName + "\n解聘吗？", "确定",
+			showConfirmPopupResult("你确定将 " + GameState.selectedPersonName + "\n解聘吗？", "确定",
 					"取消", new AlertDialog.Builder(context));
 		} else {
-			GameState.showAlert("请选择一个备用官员！", "确定", new AlertDialog.Builder(context),
+			GameState.showMessage("请选择一个备用官员！", "确定", new AlertDialog.Builder(context),
 					context);
 		}
 	}

@@ -18,11 +18,11 @@ class PersonSelectListener implements AdapterView.OnItemSelectedListener {
 		layout.selectedId = layout.personIds.get(position);
 		layout.selectedName = layout.personNames.get(position);
 		layout.selectedTitle = layout.selectedId + "";
-		GameState.selectedPersonName = layout.dbHelper
+		GameState.selectedPersonName = layout.helper
 				.queryString(
 						"select name from person where id="
 								+ layout.selectedId);
-		layout.nameText.setText(GameState.selectedPersonName);
+		layout.nameInput.setText(GameState.selectedPersonName);
 		GameState.selectedPersonId = layout.selectedId;
 
 	}

@@ -15,6 +15,6 @@ class RaltatoViewDetailClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showDetailView();
+    this.hallView.showSomething();
   }
 }

@@ -19,6 +19,6 @@ class RaltatoViewEndPopupListener
   public void onClick(View view)
   {
     this.popupWindow.dismiss();
-    this.hallView.onEndConfirmed();
+    this.hallView.showDialogView();
   }
 }

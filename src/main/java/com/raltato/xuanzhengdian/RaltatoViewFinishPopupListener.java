@@ -18,7 +18,7 @@ class RaltatoViewFinishPopupListener
   public void onClick(View view)
   {
     this.popupWindow.dismiss();
-    this.hallView.onFinishConfirmed();
+    this.hallView.showDialogView2();
   }
   
   private final PopupWindow popupWindow;

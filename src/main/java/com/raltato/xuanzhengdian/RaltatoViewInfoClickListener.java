@@ -15,6 +15,6 @@ class RaltatoViewInfoClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showInfoView();
+    this.hallView.showEView();
   }
 }

@@ -15,6 +15,6 @@ class RaltatoViewListClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showListView();
+    this.hallView.showSomethingElse();
   }
 }

@@ -15,6 +15,6 @@ class RaltatoViewOptionsClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showOptionsView();
+    this.hallView.showVView();
   }
 }

@@ -16,6 +16,6 @@ class RaltatoViewPrisonDialogListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showPrisonDialog(null, "女牢", "男牢", "取消", new AlertDialog.Builder(this.hallView.context), 2, "女牢关押被俘的刺客，\n男牢关押被俘的入侵名将。");
+    this.hallView.showTripleChoice(null, "女牢", "男牢", "取消", new AlertDialog.Builder(this.hallView.context), 2, "女牢关押被俘的刺客，\n男牢关押被俘的入侵名将。");
   }
 }

@@ -15,6 +15,6 @@ class RaltatoViewQueryClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showQueryView();
+    this.hallView.showQView();
   }
 }

@@ -18,20 +18,20 @@ class RaltatoViewRemoveChildClickListener
   {
     if (this.hallView.state == 2)
     {
-      this.hallView.removeView(this.hallView.childView);
-      GameState.applyState(this.hallView.context, 2);
+      this.hallView.removeView(this.hallView.dialogBubbleView);
+      GameState.playSound(2, this.hallView.context);
       this.hallView.nextTurn();
     }
     else if ((this.hallView.state == 3) || (this.hallView.state == 4))
     {
-      this.hallView.removeView(this.hallView.childView);
-      GameState.changeState(1, this.hallView.context);
+      this.hallView.removeView(this.hallView.dialogBubbleView);
+      GameState.playSound(1, this.hallView.context);
     }
     else
     {
       this.hallView.removeAllViews();
       if ((this.hallView.state == 0) || (this.hallView.state == 1)) {}
-      GameState.changeState(1, this.hallView.context);
+      GameState.playSound(1, this.hallView.context);
     }
   }
 }

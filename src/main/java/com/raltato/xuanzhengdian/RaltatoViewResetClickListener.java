@@ -16,7 +16,7 @@ class RaltatoViewResetClickListener
   @Override
   public void onClick(View view)
   {
-    GameState.hallResetRequested = true;
+    GameState.resetRequested = true;
     this.hallView.removeAllViews();
   }
 }

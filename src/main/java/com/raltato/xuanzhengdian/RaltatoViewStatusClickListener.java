@@ -15,6 +15,6 @@ class RaltatoViewStatusClickListener
   @Override
   public void onClick(View view)
   {
-    this.hallView.showStatusView();
+    this.hallView.showSView();
   }
 }

@@ -42,7 +42,7 @@ public class RecruitGallery extends Gallery {
         MessageDialog am = new MessageDialog(context);
         am.setContent(2, msg, okText, cancelText);
 
-        PopupWindow pw = new PopupWindow(am, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow pw = new PopupWindow(am, GameState.screenWidth, GameState.screenHeight, true);
         pw.setAnimationStyle(android.R.anim.fade_in);
         pw.showAtLocation(am, Gravity.CENTER, 0, 0);
 
@@ -59,7 +59,7 @@ public class RecruitGallery extends Gallery {
 
         db.execSQL("insert into person(id,name,wisdom,base_wisdom,power,base_power,status,diqu,image_id,sword_skill,army_skill,life,base_life,skill_id,sword_jingyan,army_jingyan,zhongcheng,gongxin,juewei,chuanshuo,child,army_type) "
                 + "values(" + personId + ",'" + names[selectedIndex] + "'," + wisdoms[selectedIndex] + "," + wisdoms[selectedIndex] + "," + powers[selectedIndex] + "," + powers[selectedIndex] + ","
-                + GameState.personStatus() + "," + "'huangcheng'" + "," + imageIds[selectedIndex] + "," + "10" + ",10"
+                + GameState.checkKey() + "," + "'huangcheng'" + "," + imageIds[selectedIndex] + "," + "10" + ",10"
                 + "," + lives[selectedIndex] + "," + lives[selectedIndex] + "," + skillIds[selectedIndex] + ",0,0,80,0,0,0,0," + armyTypes[selectedIndex] + ")");
 
         db.execSQL(GameState.getText(-8) + "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");

@@ -66,8 +66,8 @@ public class RecruitView extends ViewGroup {
 		database = gameDatabase.openDatabase();
 		database.execSQL("Update province set nanren=nanren+"+armyReduceMan+" where status=1");
 		database.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
-		database.execSQL(GameState.sqlStatement(-6) + "  army=300000");
-		database.execSQL(GameState.sqlStatement(-6) + "  times=times+2");
+		database.execSQL(GameState.getText(-6) + "  army=300000");
+		database.execSQL(GameState.getText(-6) + "  times=times+2");
 
 		database.close();
 
@@ -108,11 +108,11 @@ public class RecruitView extends ViewGroup {
 				long reduceMan = availableMen/gameDatabase.queryLong("select count(*) from province where status=1");
 
 				database = gameDatabase.openDatabase();
-				database.execSQL(GameState.sqlStatement(-6) + "  money=money-"+selectedAmount*10+",army=army+"+selectedAmount);
-				database.execSQL(GameState.sqlStatement(-6) + "  times=times+2");
+				database.execSQL(GameState.getText(-6) + "  money=money-"+selectedAmount*10+",army=army+"+selectedAmount);
+				database.execSQL(GameState.getText(-6) + "  times=times+2");
 				database.execSQL("Update province set nanren="+reduceMan+" where status=1");
 				database.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
-				database.execSQL(GameState.sqlStatement(34));
+				database.execSQL(GameState.getText(34));
 				database.close();
 				GameState.showMessage("已招聘兵力"+selectedAmount,
 						"确定",
@@ -133,13 +133,13 @@ public class RecruitView extends ViewGroup {
 			hintLabel = new TextView(context);
 			hintLabel.setText("选择招兵数量：");
 			hintLabel.setTextColor(Color.WHITE);
-			hintLabel.setTextSize(GameState.scaleSize(18));
+			hintLabel.setTextSize(GameState.scaledTextSize(18));
 			hintLabel.setId(5);
 			
 			infoText = new TextView(context);
 			infoText.setText("选择招兵数量：");
 			infoText.setTextColor(Color.WHITE);
-			infoText.setTextSize(GameState.scaleSize(18));
+			infoText.setTextSize(GameState.scaledTextSize(18));
 			infoText.setId(6);
 			
 			countSpinner = new Spinner(context);

@@ -16,7 +16,7 @@ class SummaryCloseClickListener
   @Override
   public void onClick(View view)
   {
-    GameState.summaryClosed = true;
+    GameState.initViewsPending = true;
     this.summaryView.removeAllViews();
   }
 }

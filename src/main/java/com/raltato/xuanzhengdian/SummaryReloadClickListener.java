@@ -6,9 +6,9 @@ import common.GameState;
 class SummaryReloadClickListener
   implements View.OnClickListener
 {
-  final CityPanelView cityPanel;
+  final ProvinceView cityPanel;
   
-  SummaryReloadClickListener(CityPanelView cityPanel)
+  SummaryReloadClickListener(ProvinceView cityPanel)
   {
     this.cityPanel = cityPanel;
   }

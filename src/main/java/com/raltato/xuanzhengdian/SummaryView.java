@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.raltato.R;
+import com.raltato.battle2.MapView2;
 import common.GameDatabase;
 import common.GameState;
 import common.IconButton;
@@ -23,7 +24,7 @@ public class SummaryView extends ViewGroup
   Button closeButton;
   Context context;
   GameDatabase gameDb = new GameDatabase();
-  CityPanelView cityPanel;
+  ProvinceView cityPanel;
   
   public SummaryView(Context context)
   {
@@ -35,28 +36,28 @@ public class SummaryView extends ViewGroup
   {
     removeAllViews();
     addView(this.cityPanel);
-    this.cityPanel.refresh();
+    this.cityPanel.loadProvinces();
   }
   
   public void updateStats()
   {
     if (this.cityListButton == null)
     {
-      this.cityPanel = new CityPanelView(this.context);
+      this.cityPanel = new ProvinceView(this.context);
       this.cityPanel.setId(-3);
       this.mapView = new MapView2(this.context);
       this.mapView.setId(-1);
       this.summaryText = new TextView(this.context);
       this.summaryText.setId(0);
       this.summaryText.setTextColor(-1);
-      this.summaryText.setTextSize(GameState.scaleTextSize(20));
+      this.summaryText.setTextSize(GameState.scaledTextSize(20));
       
       this.cityListButton = new Button(this.context);
       this.cityListButton.setId(1);
       this.cityListButton.setBackgroundResource(R.drawable.button_1);
       this.cityListButton.setText("城市列表");
       this.cityListButton.setTextColor(-1);
-      this.cityListButton.setTextSize(GameState.scaleTextSize(18));
+      this.cityListButton.setTextSize(GameState.scaledTextSize(18));
       
       this.closeButton = new IconButton(this.context, 22);
       this.closeButton.setOnClickListener(new SummaryCloseClickListener(this));

@@ -13,7 +13,7 @@ class ViewRemoveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		layout.removeView(layout.officerPanel);
-		GameState.applyStep(1, layout.context);
+		layout.removeView(layout.backView);
+		GameState.playSound(1, layout.context);
 	}
 }

@@ -18,7 +18,6 @@ import com.raltato.dialog.MessageDialog;
 
 import common.GameDatabase;
 import common.GameState;
-import common.Globals;
 import common.JNILib;
 import common.System_setup2;
 
@@ -30,7 +29,7 @@ import java.util.Random;
 public class raltato_view extends ViewGroup{
 	Context context;
 	ExamMenuView menuView;
-	com.raltato.ui.MainView jianshePage;
+	com.raltato.ui.MainScreen jianshePage;
 	com.raltato.ui3.HomeLayout dialogView;
 	com.raltato.ui3.GalleryLayout dialogView2;
 	com.raltato.battle4.TributeView2 shouyeView;
@@ -44,8 +43,8 @@ public class raltato_view extends ViewGroup{
 	GameDatabase dbHelper = new GameDatabase();
 	SQLiteDatabase database;	
 	SQLiteDatabase writableDatabase;
-	Image_broadcast imageReceiver = new Image_broadcast(this);
-	Image_broadcast2 imageReceiver2 = new Image_broadcast2(this);
+	raltato_view$Image_broadcast imageReceiver = new raltato_view$Image_broadcast(this);
+	raltato_view$Image_broadcast2 imageReceiver2 = new raltato_view$Image_broadcast2(this);
 	Button buttonA;
 	Button buttonThree;
 	Button buttonC;
@@ -82,10 +81,10 @@ public class raltato_view extends ViewGroup{
     public raltato_view(Context context) throws UnsupportedEncodingException {
         super(context);
 	    this.context = context;
-	    margin = Globals.integrityFlag()*10000*1;
+	    margin = GameState.integrityFlag()*10000*1;
     }		
     void showSomething(){
-    	Globals.screenMode=1;
+    	GameState.screenMode=1;
     	removeMainViews();
     	addView(mainLayout);
     	mainLayout.setupMainScreen();    	
@@ -96,7 +95,7 @@ public class raltato_view extends ViewGroup{
 		wujiangMenuView.buildButtons();
 	}
     void resetViews(){
-    	Globals.subViewOpen = false;
+    	GameState.subViewOpen = false;
   	    removeView(menuView);
   		removeView(mainLayout);
   		removeView(homeView);
@@ -109,20 +108,20 @@ public class raltato_view extends ViewGroup{
   		checkSaveValidity();
     }
 	void showMenu(){
-		Globals.menuRequested = false;
-		Globals.screenMode = 1;
+		GameState.menuRequested = false;
+		GameState.screenMode = 1;
 		removeMainViews();	
 		addView(menuView);   
         menuView.initViews();
 	}
 	void showDialogView(){
-		Globals.galleryRequested = false;
+		GameState.galleryRequested = false;
   	    removeAllViews();
   	    addView(dialogView);
   	    dialogView.build();
 	}
 	void showDialogView2(){
-		Globals.galleryRequested = false;
+		GameState.galleryRequested = false;
   	    removeAllViews();
   	    addView(dialogView2);
   	    dialogView2.build();
@@ -136,7 +135,7 @@ public class raltato_view extends ViewGroup{
 	    } else {
 			if(times>48){
 				state = 2;
-				Globals.alertMessage = context.getResources().getText(R.string.alert_next_huihe).toString();
+				GameState.dialogText = context.getResources().getText(R.string.alert_next_huihe).toString();
 				addView(dialogBubbleView);		
 				return;
 			}else {
@@ -199,7 +198,7 @@ public class raltato_view extends ViewGroup{
     			return;
     		}  
     		// checksum and range checks on the save data; any failure marks the save as invalid
-    		int flag = Globals.playerCode();
+    		int flag = GameState.checkKey();
     		int invalid=dbHelper.queryInt("select count(*) from emperor where sex_class>60 or sword_class>60 or jun_class>60 or tili>max_tili");
     		int huihe = dbHelper.queryInt("select huihe from game");
 	    	if(invalid==0&&dbHelper.queryInt("select count(*) from game where ck=money%43+liang%43+huihe%43")==0){
@@ -294,7 +293,7 @@ public class raltato_view extends ViewGroup{
         		}
     		}    		
     		if(invalid==1){
-    	    	Globals.saveMissing = true;
+    	    	GameState.saveMissing = true;
     	    	removeAllViews();          	
             	Toast.makeText(context, "没找到存档", 1).show();          	
             	return;
@@ -316,7 +315,7 @@ public class raltato_view extends ViewGroup{
     		shengwang = dbHelper.queryInt("select shengwang from emperor");
     		shouming = dbHelper.queryInt("select shouming from emperor");
     		String name = dbHelper.queryText("select name from fuqi where id=11");
-    		statusText.setText(name+Globals.formatYear(huihe)+"年\n皇威"+shengwang+"\n寿命"+shouming);
+    		statusText.setText(name+GameState.formatYear(huihe)+"年\n皇威"+shengwang+"\n寿命"+shouming);
 			statusText.setGravity(Gravity.LEFT);
     		addView(statusText);
     		addView(buttonL);
@@ -327,7 +326,7 @@ public class raltato_view extends ViewGroup{
 	void importBackup(){
 		int count = dbHelper.queryInt("select count(*) from game_bak");
 		if(count==0){
-			Globals.showMessage(context.getResources().getText(R.string.alert_notfound_save).toString(),
+			GameState.showMessage(context.getResources().getText(R.string.alert_notfound_save).toString(),
 	    			context.getResources().getText(R.string.cancel).toString(),
 	    			new AlertDialog.Builder(context),context);
 			return;
@@ -375,31 +374,31 @@ public class raltato_view extends ViewGroup{
 		database.execSQL("insert into shipu select * from shipu_bak");
 		
 		database.close();
-		Globals.showMessage("已导入备份存档！","确定", new AlertDialog.Builder(context),context);
+		GameState.showMessage("已导入备份存档！","确定", new AlertDialog.Builder(context),context);
 		resetGame();
 	}
 	public Boolean showAlert(String title,String message,AlertDialog.Builder builder){
 		MessageDialog messageDialog = new MessageDialog(context);
 		messageDialog.setContent(1, title, message,"");
-		PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+		PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
-		messageDialog.okButton.setOnClickListener(new RaltatoViewActionQPopupListener(this,popupWindow));	
+		messageDialog.okButton.setOnClickListener(new RaltatoViewJianshePopupListener(this,popupWindow));	
 		return true;
 	}
 	public Boolean showAlertWithExtra(String title,String message,String OK,AlertDialog.Builder builder){	
 		MessageDialog messageDialog = new MessageDialog(context);
     	messageDialog.setContent(1, title, message,OK);
-    	PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+    	PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
     	popupWindow.setAnimationStyle(android.R.anim.fade_in);
      	popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
-     	messageDialog.okButton.setOnClickListener(new RaltatoViewActionMPopupListener(this,popupWindow));	
+     	messageDialog.okButton.setOnClickListener(new RaltatoViewLiandanPopupListener(this,popupWindow));	
 		return true;
 	}
 	public Boolean showTripleChoice(String OK,String message,String OK2,String cancel,AlertDialog.Builder builder,int customid,String title){		
 		MessageDialog messageDialog = new MessageDialog(context);
 		messageDialog.setContentWithThird(3, title, message,OK2,cancel);
-		PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+		PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
 		messageDialog.okButton.setOnClickListener(new RaltatoViewEndPopupListener(this,popupWindow));
@@ -426,7 +425,7 @@ public class raltato_view extends ViewGroup{
 			buttonK = new common.IconButton(context,19);
 			buttonL = new common.IconButton(context,20);		
 			statusText = new common.StyledTextView(context,-2);
-			Globals.initResources(context);
+			GameState.init(context);
 			IntentFilter imageUpdate = new IntentFilter();
 			imageUpdate.addAction("huangcheng_back");
 			context.registerReceiver(imageReceiver, imageUpdate);
@@ -469,7 +468,7 @@ public class raltato_view extends ViewGroup{
 			
 	    	
 	    	
-			jianshePage = new com.raltato.ui.MainView(context);
+			jianshePage = new com.raltato.ui.MainScreen(context);
 			jianshePage.setId(-10);
 	    	yaocaiPage = new com.raltato.battle2.BossView(context);
 			yaocaiPage.setId(-10);
@@ -487,19 +486,19 @@ public class raltato_view extends ViewGroup{
 			children.setId(-10);
 		}
 		buttonM.setOnClickListener(new RaltatoViewResetClickListener(this));
-		buttonJ.setOnClickListener(new RaltatoViewActionBListener(this));
-		buttonN.setOnClickListener(new RaltatoViewActionWListener(this));
+		buttonJ.setOnClickListener(new RaltatoViewInfoClickListener(this));
+		buttonN.setOnClickListener(new RaltatoViewWorldMapClickListener(this));
 		buttonL.setOnClickListener(new RaltatoViewBackMenuListener(this));	
 		buttonK.setOnClickListener(new RaltatoViewPrisonDialogListener(this));
-		buttonD.setOnClickListener(new RaltatoViewActionDListener(this));
-		buttonA.setOnClickListener(new RaltatoViewActionAListener(this));
-		buttonE.setOnClickListener(new RaltatoViewActionZListener(this));
-		buttonH.setOnClickListener(new RaltatoViewActionXListener(this));
-		buttonI.setOnClickListener(new RaltatoViewActionVListener(this));
-		buttonThree.setOnClickListener(new RaltatoViewActionUListener(this));
-		buttonC.setOnClickListener(new RaltatoViewActionTListener(this));
-		buttonF.setOnClickListener(new RaltatoViewActionRListener(this));
-		buttonG.setOnClickListener(new RaltatoViewActionYListener(this));
+		buttonD.setOnClickListener(new RaltatoViewDetailClickListener(this));
+		buttonA.setOnClickListener(new RaltatoViewMenuClickListener(this));
+		buttonE.setOnClickListener(new RaltatoViewZhengbanClickListener(this));
+		buttonH.setOnClickListener(new RaltatoViewLiandanClickListener(this));
+		buttonI.setOnClickListener(new RaltatoViewOptionsClickListener(this));
+		buttonThree.setOnClickListener(new RaltatoViewListClickListener(this));
+		buttonC.setOnClickListener(new RaltatoViewQueryClickListener(this));
+		buttonF.setOnClickListener(new RaltatoViewStatusClickListener(this));
+		buttonG.setOnClickListener(new RaltatoViewSystemSetupClickListener(this));
 		
 		dialogBubbleView.setOnClickListener(new RaltatoViewRemoveChildClickListener(this));
 		if(getBackground()==null){
@@ -508,7 +507,7 @@ public class raltato_view extends ViewGroup{
 		
 	}
 	Boolean isValidCode(){
-		String result = Globals.registrationStatus(10);
+		String result = GameState.getText(10);
 		if(result.equals("ok")){
 			return true;
 		}else{
@@ -518,10 +517,10 @@ public class raltato_view extends ViewGroup{
 	public Boolean showConfirm(String title,String message,AlertDialog.Builder builder){
 		MessageDialog messageDialog = new MessageDialog(context);
 		messageDialog.setContent(1, title, message,"");
-		PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+		PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
-		messageDialog.okButton.setOnClickListener(new RaltatoViewActionLPopupListener(this,popupWindow));	
+		messageDialog.okButton.setOnClickListener(new RaltatoViewRandomEventPopupListener(this,popupWindow));	
 		return true;
 	}
 	
@@ -530,10 +529,10 @@ public class raltato_view extends ViewGroup{
 		
 		MessageDialog messageDialog = new MessageDialog(context);
 		messageDialog.setContent(2, title, message,OK);
-		PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+		PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
-		messageDialog.okButton.setOnClickListener(new RaltatoViewActionSPopupListener(this,popupWindow));	
+		messageDialog.okButton.setOnClickListener(new RaltatoViewWorldMapPopupListener(this,popupWindow));	
 		messageDialog.cancelButton.setOnClickListener(new RaltatoViewCancelPopupListener(this,popupWindow));		
 		
 		return true;
@@ -543,10 +542,10 @@ public class raltato_view extends ViewGroup{
 		
 		MessageDialog messageDialog = new MessageDialog(context);
 		messageDialog.setContent(2, title, message,OK);
-		PopupWindow popupWindow = new PopupWindow(messageDialog,Globals.screenWidth,Globals.screenHeight,true);			
+		PopupWindow popupWindow = new PopupWindow(messageDialog,GameState.screenWidth,GameState.screenHeight,true);			
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
-		messageDialog.okButton.setOnClickListener(new RaltatoViewActionKPopupListener(this,popupWindow));	
+		messageDialog.okButton.setOnClickListener(new RaltatoViewImportBackupPopupListener(this,popupWindow));	
 		messageDialog.cancelButton.setOnClickListener(new RaltatoViewExitAppPopupListener(this,popupWindow));
 		return true;
 	}
@@ -591,12 +590,12 @@ public class raltato_view extends ViewGroup{
     	shangdianPage.showMainMenu();
 	}
 	void startHuangcheng(){
-		Globals.currentScene = "huangcheng";
+		GameState.currentScene = "huangcheng";
 		resetViews();
 		int times = dbHelper.queryInt("select times from game");
 		if(times>48){
 			state = 2;
-			Globals.alertMessage = context.getResources().getText(R.string.alert_next_huihe).toString();
+			GameState.dialogText = context.getResources().getText(R.string.alert_next_huihe).toString();
 			addView(dialogBubbleView);	
 			return;
 		}else{
@@ -625,14 +624,14 @@ public class raltato_view extends ViewGroup{
 				tmpStr = dbHelper.queryText(sql);
 				int pid = dbHelper.queryInt("select id from province where en_name='"+tmpStr+"'");
 				String pname = dbHelper.queryString("select name from province where en_name='"+tmpStr+"'");
-				Globals.invadedProvince = tmpStr;
-	    		count = dbHelper.queryInt("select count(*) from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+Globals.personIdLimit+" and a.id not in(select status from province where status>2)");
+				GameState.invadedProvince = tmpStr;
+	    		count = dbHelper.queryInt("select count(*) from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.maxPersonId+" and a.id not in(select status from province where status>2)");
 	    		if(count==0){
 	    			return;
 	    		}
 	    		intArray = new int[count];
 		    	database = dbHelper.openDatabase();
-		    	Cursor cursor = database.rawQuery("select a.id from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+Globals.personIdLimit+" and a.id not in(select status from province where status>2) and a.id<"+Globals.personIdLimit,null);
+		    	Cursor cursor = database.rawQuery("select a.id from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.maxPersonId+" and a.id not in(select status from province where status>2) and a.id<"+GameState.maxPersonId,null);
 		    	
 		        if (cursor.moveToFirst()) {	    		        	
 					int index=0;
@@ -652,29 +651,29 @@ public class raltato_view extends ViewGroup{
 		    	database = dbHelper.openDatabase();
 		    	String subsql = "";
 				database.execSQL("update province set status="+candidate+" where id="+pid);
-				subsql = Globals.text(34);
+				subsql = GameState.getText(34);
 				database.execSQL(subsql);
 				database.close();
-		    	Globals.alertMessage = "【系统提示】：\n"+pnamex+"的敌将"+pname2+"入侵"+pname+"!\n如果不解除包围，会没有税收和无法进城！";		    	
-		    	Globals.showMessage(Globals.alertMessage,"确定",new AlertDialog.Builder(context),context);	    			    		    				    	
+		    	GameState.dialogText = "【系统提示】：\n"+pnamex+"的敌将"+pname2+"入侵"+pname+"!\n如果不解除包围，会没有税收和无法进城！";		    	
+		    	GameState.showMessage(GameState.dialogText,"确定",new AlertDialog.Builder(context),context);	    			    		    				    	
 
 			}else if(result<30){
 				count = dbHelper.queryInt("select count(*) from gongzhu a,province b where a.diqu=b.en_name and a.status=5 and b.status=2");
 				if(count>0){
 		    		id = dbHelper.queryInt("select a.id from gongzhu a,province b where a.diqu=b.en_name and a.status=5 and b.status=2");
-			    	Globals.selectedId = id+"";
-			    	Globals.selectedName = dbHelper.queryString("select name from gongzhu where id="+Globals.selectedId);
-			    	Globals.rescueType = 1;
-				    showAlertWithExtra("有敌人劫狱了！\n要救出被俘公主"+Globals.selectedName+",\n战斗失败则犯人逃跑。",Globals.text(-1),Globals.text(-2),new AlertDialog.Builder(context));
+			    	GameState.selectedId = id+"";
+			    	GameState.selectedName = dbHelper.queryString("select name from gongzhu where id="+GameState.selectedId);
+			    	GameState.rescueType = 1;
+				    showAlertWithExtra("有敌人劫狱了！\n要救出被俘公主"+GameState.selectedName+",\n战斗失败则犯人逃跑。",GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));
 		    	}				
 			}else if(result<40){
 				count = dbHelper.queryInt("select count(*) from person a,province b where a.diqu=b.en_name and a.status=5 and b.status=2");
 				if(count>0){
 		    		id = dbHelper.queryInt("select a.id from person a,province b where a.diqu=b.en_name and a.status=5 and b.status=2");
-			    	Globals.selectedId = id+"";
-			    	Globals.selectedName = dbHelper.queryString("select name from person where id="+Globals.selectedId);
-			    	Globals.rescueType = 2;
-					showAlertWithExtra("有敌人劫狱了！\n要救出被俘名将"+Globals.selectedName+",\n战斗失败则犯人逃跑。",Globals.text(-1),Globals.text(-2),new AlertDialog.Builder(context));			
+			    	GameState.selectedId = id+"";
+			    	GameState.selectedName = dbHelper.queryString("select name from person where id="+GameState.selectedId);
+			    	GameState.rescueType = 2;
+					showAlertWithExtra("有敌人劫狱了！\n要救出被俘名将"+GameState.selectedName+",\n战斗失败则犯人逃跑。",GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));			
 		    	}				
 			}else{
 				triggerKidEscape();
@@ -691,20 +690,20 @@ public class raltato_view extends ViewGroup{
 	void showCike(){
 		com.raltato.cike.BattleView battleView = GameState.battleView;
 		battleView.refresh();
-    	PopupWindow popupWindow = new PopupWindow(battleView,Globals.screenWidth,Globals.screenHeight,true);			
+    	PopupWindow popupWindow = new PopupWindow(battleView,GameState.screenWidth,GameState.screenHeight,true);			
     	popupWindow.setAnimationStyle(android.R.anim.fade_in);
      	popupWindow.showAtLocation(battleView, Gravity.CENTER, 0, 0);		
-     	battleView.closeButton.setOnClickListener(new RaltatoViewActionHPopupListener(this,popupWindow));
+     	battleView.closeButton.setOnClickListener(new RaltatoViewResetGamePopupListener(this,popupWindow));
 	}
 	void triggerKidEscape(){
 		int num = dbHelper.queryInt("select count(*) from province where status=2");
 		if(num==0)return;
-    	int a = dbHelper.queryInt("select count(*) from person where id>"+Globals.personIdLimit+" and zhongcheng<135 and base_power>=500 and status="+Globals.playerCode());
+    	int a = dbHelper.queryInt("select count(*) from person where id>"+GameState.maxPersonId+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
     	int id;
     	if(a>0){
-    		id = dbHelper.queryInt("select id from person where id>"+Globals.personIdLimit+" and zhongcheng<135 and base_power>=500 and status="+Globals.playerCode());
-    		Globals.selectedId = id+"";
-    		Globals.selectedName = dbHelper.queryText("select name from person where id="+Globals.selectedId);
+    		id = dbHelper.queryInt("select id from person where id>"+GameState.maxPersonId+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
+    		GameState.selectedId = id+"";
+    		GameState.selectedName = dbHelper.queryText("select name from person where id="+GameState.selectedId);
     	}else{
     		return;
     	}
@@ -730,70 +729,70 @@ public class raltato_view extends ViewGroup{
     	String pname = dbHelper.queryString("select b.name from gongzhu a,province b where a.diqu=b.en_name and a.id="+candidate);
     	String pnamex = dbHelper.queryString("select b.en_name from gongzhu a,province b where a.diqu=b.en_name and a.id="+candidate);
     	writableDatabase = dbHelper.openDatabase();
-		writableDatabase.execSQL(Globals.text(-8)+"  status="+candidate+",diqu='"+pnamex+"' where id="+Globals.selectedId);
-		a = dbHelper.queryInt("select max(id) from person  where status="+Globals.playerCode()+" and id not in(select person_id from officer)");
-		writableDatabase.execSQL("update officer set person_id="+a+" where person_id="+Globals.selectedId);
+		writableDatabase.execSQL(GameState.getText(-8)+"  status="+candidate+",diqu='"+pnamex+"' where id="+GameState.selectedId);
+		a = dbHelper.queryInt("select max(id) from person  where status="+GameState.checkKey()+" and id not in(select person_id from officer)");
+		writableDatabase.execSQL("update officer set person_id="+a+" where person_id="+GameState.selectedId);
 		writableDatabase.close();      		    			    		    				    	
-    	Globals.showMessage("皇上不好了！\n您的儿子"+Globals.selectedName+"被"+pname+"的"+name+"勾引跑了,\n如果救回儿子，可以增加儿子的全部属性。",Globals.text(-1),new AlertDialog.Builder(context),context);
+    	GameState.showMessage("皇上不好了！\n您的儿子"+GameState.selectedName+"被"+pname+"的"+name+"勾引跑了,\n如果救回儿子，可以增加儿子的全部属性。",GameState.getText(-1),new AlertDialog.Builder(context),context);
     	
     	
 	}	
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		Globals.screenWidth = right - left;
-		Globals.screenHeight = bottom - top;
+		GameState.screenWidth = right - left;
+		GameState.screenHeight = bottom - top;
 		
-    	if(Globals.resetRequested){
+    	if(GameState.resetRequested){
     		resetGame();
-    		Globals.resetRequested = false;
+    		GameState.resetRequested = false;
     	}
-		if(Globals.loadRequested){
+		if(GameState.loadRequested){
 			loadGame();
-			Globals.loadRequested = false;
+			GameState.loadRequested = false;
 		}	
-		if(Globals.reloadRequested){
+		if(GameState.reloadRequested){
 			loadGame();
-			Globals.reloadRequested = false;
+			GameState.reloadRequested = false;
 		}	
-		if(Globals.popupRequested){
-			Globals.popupRequested = false;
+		if(GameState.popupRequested){
+			GameState.popupRequested = false;
 		}		
-		if(Globals.showKejiRequested){
+		if(GameState.showKejiRequested){
 			showKeji();
-			Globals.showKejiRequested = false;
+			GameState.showKejiRequested = false;
 		}	 
-		if(Globals.showWorldMapRequested){
+		if(GameState.showWorldMapRequested){
 			showWorldMap();
-			Globals.showWorldMapRequested = false;
+			GameState.showWorldMapRequested = false;
 		}		
 		
-		if(Globals.showYaocaiRequested){
+		if(GameState.showYaocaiRequested){
 			showYaocai();
-			Globals.showYaocaiRequested = false;
+			GameState.showYaocaiRequested = false;
 		}	   
-		if(Globals.showChildrenRequested){
+		if(GameState.showChildrenRequested){
 			showChildren();
-			Globals.showChildrenRequested = false;
+			GameState.showChildrenRequested = false;
 		}
-		if(Globals.showJianshe2Requested){
+		if(GameState.showJianshe2Requested){
 			showJianshe2();
-			Globals.showJianshe2Requested = false;
+			GameState.showJianshe2Requested = false;
 		}	   
-		if(Globals.showBaowuRequested){
+		if(GameState.showBaowuRequested){
 			showBaowu();
-			Globals.showBaowuRequested = false;
+			GameState.showBaowuRequested = false;
 		}			
-		if(Globals.showGongzhuRequested){
+		if(GameState.showGongzhuRequested){
 			showGongzhu();
-			Globals.showGongzhuRequested = false;
+			GameState.showGongzhuRequested = false;
 		}				
-		if(Globals.showShipuRequested){
+		if(GameState.showShipuRequested){
 			showShipu();
-			Globals.showShipuRequested = false;
+			GameState.showShipuRequested = false;
 		}			
-		if(Globals.showShangdianRequested){
+		if(GameState.showShangdianRequested){
 			showShangdian();
-			Globals.showShangdianRequested = false;
+			GameState.showShangdianRequested = false;
 		}			
 		int count = getChildCount();
 		for(int index = 0; index < count; index++){
@@ -930,11 +929,11 @@ public class raltato_view extends ViewGroup{
 	}	
 	void nextTurn(){
 		try {		
-			Globals.turnStats = new int[150];
-			Globals.turnRecords = new int[180];	
-			Globals.eventShown = false;
-			Globals.battleShown = false;
-			Globals.turnAdvanced = true;
+			GameState.turnStats = new int[150];
+			GameState.turnRecords = new int[180];	
+			GameState.eventShown = false;
+			GameState.battleShown = false;
+			GameState.turnAdvanced = true;
 			int yinshui = dbHelper.queryInt("select count(*) from keji where maoyi=1");
 			writableDatabase = dbHelper.openDatabase();				
 			writableDatabase.execSQL("update province set xuqiu=0");
@@ -944,51 +943,51 @@ public class raltato_view extends ViewGroup{
 			writableDatabase.execSQL("update keji set youhao=youhao-2 where youhao>2");	
 			writableDatabase.execSQL("update keji set maoyi=0,tiaoyue=0 where youhao<50");
 			writableDatabase.execSQL("update army set person_num=0,types=0,master=0,images=0 where id>1");
-			writableDatabase.execSQL(Globals.text(-5)+"  status=3 where status=2");	
-			writableDatabase.execSQL(Globals.text(-8)+"  zhongcheng=zhongcheng-2 where zhongcheng>80");	
-			writableDatabase.execSQL(Globals.text(-7)+"  skill2=skill2-15 where skill2>15");			
-			writableDatabase.execSQL(Globals.text(-7)+"  skill2=900 where skill2>900");	
-			writableDatabase.execSQL(Globals.text(-7)+"  skill3=skill3-15 where skill3>15");			
-			writableDatabase.execSQL(Globals.text(-7)+"  skill3=900 where skill3>900");			
+			writableDatabase.execSQL(GameState.getText(-5)+"  status=3 where status=2");	
+			writableDatabase.execSQL(GameState.getText(-8)+"  zhongcheng=zhongcheng-2 where zhongcheng>80");	
+			writableDatabase.execSQL(GameState.getText(-7)+"  skill2=skill2-15 where skill2>15");			
+			writableDatabase.execSQL(GameState.getText(-7)+"  skill2=900 where skill2>900");	
+			writableDatabase.execSQL(GameState.getText(-7)+"  skill3=skill3-15 where skill3>15");			
+			writableDatabase.execSQL(GameState.getText(-7)+"  skill3=900 where skill3>900");			
 			writableDatabase.execSQL("update fuqi set sword_skill=0 where id=4");
 			writableDatabase.execSQL("update fuqi set sex=1,sword_skill=9 where id=5");			
 			writableDatabase.execSQL("update fuqi set sword_skill=0,army_skill=0 where id=6");				
-			writableDatabase.execSQL(Globals.text(-6)+"  army=2000000000 where army>2000000000");	
+			writableDatabase.execSQL(GameState.getText(-6)+"  army=2000000000 where army>2000000000");	
 			// population growth and ageing
 			writableDatabase.execSQL("update province set girl=girl+(nvren/10),boy=boy+(nvren/7) where status=1");
 			writableDatabase.execSQL("update province set nvren=nvren+girl/10,girl=girl*9/10,nanren=nanren+boy/10,boy=boy*9/10 where status=1");				
 			writableDatabase.execSQL("update province set laoren=laoren+nvren/30+nanren/30,nvren=nvren*29/30,nanren=nanren*29/30 where status=1");
 			writableDatabase.execSQL("update province set laoren=laoren*19/20 where status=1");
 			int sum2 = dbHelper.queryInt("select sum(laoren+nvren+nanren+girl+boy) from province where status=1");
-			writableDatabase.execSQL(Globals.text(-6)+"  liang=liang-"+sum2);
+			writableDatabase.execSQL(GameState.getText(-6)+"  liang=liang-"+sum2);
 			long sum3 = dbHelper.queryLong("select sum(laoren) from province where status=1")/10000;
 			long sum7 = dbHelper.queryLong("select sum(nanren) from province where status=1")/10000;
 			long sum6 = dbHelper.queryLong("select sum(nvren) from province where status=1")/10000;
 			long sum4 = dbHelper.queryLong("select sum(girl) from province where status=1")/10000;
 			long sum5 = dbHelper.queryLong("select sum(boy) from province where status=1")/10000;
-			writableDatabase.execSQL(Globals.text(-6)+"  money=money-"+(sum3*10+(sum5*10+sum4*5)));
+			writableDatabase.execSQL(GameState.getText(-6)+"  money=money-"+(sum3*10+(sum5*10+sum4*5)));
 			
 			
 			int huihe = dbHelper.queryInt("select huihe from game");
-			writableDatabase.execSQL(Globals.text(-6)+"  times=1,huihe=huihe+1,jiage=70+"+random.nextInt(60));
+			writableDatabase.execSQL(GameState.getText(-6)+"  times=1,huihe=huihe+1,jiage=70+"+random.nextInt(60));
 			if(huihe<20){
-				writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming-900,tili=max_tili,skill5=0");		
+				writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming-900,tili=max_tili,skill5=0");		
 			    writableDatabase.execSQL("update fuqi set sex=sex-900 where id=4");
 			}else if(huihe<45){
-				writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming-1500,tili=max_tili,skill5=0");		
+				writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming-1500,tili=max_tili,skill5=0");		
 				writableDatabase.execSQL("update fuqi set sex=sex-1500 where id=4");
 			}else if(huihe<75){
-				writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming-3500,tili=max_tili,skill5=0");		
+				writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming-3500,tili=max_tili,skill5=0");		
 				writableDatabase.execSQL("update fuqi set sex=sex-2400 where id=4");			
 			}else if(huihe<115){
-				writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming-4500,tili=max_tili,skill5=0");		
+				writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming-4500,tili=max_tili,skill5=0");		
 				writableDatabase.execSQL("update fuqi set sex=sex-3600 where id=4");
 			}else{
-				writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming-5500,tili=max_tili,skill5=0");		
+				writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming-5500,tili=max_tili,skill5=0");		
 				writableDatabase.execSQL("update fuqi set sex=sex-4800 where id=4");
 			}
 
-			writableDatabase.execSQL(Globals.text(33));
+			writableDatabase.execSQL(GameState.getText(33));
 			writableDatabase.execSQL("update province set army=army+400000 where status=2");
 			writableDatabase.execSQL("update children set age=age+1");	
 			writableDatabase.execSQL("update army set master=0,types=0 where id=1");			
@@ -998,7 +997,7 @@ public class raltato_view extends ViewGroup{
 				writableDatabase.execSQL("update jianshe set js"+i+"_s=js"+i+"_s-1 where js"+i+"_s>0");
 				writableDatabase.execSQL("update jianshe set js"+i+"=js"+i+"+1, js"+i+"_s=0 where js"+i+"_s=1");
 			}				
-			writableDatabase.execSQL("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+"+Globals.playerCode());			
+			writableDatabase.execSQL("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+"+GameState.checkKey());			
             writableDatabase.close();	
 			int jun = dbHelper.queryInt("SELECT army FROM game");
 		    int jiangong = dbHelper.queryInt("select sum(a.wisdom)  from person a,officer b where a.id=b.person_id and b.status in(0,2)");
@@ -1035,7 +1034,7 @@ public class raltato_view extends ViewGroup{
 	    	int teshuStatus3 = dbHelper.queryInt("select status from teshujianzhu where id=3");
 	    	int teshuStatus7 = dbHelper.queryInt("select status from teshujianzhu where id=7");
 	    	if(teshuStatus7==100){
-	    		writableDatabase.execSQL(Globals.text(-7)+"  shouming=shouming+1000");
+	    		writableDatabase.execSQL(GameState.getText(-7)+"  shouming=shouming+1000");
 	    	}
 	    	int teshuStatus4 = dbHelper.queryInt("select status from teshujianzhu where id=4");
 	    	if(teshuStatus4==1){
@@ -1049,7 +1048,7 @@ public class raltato_view extends ViewGroup{
 	    	}
 	    	int teshuStatus9 = dbHelper.queryInt("select status from teshujianzhu where id=9");
 	    	if(teshuStatus9==100){
-	    		writableDatabase.execSQL(Globals.text(-7)+"  shengwang=shengwang+10000");
+	    		writableDatabase.execSQL(GameState.getText(-7)+"  shengwang=shengwang+10000");
 	    	}
 	    	int teshuStatus5 = dbHelper.queryInt("select status from teshujianzhu where id=5");
 	    	int teshuStatus6 = dbHelper.queryInt("select status from teshujianzhu where id=6");
@@ -1091,14 +1090,14 @@ public class raltato_view extends ViewGroup{
 	    		yinliang = 4000000L*yinshui*(random.nextInt(100)+1);
 	    	}
 	    	long income = balance+yinliang;
-	    	writableDatabase.execSQL(Globals.text(-6)+"  money=money+"+income+",liang=liang+"+grainTax);
+	    	writableDatabase.execSQL(GameState.getText(-6)+"  money=money+"+income+",liang=liang+"+grainTax);
 	    	cursor = writableDatabase.rawQuery("SELECT id,daikuan,huihe From keji Where huihe>0", null);
 			if (cursor.moveToFirst()) {
 				do {
 					int id = cursor.getInt(0);
 					int repayment = cursor.getInt(1)*6/5;
 					if(cursor.getInt(2)==1){
-						writableDatabase.execSQL(Globals.text(-6)+"  money=money-"+repayment);
+						writableDatabase.execSQL(GameState.getText(-6)+"  money=money-"+repayment);
 						writableDatabase.execSQL("UPDATE keji set daikuan=0,huihe=0 where id="+id);
 						repaid+=repayment;
 					}else{
@@ -1107,16 +1106,16 @@ public class raltato_view extends ViewGroup{
 				}while(cursor.moveToNext());
 			}
 			cursor.close();
-			writableDatabase.execSQL(Globals.text(33));				
-			writableDatabase.execSQL(Globals.text(34));
+			writableDatabase.execSQL(GameState.getText(33));				
+			writableDatabase.execSQL(GameState.getText(34));
 			writableDatabase.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
 			writableDatabase.execSQL("update province set status=1 where status>2");
-			writableDatabase.execSQL("update fuqi set army_skill=sex*3+sex%11+"+Globals.playerCode()+" where id=4");					
+			writableDatabase.execSQL("update fuqi set army_skill=sex*3+sex%11+"+GameState.checkKey()+" where id=4");					
 
 
 			writableDatabase.close();			
-			Globals.moneyChanged = true;
-			Globals.statusChanged = true;				
+			GameState.moneyChanged = true;
+			GameState.statusChanged = true;				
 			try {
 				int result = dbHelper.queryInt("select sword_skill from fuqi where id=2");			
 				int huihe2x = dbHelper.queryInt("select huihe from game");
@@ -1125,7 +1124,7 @@ public class raltato_view extends ViewGroup{
 					if(result==-1||result2==1){
 						writableDatabase = dbHelper.openDatabase();
 					}
-					writableDatabase.execSQL(Globals.text(-6)+"  money=money-10000");
+					writableDatabase.execSQL(GameState.getText(-6)+"  money=money-10000");
 					writableDatabase.close();
 					showAlert("天国需要你进贡：\n选一个妃子或太监。\n没有进贡会游戏结束。\n如果打败天帝可以不用进贡。","进贡",new AlertDialog.Builder(context));
 					return;
@@ -1153,10 +1152,10 @@ public class raltato_view extends ViewGroup{
 
 	}
 	void enterWorldMap(){
-		Globals.worldMapStep = 0;
-		Globals.currentTurn = dbHelper.queryInt("select huihe from game");
-		if (Globals.currentTurn>3&&!isValidCode()){
-			Globals.showMessage("过第3回合之后，\n正版用户才能进入世界地图！\n请购买序列号。",
+		GameState.worldMapStep = 0;
+		GameState.currentTurn = dbHelper.queryInt("select huihe from game");
+		if (GameState.currentTurn>3&&!isValidCode()){
+			GameState.showMessage("过第3回合之后，\n正版用户才能进入世界地图！\n请购买序列号。",
 	    			"确定",
 	    			new AlertDialog.Builder(context),context);				
 			return;
@@ -1165,12 +1164,12 @@ public class raltato_view extends ViewGroup{
 		if (times==500) {
 			showWorldMap();
 		}else{
-			showConfirmWithExtra("要进入世界地图吗？\n进世界地图后返回皇城会到下一回合。", Globals.text(-1),Globals.text(-2),new AlertDialog.Builder(context));
+			showConfirmWithExtra("要进入世界地图吗？\n进世界地图后返回皇城会到下一回合。", GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));
 		}
     }	
 	void showWorldMap(){
 		if(mapView==null){
-			Globals.saveMissing = true;
+			GameState.saveMissing = true;
 	    	removeAllViews();          	
 	    	Toast.makeText(context, "没找到存档", 1).show();     	
 		}else{

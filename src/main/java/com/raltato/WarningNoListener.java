@@ -1,0 +1,20 @@
+package com.raltato;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class WarningNoListener implements View.OnClickListener {
+
+	final MainMenuLayout owner;
+	private final PopupWindow popup;
+
+	WarningNoListener(MainMenuLayout owner, PopupWindow popup) {
+		this.owner = owner;
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View view) {
+		popup.dismiss();
+	}
+}
