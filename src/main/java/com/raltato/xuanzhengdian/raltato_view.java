@@ -606,8 +606,11 @@ public class raltato_view extends ViewGroup{
 		if(!isValidCode()){
 			return;
 		}
+		randomEvent(random.nextInt(100));
+	}
+	// the event behind the registration check: under 20 an invasion, under 30/40 a prison raid, else a son runs away
+	void randomEvent(int result){
 		try{
-			int result = random.nextInt(100);
 			int num = dbHelper.queryInt("select nandu from game");
 			int times = dbHelper.queryInt("select huihe from game");
 			
@@ -1095,7 +1098,7 @@ public class raltato_view extends ViewGroup{
 			if (cursor.moveToFirst()) {
 				do {
 					int id = cursor.getInt(0);
-					int repayment = cursor.getInt(1)*6/5;
+					long repayment = cursor.getLong(1)*6/5;
 					if(cursor.getInt(2)==1){
 						writableDatabase.execSQL(GameState.getText(-6)+"  money=money-"+repayment);
 						writableDatabase.execSQL("UPDATE keji set daikuan=0,huihe=0 where id="+id);
