@@ -320,7 +320,115 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- ui2 and ui3 ----
-	// (members added for these packages)
+	static {
+		put(-9, "select army_skill from fuqi where id=8");
+		put(-10, "update fuqi set sex=0,army_skill=0 where id=8");
+		put(5, "序列号：");
+		put(6, "注册");
+		put(7, "购买正版");
+		put(8, "查看id");
+		put(9, "手机id");
+		put(13, "gongzhu");
+		put(15, "你的手机id：");
+		put(17, "你的id：");
+		put(20, "注册成功！");
+		put(45, "正版用户才能求婚。请购买正版序列号。");
+	}
+	// the card battles (ui2.BattleView..BattleView3, GameView2, ui3.BattleView): stamina to swap the hand,
+	// stamina lost on a wrong posture, excitement lost / won on a wrong / right one (the partner's), both right
+	public static int swapCost = 100;
+	public static int wrongPosturePenalty = 100;
+	public static int excitementPenalty = 50;
+	public static int excitementBonus = 150;
+	public static int partnerExcitementBonus = 150;
+	public static int bothMatchBonus = 300;
+	// the cards' faces (card_sex01..10) and the battles' frame, loaded by loadResources()
+	public static android.graphics.Bitmap[] cardBitmaps;
+	public static Drawable battleBackground;
+	// set while a card battle takes cards; the battle's level (1..4)
+	public static boolean battleActive;
+	public static int level = 1;
+	// the threesome battles' names (the girl, the eunuch / 冠希 and 太后) and the girl's gongzhu id, the eunuch's taijian id
+	public static String princessName;
+	public static String partnerName;
+	public static int gongzhuId;
+	public static int taijianId;
+	// the current city's name and its province id as text (ui.MainScreen; its en_name is currentProvince)
+	public static String provinceName;
+	public static String currentCityCode;
+	// name of the item picked in a gallery (the hall's selectedName)
+	public static String selectedName;
+	// the general picked in ui2.OfficerPicker; generals with a higher id are not of the start; portrait files by image id
+	public static int selectedOfficerId;
+	public static int personIdLimit = 500;
+	public static String[] imageFiles = new String[400];
+	static {
+		for (int i = 0; i < imageFiles.length; i++) {
+			imageFiles[i] = "wj" + i + ".jpg";
+		}
+	}
+	// the device's phone id (IMEI) and subscriber id, read at the start (the fallback is deviceCode)
+	public static String deviceId;
+	public static String subscriberId;
+	// next layout pass of: ui2.GameView (the serve game / the roster again), ui3.HomeLayout and GalleryLayout
+	// (the battle / the gallery again), ui2.PalaceView, ui2.MainMenuView (refresh / the ending), ui.MainScreen (its menu)
+	public static boolean openChoicePanel;
+	public static boolean refreshGameView;
+	public static boolean panelRequested;
+	public static boolean rebuildRequested;
+	public static boolean needsRefresh;
+	public static boolean pendingRefresh;
+	public static boolean pendingEnding;
+	public static boolean needsQuietRefresh;
+	// the serve game's round flag; the dowager battle's turn; the recruit gallery's 临幸 (mode, time)
+	public static int battleFlag;
+	public static int battleTurn;
+	public static boolean loveMode;
+	public static int timeLimit;
+	// a recruit picked in ui2.BattleView4: its taijian id and name
+	public static String selectedRecruitId;
+	public static String selectedRecruitName;
+
+	// the city task picked in ui2.TaskListView: the province id and the task (0..7)
+	public static int pendingCityId;
+	public static int pendingTaskId;
+
+	// a serial is a whole number below 2^31 (ui3.ShopView)
+	public static boolean isValidSerial(String serial) {
+		try {
+			return Integer.parseInt(serial) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	// cards above this one are special: they excite whatever the wish
+	public static int maxNormalCard() {
+		return 7;
+	}
+
+	// a card of the hand: special now and then (more often at a higher class), else one of the class's postures
+	public static int drawCard(int sexClass, int rank, int roll) {
+		if (cardBitmaps == null) {
+			loadResources(mainActivity);
+		}
+		if (roll < sexClass) {
+			return maxNormalCard() + 1 + rank % 2;
+		}
+		return (rank + roll) % Math.min(4 * Math.max(sexClass, 1), maxNormalCard() + 1);
+	}
+
+	public static void loadResources(Context context) {
+		if (cardBitmaps == null) {
+			cardBitmaps = new android.graphics.Bitmap[10];
+			for (int i = 0; i < cardBitmaps.length; i++) {
+				cardBitmaps[i] = android.graphics.BitmapFactory.decodeResource(context.getResources(),
+						context.getResources().getIdentifier(String.format("card_sex%02d", i + 1), "drawable",
+								context.getPackageName()));
+			}
+			battleBackground = loadDrawable(context, R.drawable.bg_battle01);
+		}
+	}
 
 	// ---- ui5, consort and liandan ----
 	// (members added for these packages)

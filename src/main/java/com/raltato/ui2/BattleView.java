@@ -84,7 +84,7 @@ public BattleView(Context context) {
 		
 		MessageDialog messageDialog = new MessageDialog(context);
 	      	      messageDialog.setContent(2,title,message,standard);
-	      	      PopupWindow popupWindow = new PopupWindow(messageDialog, GameState.p, GameState.q,true);
+	      	      PopupWindow popupWindow = new PopupWindow(messageDialog, GameState.screenWidth, GameState.screenHeight,true);
 	      	      popupWindow.setAnimationStyle(android.R.anim.fade_in);
 	      	      popupWindow.showAtLocation(messageDialog, Gravity.CENTER| Gravity.CENTER, 0, 0);
 	      	      messageDialog.okButton.setOnClickListener(new DismissAndCloseListener(this,popupWindow));
@@ -93,27 +93,27 @@ public BattleView(Context context) {
 	}
 	
 	void spendStrength(){
-		if(strength<GameState.L+1){
-			GameState.a("你的体力要超过"+GameState.L+"，换牌需要"+GameState.L+"体力。","确定",new AlertDialog.Builder(context),context);
+		if(strength<GameState.swapCost+1){
+			GameState.showMessage("你的体力要超过"+GameState.swapCost+"，换牌需要"+GameState.swapCost+"体力。","确定",new AlertDialog.Builder(context),context);
 			return;
 		}
-			strength-=GameState.L;
-			strengthChecksum-=GameState.L;
-			strengthShadow-=GameState.L;
+			strength-=GameState.swapCost;
+			strengthChecksum-=GameState.swapCost;
+			strengthShadow-=GameState.swapCost;
 			strengthText.setText("体力: "+strength+" / "+maxStrength);
-			cardIndices[0]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-			cardIndices[1]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-			cardIndices[2]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-			cardIndices[3]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.ci[cardIndices[0]]);
-			cardButtons[1].setImageBitmap(GameState.ci[cardIndices[1]]);
-			cardButtons[2].setImageBitmap(GameState.ci[cardIndices[2]]);
-			cardButtons[3].setImageBitmap(GameState.ci[cardIndices[3]]);
+			cardIndices[0]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+			cardIndices[1]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+			cardIndices[2]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+			cardIndices[3]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndices[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndices[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndices[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndices[3]]);
 		
 	}
 	
 	void selectCard(int choice){
-		if(GameState.aR){
+		if(GameState.battleActive){
 			cardButtons[0].setClickable(false);
 			cardButtons[1].setClickable(false);
 			cardButtons[2].setClickable(false);
@@ -160,7 +160,7 @@ public BattleView(Context context) {
 		cardOffsets[3]=0;
 		int evaluation,evaluationTwo,evaluationThree;
 		
-		if(selectedCard>GameState.e()){
+		if(selectedCard>GameState.maxNormalCard()){
 				excitementOne+=100;excitementTwo+=100;
 		 }else{
 				evaluation=JNILib.sexkou(selectedCard,poseChoices[0]);
@@ -170,10 +170,10 @@ public BattleView(Context context) {
 				excitementMessage="";
 
 					if(evaluation==0){
-						strength-=GameState.H;
-						strengthChecksum-=GameState.H;
-						strengthShadow-=GameState.H;		
-						statusMessage="姿势错误，体力减"+GameState.H;
+						strength-=GameState.wrongPosturePenalty;
+						strengthChecksum-=GameState.wrongPosturePenalty;
+						strengthShadow-=GameState.wrongPosturePenalty;		
+						statusMessage="姿势错误，体力减"+GameState.wrongPosturePenalty;
 					}
 					
 					if(evaluation==1){
@@ -182,19 +182,19 @@ public BattleView(Context context) {
 						
 					
 				if(evaluationTwo==0&&(excitementOne < (threshold+0))){
-					excitementOne-=GameState.I;
-					excitementMessage=GameState.Z+"姿势错误，兴奋减"+GameState.I+"\n";
+					excitementOne-=GameState.excitementPenalty;
+					excitementMessage=GameState.princessName+"姿势错误，兴奋减"+GameState.excitementPenalty+"\n";
 				}
 				if(evaluationTwo==1&&(excitementOne < (threshold+0)))
 				{
-					excitementOne+=GameState.J;
-					excitementMessage=GameState.Z+"姿势正确，兴奋加"+GameState.J+"\n";
+					excitementOne+=GameState.excitementBonus;
+					excitementMessage=GameState.princessName+"姿势正确，兴奋加"+GameState.excitementBonus+"\n";
 				}		
 				if(evaluationThree==0&&(excitementTwo < (threshold+0))){
-					excitementTwo-=GameState.I;excitementMessage+=GameState.aa+"姿势错误，兴奋减"+GameState.I;
+					excitementTwo-=GameState.excitementPenalty;excitementMessage+=GameState.partnerName+"姿势错误，兴奋减"+GameState.excitementPenalty;
 				}
 				if(evaluationThree==1&&(excitementTwo < (threshold+0))){
-					excitementTwo+=GameState.K;	excitementMessage+=GameState.aa+"姿势正确，兴奋加"+GameState.K;					
+					excitementTwo+=GameState.partnerExcitementBonus;	excitementMessage+=GameState.partnerName+"姿势正确，兴奋加"+GameState.partnerExcitementBonus;					
 				}
 				if(evaluation==1&&evaluationTwo==1&&evaluationThree==1){
 						if((excitementOne < (threshold+0))){excitementOne+=150;}				
@@ -210,12 +210,12 @@ public BattleView(Context context) {
 		poseChoices[2]=random.nextInt(4);
 		
 		
-		GameState.a(2,context);
+		GameState.playSound(2,context);
 		
 		
 		int exp=(level*level*level*level)*5;
 		
-		if(GameState.A==4){
+		if(GameState.level==4){
 			int tiliToDelete=exp/10;
 		}
 		
@@ -225,7 +225,7 @@ public BattleView(Context context) {
 			Toast.makeText(context, "皇帝体力耗尽了，皇威清零。", Toast.LENGTH_LONG).show();
 			SQLiteDatabase db=database.openDatabase();
 			db.execSQL("update emperor set shengwang=0");				
-			db.execSQL(GameState.c(23));
+			db.execSQL(GameState.getText(33));
 			db.close();	
 			excitementOne=0;
 			maxStrength-=10;
@@ -233,18 +233,18 @@ public BattleView(Context context) {
 		}else{
 		if(excitementOne >=threshold && excitementTwo >=threshold){
 		
-			if(strengthChecksum<GameState.c()){
-				GameState.a("数据异常！请放弃作弊！","确定",new AlertDialog.Builder(context),context);
+			if(strengthChecksum<GameState.checkKey()){
+				GameState.showMessage("数据异常！请放弃作弊！","确定",new AlertDialog.Builder(context),context);
 				return;
 			}
 			if(strength!=strengthShadow){
-				GameState.a("数据异常！请放弃作弊！","确定",new AlertDialog.Builder(context),context);
+				GameState.showMessage("数据异常！请放弃作弊！","确定",new AlertDialog.Builder(context),context);
 				return;
 			}
 						
 			SQLiteDatabase db=database.openDatabase();
 			db.execSQL("update fuqi set sword_skill=-99 where id=7");
-			GameState.a("你获得必杀技丘比特之箭！","确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("你获得必杀技丘比特之箭！","确定",new AlertDialog.Builder(context),context);
 			db.close();	
 			endBattle();
 	 }else{
@@ -260,21 +260,21 @@ public BattleView(Context context) {
 	public void startBattle(int stage){
 		if(quitButton==null){
 			
-			GameState.a(context);
+			GameState.loadResources(context);
 			database=new GameDatabase();	
 			
 			quitButton=new Button(context);
 			quitButton.setBackgroundColor(0);
 			quitButton.setBackgroundResource(R.drawable.button_background);
 			quitButton.setText("退出战斗");
-			quitButton.setTextSize(GameState.a(17));
+			quitButton.setTextSize(GameState.scaledTextSize(17));
 			quitButton.setTextColor(Color.WHITE);
 			quitButton.setId(-3);
 			
 			swapButton=new Button(context);
 			swapButton.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.a(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new MenuActionListener(this));
@@ -321,36 +321,36 @@ public BattleView(Context context) {
 			 
 			 strengthText=new TextView(context);
 			strengthText.setText("体力:"+strength);
-			strengthText.setTextSize(GameState.a(20));
-			if(GameState.p<1280)strengthText.setTextSize(GameState.a(17));
+			strengthText.setTextSize(GameState.scaledTextSize(20));
+			if(GameState.screenWidth<1280)strengthText.setTextSize(GameState.scaledTextSize(17));
 			 strengthText.setId(7);
 			 strengthText.setTextColor(Color.WHITE);
 			 
 			 excitementText=new TextView(context);
 			excitementText.setText("兴奋:"+excitementOne);
-			excitementText.setTextSize(GameState.a(20));
-			if(GameState.p<1280)excitementText.setTextSize(GameState.a(17));
+			excitementText.setTextSize(GameState.scaledTextSize(20));
+			if(GameState.screenWidth<1280)excitementText.setTextSize(GameState.scaledTextSize(17));
 			excitementText.setId(8);
 			excitementText.setTextColor(Color.WHITE);
 			
 			 excitementTextTwo=new TextView(context);
 			excitementTextTwo.setText("兴奋:"+excitementOne);
-			excitementTextTwo.setTextSize(GameState.a(20));
-			if(GameState.p<1280)excitementTextTwo.setTextSize(GameState.a(17));
+			excitementTextTwo.setTextSize(GameState.scaledTextSize(20));
+			if(GameState.screenWidth<1280)excitementTextTwo.setTextSize(GameState.scaledTextSize(17));
 			excitementTextTwo.setId(14);
 			excitementTextTwo.setTextColor(Color.WHITE);
 			
 			 hopeText=new TextView(context);
 			hopeText.setText("希望:"+hopeLabelOne);
-			hopeText.setTextSize(GameState.a(20));
-			if(GameState.p<1280)hopeText.setTextSize(GameState.a(17));
+			hopeText.setTextSize(GameState.scaledTextSize(20));
+			if(GameState.screenWidth<1280)hopeText.setTextSize(GameState.scaledTextSize(17));
 			 hopeText.setId(15);
 			 hopeText.setTextColor(Color.WHITE);
 			 
 			 hopeTextTwo=new TextView(context);
 			hopeTextTwo.setText("希望:"+hopeLabelTwo);
-			hopeTextTwo.setTextSize(GameState.a(20));
-			if(GameState.p<1280)hopeTextTwo.setTextSize(GameState.a(17));
+			hopeTextTwo.setTextSize(GameState.scaledTextSize(20));
+			if(GameState.screenWidth<1280)hopeTextTwo.setTextSize(GameState.scaledTextSize(17));
 			 hopeTextTwo.setId(16);
 			 hopeTextTwo.setTextColor(Color.WHITE);
 			 
@@ -363,13 +363,13 @@ public BattleView(Context context) {
 			timer=new Timer(true);
 			timer.schedule(tickTask,50,50);
 			
-			this.setBackgroundDrawable(GameState.bR);					
+			this.setBackgroundDrawable(GameState.battleBackground);					
 		}
 		
 		this.stage=stage;
 				pendingCount=0;
 				pendingCountTwo=0;
-				GameState.aR=true;
+				GameState.battleActive=true;
 				this.removeAllViews();
 				String finalLoc;
 				
@@ -399,11 +399,11 @@ public BattleView(Context context) {
 			strength=maxStrength;
 			strengthShadow=maxStrength;
 
-			strengthChecksum=strength+GameState.c();
+			strengthChecksum=strength+GameState.checkKey();
 			sexClass=database.queryInt("select sex_class from emperor");			
 			experience=database.queryInt("select sex_jingyan from emperor");
 			
-				level=(GameState.A-1);
+				level=(GameState.level-1);
 				excitementOne=0;excitementTwo=0;
 					
 					threshold=12000;
@@ -426,16 +426,16 @@ public BattleView(Context context) {
 					taihouImage.setImageBitmap(BitmapFactory.decodeFile(taihouImageLoc));						
 				
 					
-					GameState.Z="冠希";GameState.aa="太后";
-					cardIndices[0]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-					cardIndices[1]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-					cardIndices[2]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
-					cardIndices[3]=GameState.a(sexClass, random.nextInt(13)+1, random.nextInt(100));
+					GameState.princessName="冠希";GameState.partnerName="太后";
+					cardIndices[0]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+					cardIndices[1]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+					cardIndices[2]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
+					cardIndices[3]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
 					
-					cardButtons[0].setImageBitmap(GameState.ci[cardIndices[0]]);
-					cardButtons[1].setImageBitmap(GameState.ci[cardIndices[1]]);
-					cardButtons[2].setImageBitmap(GameState.ci[cardIndices[2]]);	
-					cardButtons[3].setImageBitmap(GameState.ci[cardIndices[3]]);				
+					cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndices[0]]);
+					cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndices[1]]);
+					cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndices[2]]);	
+					cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndices[3]]);				
 					this.addView(cardButtons[0]);
 					this.addView(cardButtons[1]);
 					this.addView(cardButtons[2]);
@@ -465,8 +465,8 @@ public BattleView(Context context) {
 	}
 	
 	void replaceCard(){
-		cardIndices[selectedIndex]=GameState.a(sexClass,random.nextInt(13)+1, random.nextInt(100));	
-		cardButtons[selectedIndex].setImageBitmap(GameState.ci[cardIndices[selectedIndex]]);
+		cardIndices[selectedIndex]=GameState.drawCard(sexClass,random.nextInt(13)+1, random.nextInt(100));	
+		cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardIndices[selectedIndex]]);
 		this.removeView(heartIcon);
 		cardButtons[0].setClickable(true);
 		cardButtons[1].setClickable(true);
@@ -475,7 +475,7 @@ public BattleView(Context context) {
 	}
 	
 	public void endBattle(){
-GameState.bd=true;
+GameState.pendingRefresh=true;
  		
 		this.removeAllViews();
 		
@@ -489,14 +489,14 @@ GameState.bd=true;
 		strengthText.setText("体力: "+strength+" / "+maxStrength);
 		String exciteOneString=""+excitementOne;
 		if(excitementOne<100){exciteOneString="\u3000"+exciteOneString;}
-		excitementText.setText(GameState.Z+"兴奋: "+exciteOneString+" / "+threshold);
-		excitementTextTwo.setText(GameState.aa+"兴奋: "+excitementTwo+" / "+threshold);
+		excitementText.setText(GameState.princessName+"兴奋: "+exciteOneString+" / "+threshold);
+		excitementTextTwo.setText(GameState.partnerName+"兴奋: "+excitementTwo+" / "+threshold);
 		
 		strengthBar.setProgress(strength*100/maxStrength);
 		excitementBar.setProgress(excitementOne*100/threshold);
 			
 		hopeText.setText("想要:"+JNILib.fetchString(poseChoices[0], 0));
-		hopeTextTwo.setText(GameState.Z+"想:"+JNILib.fetchString(poseChoices[1], 1)+"\n"+GameState.aa+"想:"+JNILib.fetchString(poseChoices[2],1));
+		hopeTextTwo.setText(GameState.princessName+"想:"+JNILib.fetchString(poseChoices[1], 1)+"\n"+GameState.partnerName+"想:"+JNILib.fetchString(poseChoices[2],1));
 		int iconWidth=60,iconHeight=80;
 		
 		if(right>700){iconWidth=120;iconHeight=160;}

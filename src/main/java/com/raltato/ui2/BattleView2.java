@@ -245,12 +245,12 @@ public class BattleView2 extends ViewGroup {
 	 * 换牌
 	 */
 	void changeCards() {
-		if (stamina < GameState.changeCardCost + 1)
-			GameState.showAlert("你的体力要超过" + GameState.changeCardCost + "，换牌需要" + GameState.changeCardCost + "体力。",
+		if (stamina < GameState.swapCost + 1)
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。",
 					"确定", new AlertDialog.Builder(context), context);
 		else {
-			stamina = stamina - GameState.changeCardCost;
-			staminaCopy = staminaCopy - GameState.changeCardCost;
+			stamina = stamina - GameState.swapCost;
+			staminaCopy = staminaCopy - GameState.swapCost;
 			cardValues[0] = GameState.drawCard(level, random.nextInt(13) + 1,
 					random.nextInt(100));
 			cardValues[1] = GameState.drawCard(level, random.nextInt(13) + 1,
@@ -326,27 +326,27 @@ public class BattleView2 extends ViewGroup {
 			excitementMessage = "";
 			if (matchLeft == 0) {
 				// 姿位错误
-				penaltyTotal = penaltyTotal + GameState.wrongPostureStaminaCost;
-				stamina = stamina - GameState.wrongPostureStaminaCost;
-				staminaCopy = staminaCopy - GameState.wrongPostureStaminaCost;
-				postureMessage="姿势错误，体力减"+GameState.wrongPostureStaminaCost;
+				penaltyTotal = penaltyTotal + GameState.wrongPosturePenalty;
+				stamina = stamina - GameState.wrongPosturePenalty;
+				staminaCopy = staminaCopy - GameState.wrongPosturePenalty;
+				postureMessage="姿势错误，体力减"+GameState.wrongPosturePenalty;
 			}
 			if (matchRight==0)
 			{
 			
 				// 兴奋错误
-				excitement = excitement - GameState.wrongPostureExcitementLoss;
-				excitementMessage="姿势错误，兴奋减"+GameState.wrongPostureExcitementLoss;
+				excitement = excitement - GameState.excitementPenalty;
+				excitementMessage="姿势错误，兴奋减"+GameState.excitementPenalty;
 			}
 			if(matchLeft==1&&matchRight==1)
 			{
-				excitement = excitement + GameState.perfectExcitementGain;
-				excitementMessage="姿势正确，兴奋加"+GameState.perfectExcitementGain;
+				excitement = excitement + GameState.bothMatchBonus;
+				excitementMessage="姿势正确，兴奋加"+GameState.bothMatchBonus;
 			}
 			else if(matchRight==1)
 			{
-				excitement = excitement + GameState.excitementGain;
-				excitementMessage="姿势正确，兴奋加"+GameState.excitementGain;
+				excitement = excitement + GameState.excitementBonus;
+				excitementMessage="姿势正确，兴奋加"+GameState.excitementBonus;
 			}
 		}
 		if (excitement < 0)
@@ -356,7 +356,7 @@ public class BattleView2 extends ViewGroup {
 			stamina = maxStamina;
 		wishIndexes[0] = random.nextInt(4);
 		wishIndexes[1] = random.nextInt(4);
-		GameState.notifyTurn(1, context);
+		GameState.playSound(1, context);
 		int experienceToAdd = 10 * (skillLevel * skillLevel * skillLevel * skillLevel);
 		if (stamina <= 0) {
 			Toast.makeText(context,  "皇帝体力耗尽，失败了。",
@@ -368,7 +368,7 @@ public class BattleView2 extends ViewGroup {
 			if (excitement >= maxExcitement)
 			{
 				if(stamina!=staminaCopy)
-					GameState.showAlert("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
+					GameState.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
 				else
 				{
 					SQLiteDatabase newDb = dbHelper.openDatabase(); // 打开数据库
@@ -378,13 +378,13 @@ public class BattleView2 extends ViewGroup {
 					if (experience + 10 >= level * level * 2000 && level < 50) {
 						Toast.makeText(context, "你的做爱升级了,\n最大体力也增加了10点。",
 								Toast.LENGTH_LONG).show();
-						newDb.execSQL(GameState.getString(-7) + "  sex_jingyan=0" + //
+						newDb.execSQL(GameState.getText(-7) + "  sex_jingyan=0" + //
 								",sex_class=sex_class+1" + // 做爱等级+1
 								",max_tili=max_tili+10"); //
-						newDb.execSQL(GameState.getString(33)); // 升级
+						newDb.execSQL(GameState.getText(33)); // 升级
 						
 					} else
-						newDb.execSQL(GameState.getString(-7) + " " + // 更新角色信息
+						newDb.execSQL(GameState.getText(-7) + " " + // 更新角色信息
 								" sex_jingyan=sex_jingyan+" + experienceToAdd // 角色经验增加
 						);
 					int k = random.nextInt(100);
@@ -408,7 +408,7 @@ public class BattleView2 extends ViewGroup {
 					String name = dbHelper
 							.queryText("select name from taijian where id="
 									+ GameState.taijianId);
-					GameState.showAlert(name + "的" + zd + "增加了100点。",
+					GameState.showMessage(name + "的" + zd + "增加了100点。",
 							"确定", new AlertDialog.Builder(context),
 							context);
 					endBattle();
@@ -572,7 +572,7 @@ public class BattleView2 extends ViewGroup {
 
 		// 设置初始化的资源
 		try {
-			int t = GameState.taijianImageNo; // 太监图片编号
+			int t = GameState.taijianId; // 太监图片编号
 			String ts = t + "";
 			if (t < 10) {
 				ts = "0" + t;
@@ -653,7 +653,7 @@ public class BattleView2 extends ViewGroup {
 	 * 战斗结束，退出
 	 */
 	public void endBattle() {
-		GameState.battleEnded = true;
+		GameState.refreshGameView = true;
 		removeAllViews();
 	}
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.raltato.R;
 import com.raltato.dialog.MessageDialog;
 
-import common.GameData;
+import common.GameState;
 import common.GameDatabase;
 import common.JNILib;
 
@@ -122,7 +122,7 @@ public class BattleView3 extends ViewGroup{
     String wish;
     String partnerWish;
     TimerTask timerTask = new ScrollCheckTask(this);
-    final Handler handler = new BattleView3Handler(this);
+    final Handler handler = new MessageHandler(this);
     
     public BattleView3(Context context) {
         super(context);
@@ -139,14 +139,14 @@ public class BattleView3 extends ViewGroup{
 		if(excitement<100){
 			excitementString="　"+excitementString;
 		}
-		excitementText.setText(GameData.princessName+"兴奋: "+excitementString+" / "+excitementGoal);
-		partnerExcitementText.setText(GameData.partnerName+"兴奋: "+partnerExcitement+
+		excitementText.setText(GameState.princessName+"兴奋: "+excitementString+" / "+excitementGoal);
+		partnerExcitementText.setText(GameState.partnerName+"兴奋: "+partnerExcitement+
 									" / "+excitementGoal);
 		strengthBar.setProgress(strength*100/strengthMax);
 		partnerExcitementBar.setProgress(excitement*100/excitementGoal);
 		wishText.setText("想要:"+JNILib.fetchString(postures[0],0));
-		partnerWishText.setText(GameData.princessName+"想:"+JNILib.fetchString(postures[1],1)+
-								"\n"+GameData.partnerName+"想:"+JNILib.fetchString(postures[2],1));
+		partnerWishText.setText(GameState.princessName+"想:"+JNILib.fetchString(postures[1],1)+
+								"\n"+GameState.partnerName+"想:"+JNILib.fetchString(postures[2],1));
 		int cardSize = 60;
 		int photoHeight = 80;
 		if (right > 700) {
@@ -363,7 +363,7 @@ public class BattleView3 extends ViewGroup{
 	public Boolean showConfirmPopup(String title, String message, String buttonName, AlertDialog.Builder builder) {
         MessageDialog view = new MessageDialog(context);
         view.setContent(2, title, message, buttonName);
-        PopupWindow pw = new PopupWindow(view,GameData.screenWidth,GameData.screenHeight, true);
+        PopupWindow pw = new PopupWindow(view,GameState.screenWidth,GameState.screenHeight, true);
         pw.setAnimationStyle(android.R.anim.fade_in);
         pw.showAtLocation(view, Gravity.CENTER, 0, 0);
         view.okButton.setOnClickListener(new IntimacyResetListener(this,pw));
@@ -374,22 +374,22 @@ public class BattleView3 extends ViewGroup{
 	 * 交换按钮
 	 */
     void swapCards(){
-    	if(strength<GameData.swapCost+1){
-    		GameData.showMessage("你的体力要超过"+GameData.swapCost+"，换牌需要"+GameData.swapCost+"体力。", "确定", 
+    	if(strength<GameState.swapCost+1){
+    		GameState.showMessage("你的体力要超过"+GameState.swapCost+"，换牌需要"+GameState.swapCost+"体力。", "确定", 
     			new AlertDialog.Builder(context), context);
     	}else{
-    		strength-=GameData.swapCost;
-    		strengthLimit-=GameData.swapCost;
-    		strengthTarget-=GameData.swapCost;
+    		strength-=GameState.swapCost;
+    		strengthLimit-=GameState.swapCost;
+    		strengthTarget-=GameState.swapCost;
     		strengthText.setText("体力: "+strength+" / "+strengthMax);
-    		cardIds[0] = GameData.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
-    		cardIds[1] = GameData.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
-    		cardIds[2] = GameData.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
-    		cardIds[3] = GameData.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
-    		cardButtons[0].setImageBitmap(GameData.cardBitmaps[cardIds[0]]);
-    		cardButtons[1].setImageBitmap(GameData.cardBitmaps[cardIds[1]]);
-    		cardButtons[2].setImageBitmap(GameData.cardBitmaps[cardIds[2]]);
-    		cardButtons[3].setImageBitmap(GameData.cardBitmaps[cardIds[3]]);
+    		cardIds[0] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
+    		cardIds[1] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
+    		cardIds[2] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
+    		cardIds[3] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
+    		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+    		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+    		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+    		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
     	}
     }
     /**
@@ -397,7 +397,7 @@ public class BattleView3 extends ViewGroup{
      * @param slot
      */
     void playCard(int slot) {
-        if (!GameData.battleActive)
+        if (!GameState.battleActive)
         {
             return;
         }
@@ -453,7 +453,7 @@ public class BattleView3 extends ViewGroup{
     	cardOffsets[2] = 0;
     	cardOffsets[3] = 0;
     	
-        if (currentPosture > GameData.maxNormalCard())
+        if (currentPosture > GameState.maxNormalCard())
         {
             excitement += 100;
             partnerExcitement += 100;
@@ -468,10 +468,10 @@ public class BattleView3 extends ViewGroup{
             message = "";
             if (strengthResult == 0)
             {
-            	strength -= GameData.wrongPosturePenalty;
-                strengthLimit -= GameData.wrongPosturePenalty;
-                strengthTarget -= GameData.wrongPosturePenalty;
-                resultText = "姿势错误，体力减"+GameData.wrongPosturePenalty;
+            	strength -= GameState.wrongPosturePenalty;
+                strengthLimit -= GameState.wrongPosturePenalty;
+                strengthTarget -= GameState.wrongPosturePenalty;
+                resultText = "姿势错误，体力减"+GameState.wrongPosturePenalty;
             }
             if (strengthResult == 1)
             {
@@ -479,27 +479,27 @@ public class BattleView3 extends ViewGroup{
             }
             if (exciteResult == 0 && excitement < excitementGoal)
             {
-                excitement -= GameData.excitementPenalty;
-                message = GameData.princessName+"姿势错误，兴奋减"+GameData.excitementPenalty+"\n";
+                excitement -= GameState.excitementPenalty;
+                message = GameState.princessName+"姿势错误，兴奋减"+GameState.excitementPenalty+"\n";
             }
             
             if (exciteResult == 1 && excitement < excitementGoal)
             {
-                excitement += GameData.excitementBonus;
-                message = GameData.princessName+"姿势正确，兴奋加"+GameData.excitementBonus+"\n";
+                excitement += GameState.excitementBonus;
+                message = GameState.princessName+"姿势正确，兴奋加"+GameState.excitementBonus+"\n";
             }
             
             
             if (partnerResult == 0 && partnerExcitement < excitementGoal)
             {
-                partnerExcitement -= GameData.excitementPenalty;
-                message += GameData.partnerName+"姿势错误，兴奋减"+GameData.excitementPenalty;
+                partnerExcitement -= GameState.excitementPenalty;
+                message += GameState.partnerName+"姿势错误，兴奋减"+GameState.excitementPenalty;
             }
             
             if (partnerResult == 1 && partnerExcitement < excitementGoal)
             {
-                partnerExcitement += GameData.partnerExcitementBonus;
-                message += GameData.partnerName+"姿势正确，兴奋加"+GameData.partnerExcitementBonus;
+                partnerExcitement += GameState.partnerExcitementBonus;
+                message += GameState.partnerName+"姿势正确，兴奋加"+GameState.partnerExcitementBonus;
             }
 
            
@@ -538,11 +538,11 @@ public class BattleView3 extends ViewGroup{
         postures[1] = random.nextInt(4);
         postures[2] = random.nextInt(4);
        
-        GameData.triggerEvent(2, context);
+        GameState.playSound(2, context);
 
         int scoreGain = 5 * (levelIndex * levelIndex * levelIndex * levelIndex);
         
-        if (GameData.level == 4){
+        if (GameState.level == 4){
         	int reducedGain = scoreGain / 10;
         }
         if (strength <= 0){
@@ -552,23 +552,23 @@ public class BattleView3 extends ViewGroup{
             db=dbHelper.openDatabase();
             db.execSQL(
             		"update gongzhu set " +
-            		"haogan=0 where id="+GameData.currentGirlId);
+            		"haogan=0 where id="+GameState.gongzhuId);
             db.close();
-            GameData.showMessage(GameData.princessName+"的亲密度归零", "确定", new AlertDialog.Builder(context), context);
+            GameState.showMessage(GameState.princessName+"的亲密度归零", "确定", new AlertDialog.Builder(context), context);
             endBattle();		
         }else if (excitement >= excitementGoal && partnerExcitement >= excitementGoal){
         	// 体力校验值不符时视为数据被篡改
-        	if(strengthLimit >= GameData.checkValue() && strength == strengthTarget){
+        	if(strengthLimit >= GameState.checkKey() && strength == strengthTarget){
         		SQLiteDatabase db;
                 db=dbHelper.openDatabase();
                 db.execSQL(
                 		"update gongzhu set " +
-                		"haogan=haogan+30 where id="+GameData.currentGirlId);
+                		"haogan=haogan+30 where id="+GameState.gongzhuId);
                 db.close();
-                GameData.showMessage(GameData.princessName+"的亲密度增加30点", "确定", new AlertDialog.Builder(context), context);
+                GameState.showMessage(GameState.princessName+"的亲密度增加30点", "确定", new AlertDialog.Builder(context), context);
                 endBattle();					
         	}else{
-	        	GameData.showMessage("数据异常！", "确定", new AlertDialog.Builder(context), context);
+	        	GameState.showMessage("数据异常！", "确定", new AlertDialog.Builder(context), context);
         	}
 
 
@@ -585,9 +585,9 @@ public class BattleView3 extends ViewGroup{
      * 弃牌后重抽
      */
     void redrawCard() {
-        cardIds[selectedSlot] = GameData.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
+        cardIds[selectedSlot] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 
-        cardButtons[selectedSlot].setImageBitmap(GameData.cardBitmaps[cardIds[selectedSlot]]);
+        cardButtons[selectedSlot].setImageBitmap(GameState.cardBitmaps[cardIds[selectedSlot]]);
 
         removeView(strengthText);
 
@@ -605,19 +605,19 @@ public class BattleView3 extends ViewGroup{
      */
     public void startBattle(int stage) {
 	   	 if(quitButton==null){
-	   		GameData.loadResources(context);
+	   		GameState.loadResources(context);
 	   		 dbHelper = new GameDatabase();
 	   		quitButton = new Button(context);
 	        quitButton.setBackgroundColor(Color.TRANSPARENT);
 	        quitButton.setBackgroundResource(R.drawable.button_background);
 	        quitButton.setText("退出战斗");
-	        quitButton.setTextSize(GameData.scaleTextSize(17));
+	        quitButton.setTextSize(GameState.scaledTextSize(17));
 	        quitButton.setTextColor(Color.WHITE);
 	        quitButton.setId(-3);
 	        swapButton = new Button(context);
 	        swapButton.setBackgroundResource(R.drawable.button_background);
 	        swapButton.setText("换牌");
-	        swapButton.setTextSize(GameData.scaleTextSize(17));
+	        swapButton.setTextSize(GameState.scaledTextSize(17));
 	        swapButton.setTextColor(Color.WHITE);
 	        swapButton.setId(-4);
 	        swapButton.setOnClickListener(new RetreatClickListener(this));
@@ -662,46 +662,46 @@ public class BattleView3 extends ViewGroup{
 	        heartView.setImageBitmap(heartBitmap);
 	        strengthText = new TextView(context);
 	        strengthText.setText("体力:"+strength);
-	        strengthText.setTextSize(GameData.scaleTextSize(20));
-	        if (GameData.screenWidth < 1280)
+	        strengthText.setTextSize(GameState.scaledTextSize(20));
+	        if (GameState.screenWidth < 1280)
 	        {
-	        	strengthText.setTextSize(GameData.scaleTextSize(17));
+	        	strengthText.setTextSize(GameState.scaledTextSize(17));
 	        }
 	        strengthText.setId(7);
 	        strengthText.setTextColor(Color.WHITE);
 	        excitementText = new TextView(context);
 	        excitementText.setText("兴奋:"+excitement);
-	        excitementText.setTextSize(GameData.scaleTextSize(20));
-	        if (GameData.screenWidth < 1280)
+	        excitementText.setTextSize(GameState.scaledTextSize(20));
+	        if (GameState.screenWidth < 1280)
 	        {
-	        	excitementText.setTextSize(GameData.scaleTextSize(17));
+	        	excitementText.setTextSize(GameState.scaledTextSize(17));
 	        }
 	        excitementText.setId(8);
 	        excitementText.setTextColor(Color.WHITE);
 	        partnerExcitementText = new TextView(context);
 	        partnerExcitementText.setText("兴奋:"+excitement);
-	        partnerExcitementText.setTextSize(GameData.scaleTextSize(20));
-	        if (GameData.screenWidth < 1280)
+	        partnerExcitementText.setTextSize(GameState.scaledTextSize(20));
+	        if (GameState.screenWidth < 1280)
 	        {
-	        	partnerExcitementText.setTextSize(GameData.scaleTextSize(17));
+	        	partnerExcitementText.setTextSize(GameState.scaledTextSize(17));
 	        }
 	        partnerExcitementText.setId(14);
 	        partnerExcitementText.setTextColor(Color.WHITE);
 	        wishText = new TextView(context);
 	        wishText.setText("希望:"+wish);
-	        wishText.setTextSize(GameData.scaleTextSize(20));
-	        if (GameData.screenWidth < 1280)
+	        wishText.setTextSize(GameState.scaledTextSize(20));
+	        if (GameState.screenWidth < 1280)
 	        {
-	        	wishText.setTextSize(GameData.scaleTextSize(17));
+	        	wishText.setTextSize(GameState.scaledTextSize(17));
 	        }
 	        wishText.setId(15);
 	        wishText.setTextColor(Color.WHITE);
 	        partnerWishText = new TextView(context);
 	        partnerWishText.setText("希望:"+partnerWish);
-	        partnerWishText.setTextSize(GameData.scaleTextSize(20));
-	        if (GameData.screenWidth < 1280)
+	        partnerWishText.setTextSize(GameState.scaledTextSize(20));
+	        if (GameState.screenWidth < 1280)
 	        {
-	        	partnerWishText.setTextSize(GameData.scaleTextSize(17));
+	        	partnerWishText.setTextSize(GameState.scaledTextSize(17));
 	        }
 	        
 	        partnerWishText.setId(16);
@@ -713,14 +713,14 @@ public class BattleView3 extends ViewGroup{
 	        cardButtons[2].setOnClickListener(new OptionTwoListener(this));
 	        cardButtons[3].setOnClickListener(new OptionThreeListener(this));
 	        //边框图片
-	        this.setBackgroundDrawable(GameData.battleBackground);
+	        this.setBackgroundDrawable(GameState.battleBackground);
 
 	   	 }
     	this.stage=stage;
     	pressX=pressY=0;
     	
     	
-    	GameData.battleActive = true;
+    	GameState.battleActive = true;
 
         removeAllViews();
         
@@ -767,12 +767,12 @@ public class BattleView3 extends ViewGroup{
         strength = strengthMax;
         
         strengthTarget = strength;
-        strengthLimit = strength + GameData.checkValue();
+        strengthLimit = strength + GameState.checkKey();
         
         sexClass = dbHelper.queryInt("select sex_class from emperor");
         sexExperience = dbHelper.queryInt("select sex_jingyan from emperor");
 
-        levelIndex = GameData.level - 1;
+        levelIndex = GameState.level - 1;
 
         excitement = 0;
         partnerExcitement = 0;
@@ -790,8 +790,8 @@ public class BattleView3 extends ViewGroup{
         cardButtons[3].setClickable(true);
         
         String gzpath = dbHelper.queryString("select img_path from " +
-        		"gongzhu where id="+GameData.currentGirlId);
-        int gzimg=dbHelper.queryInt("select img_id from gongzhu where id="+GameData.currentGirlId);
+        		"gongzhu where id="+GameState.gongzhuId);
+        int gzimg=dbHelper.queryInt("select img_id from gongzhu where id="+GameState.gongzhuId);
         String gzimgstring=""+gzimg;
         if(gzimg<10){
         	gzimgstring="00"+gzimg;
@@ -818,7 +818,7 @@ public class BattleView3 extends ViewGroup{
 			
 			try{
 	        	//先尝试读取大图
-				int taijianid=GameData.taijianId;
+				int taijianid=GameState.taijianId;
 		        String taijiannum=taijianid+"";
 		        if(taijianid<10){
 		        	taijiannum="0"+taijianid;
@@ -840,15 +840,15 @@ public class BattleView3 extends ViewGroup{
 		
 		
 			
-		cardIds[0] = GameData.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardIds[1] = GameData.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardIds[2] = GameData.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardIds[3] = GameData.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
+		cardIds[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
+        cardIds[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
+        cardIds[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
+        cardIds[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
         
-        cardButtons[0].setImageBitmap(GameData.cardBitmaps[cardIds[0]]);
-        cardButtons[1].setImageBitmap(GameData.cardBitmaps[cardIds[1]]);
-        cardButtons[2].setImageBitmap(GameData.cardBitmaps[cardIds[2]]);
-        cardButtons[3].setImageBitmap(GameData.cardBitmaps[cardIds[3]]);
+        cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+        cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+        cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+        cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
         
         addView(cardButtons[0]);
         addView(cardButtons[1]);
@@ -876,7 +876,7 @@ public class BattleView3 extends ViewGroup{
         }
     
     public void endBattle() {
-        GameData.battleFinished = true;
+        GameState.refreshGameView = true;
         
         removeAllViews();
 

@@ -2,7 +2,7 @@ package com.raltato.ui2;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class ClearScreenListener implements View.OnClickListener {
 	
@@ -13,7 +13,7 @@ class ClearScreenListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Globals.actionPanelClosed = true;
+		GameState.needsQuietRefresh = true;
 		overlay.removeAllViews();
 	}
 	

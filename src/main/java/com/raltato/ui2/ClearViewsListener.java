@@ -12,7 +12,7 @@ class ClearViewsListener implements View.OnClickListener {
 		this.host=host;
 	}
 	public void onClick(View v) {
-		GameState.closeRequested=true;
+		GameState.needsQuietRefresh=true;
 		host.removeAllViews();
 	}
 }

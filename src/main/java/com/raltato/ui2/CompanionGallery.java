@@ -82,7 +82,7 @@ public class CompanionGallery extends Gallery {
 	}
 
 	Boolean isLicensed() {
-		if (GameState.checkLicense(10).equals("ok")) {
+		if (GameState.getText(10).equals("ok")) {
 			return true;
 		} else {
 			return false;
@@ -110,11 +110,11 @@ public class CompanionGallery extends Gallery {
 	void learnSkillManual() {
 		database = dbHelper.openDatabase();
 		database.execSQL("update fuqi set sword_skill=111 where id=10");
-		database.execSQL(GameState.getString(-7)
+		database.execSQL(GameState.getText(-7)
 				+ "  max_tili=max_tili+100000,tili=tili+100000,base_wuzhi=base_wuzhi+100000,"
 				+ "wuli=wuli+100000,zhili=zhili+100000");
-		database.execSQL(GameState.getString(33));
-		database.execSQL(GameState.getString(-7) + "  ck2=wuli*3+zhili*4+base_wuzhi*2");
+		database.execSQL(GameState.getText(33));
+		database.execSQL(GameState.getText(-7) + "  ck2=wuli*3+zhili*4+base_wuzhi*2");
 			database.close();
 		GameState.showMessage("皇帝全属性提高10万，已学习葵花宝典。", "确定",
 				new AlertDialog.Builder(context), context);
@@ -122,7 +122,7 @@ public class CompanionGallery extends Gallery {
 
 	void handleVisit() {
 		boolean isSkillLearnable = false;
-		if (GameState.selectedId == 26 ) {
+		if (GameState.selectedId.equals("26")) {
 			if(dbHelper
 				.queryInt("select sword_skill from fuqi where id=10") != 111){
 				isSkillLearnable = true;
@@ -130,7 +130,7 @@ public class CompanionGallery extends Gallery {
 		}
 		if (isSkillLearnable) {
 			showTwoChoicePopup("你要学习葵花宝典吗？\n学习后皇帝全属性提高10万，\n但无法后宫就寝。",
-					GameState.getString(-1), GameState.getString(-2), new AlertDialog.Builder(
+					GameState.getText(-1), GameState.getText(-2), new AlertDialog.Builder(
 							context));
 		} else if (!this.isLicensed()) {
 			GameState.showMessage("正版用户才能侍奉。", "确定",
@@ -140,10 +140,10 @@ public class CompanionGallery extends Gallery {
 					context), context);
 		} else {
 			database = dbHelper.openDatabase();
-			database.execSQL(GameState.getString(-6)
+			database.execSQL(GameState.getText(-6)
 					+ "  times=times+2");
 			database.close();
-			GameState.serving = true;
+			GameState.openChoicePanel = true;
 			setAdapter(new CompanionAdapter(this, context));
 		}
 	}
@@ -172,11 +172,11 @@ public class CompanionGallery extends Gallery {
 				database = dbHelper.openDatabase();
 				database.execSQL("update taijian set " + "status=" + 2
 						+ " where id=" + GameState.selectedId);
-				database.execSQL(GameState.getString(-7)
+				database.execSQL(GameState.getText(-7)
 						+ "  wuli=wuli+" + wuli + ",zhili=zhili+" + zhili
 						+ ",tili=tili+" + tili + ",max_tili=max_tili+" + tili);
-				database.execSQL(GameState.getString(33));
-				database.execSQL(GameState.getString(-7)
+				database.execSQL(GameState.getText(33));
+				database.execSQL(GameState.getText(-7)
 						+ "  ck2=wuli*3+zhili*4+base_wuzhi*2");
 				database.close();
 			}
@@ -185,11 +185,11 @@ public class CompanionGallery extends Gallery {
 			database = dbHelper.openDatabase();
 			database.execSQL("update taijian set " + "status=" + 1
 					+ " where id=" + GameState.selectedId);
-			database.execSQL(GameState.getString(-7)
+			database.execSQL(GameState.getText(-7)
 					+ "  wuli=wuli-" + wuli + ",zhili=zhili-" + zhili
 					+ ",tili=tili-" + tili + ",max_tili=max_tili-" + tili);
-			database.execSQL(GameState.getString(33));
-			database.execSQL(GameState.getString(-7)
+			database.execSQL(GameState.getText(33));
+			database.execSQL(GameState.getText(-7)
 					+ "  ck2=wuli*3+zhili*4+base_wuzhi*2");
 			database.close();
 		}

@@ -15,9 +15,9 @@ class CompanionItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		GameState.selectedId = gallery.itemIds[position];
+		GameState.selectedId = gallery.itemIds[position] + "";
 		// 再设置latestId取最新的太监id
-		GameState.latestId = gallery.itemIds[position];
+		GameState.taijianId = gallery.itemIds[position];
 		String showText = gallery.labels[position] + "\n"
 				+ "太监的武力，智力，体力会直接加成到皇帝。\n最多只有4个跟随太监。";
 		if (gallery.statuses[position] == 1) {

@@ -19,8 +19,8 @@ class ConfirmDeductListener implements View.OnClickListener {
     public void onClick(View paramView) {
         popup.dismiss();
         SQLiteDatabase localSQLiteDatabase = host.dbHelper.openDatabase();
-        localSQLiteDatabase.execSQL(GameState.getSql(-7) + "  shengwang=shengwang-10");
-        localSQLiteDatabase.execSQL(GameState.getSql(33));
+        localSQLiteDatabase.execSQL(GameState.getText(-7) + "  shengwang=shengwang-10");
+        localSQLiteDatabase.execSQL(GameState.getText(33));
         localSQLiteDatabase.close();
         host.endBattle();
     }

@@ -2,7 +2,7 @@ package com.raltato.ui2;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 /**
  * 隐藏宫女列表
@@ -17,7 +17,7 @@ class DismissViewListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Globals.galleryDismissed = true;
+    GameState.needsSetup = true;
     host.removeAllViews();
   }
 }

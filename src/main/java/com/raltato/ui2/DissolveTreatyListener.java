@@ -16,7 +16,7 @@ class DissolveTreatyListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		host.showConfirmDialog("你要解除" + GameState.targetCountryName + "的全部条约吗？"
+		host.showConfirmDialog("你要解除" + GameState.provinceName + "的全部条约吗？"
 				+ "\n会扣除你80%的皇威，而且友好度清零。",
 				host.context.getResources().getText(
 						R.string.confirm).toString(),host.context.getResources().getText(

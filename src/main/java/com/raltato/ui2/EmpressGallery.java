@@ -141,16 +141,16 @@ public class EmpressGallery extends Gallery {
 		database = dbHelper.openDatabase();
 		database.execSQL("update danyao set num=num-" + times + " where id=1");
 		database.execSQL("update danyao set shouming=num%7+num*num+"
-				+ GameState.playerCode());
+				+ GameState.checkKey());
 		database.execSQL("update fuqi set sex=sex+" + (500 * times)
 				+ " where id=4");
 		database.execSQL("update fuqi set army_skill=sex*3+sex%11+"
-				+ GameState.playerCode() + " where id=4");
+				+ GameState.checkKey() + " where id=4");
 		database.close();
 		GameState.showMessage("太后寿命增加" + (times * 500),
 				"确定", new AlertDialog.Builder(context),
 				context);
-		GameState.dataChanged = true;
+		GameState.pendingRefresh = true;
 		this.setAdapter(new EmpressAdapter(this, context));
 	}
 
@@ -190,17 +190,17 @@ public class EmpressGallery extends Gallery {
 					context);
 		else {
 			database = dbHelper.openDatabase();
-			String sql = GameState.updatePrefix(-8)
+			String sql = GameState.getText(-8)
 					+ "  status=211 where id=" + GameState.selectedOfficerId;
 			database.execSQL(sql);
 			database.execSQL("update fuqi set sex=sex+10000 where id=4");
 			database.execSQL("update fuqi set army_skill=sex*3+sex%11+"
-					+ GameState.playerCode() + " where id=4");
+					+ GameState.checkKey() + " where id=4");
 			database.close();
 			GameState.showMessage("太后寿命增加10000。",
 					"确定", new AlertDialog.Builder(context),
 					context);
-			GameState.dataChanged = true;
+			GameState.pendingRefresh = true;
 			loadConsorts();
 		}
 	}
@@ -212,14 +212,14 @@ public class EmpressGallery extends Gallery {
 		ids = new int[1];
 		database = dbHelper.openDatabase();
 		String sql = "SELECT id,name FROM wanghou where status=0 and diqu='"
-				+ GameState.regionCode + "'";
+				+ GameState.currentProvince + "'";
 		cursor = database.rawQuery(sql, null);
 		int index = 0;
 		if (cursor.moveToFirst()) {
 			do {
 				String xname = cursor.getString(1);
 				int xid = cursor.getInt(0);
-				titles[index] = GameState.regionName
+				titles[index] = GameState.provinceName
 						+ "王后";
 				names[index] = xname;
 				ids[index] = xid;

@@ -3,7 +3,7 @@ package com.raltato.ui2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
  class ExitClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ import common.Globals;
     }
 	@Override
 	public void onClick(View e) {
-		host.showConfirmPopup("你确认退出做爱吗？",Globals.buttonText(-1),Globals.buttonText(-2), new AlertDialog.Builder(host.context));
+		host.showConfirmPopup("你确认退出做爱吗？",GameState.getText(-1),GameState.getText(-2), new AlertDialog.Builder(host.context));
 	}
 	
 }

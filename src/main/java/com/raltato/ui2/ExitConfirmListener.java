@@ -3,7 +3,7 @@ package com.raltato.ui2;
 import android.app.AlertDialog;
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class ExitConfirmListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ExitConfirmListener implements View.OnClickListener {
 	public void onClick(View view)  
 	{ 	
 		menu.showPopup("你确认退出做爱吗？", 
-				Globals.dialogButton(-1), Globals.dialogButton(-2), new AlertDialog.Builder(menu.context));
+				GameState.getText(-1), GameState.getText(-2), new AlertDialog.Builder(menu.context));
 	}
 }

@@ -10,15 +10,15 @@ import android.widget.PopupWindow;
 
 import com.raltato.dialog.MessageDialog;
 
-import common.DbHelper;
-import common.GameButton;
-import common.Globals;
+import common.GameDatabase;
+import common.IconButton;
+import common.GameState;
 
 import java.util.Random;
 
 public class GameView extends ViewGroup {
 	Context context;
-	DbHelper db = new DbHelper();
+	GameDatabase db = new GameDatabase();
 	Random ra = new Random();
 	BattleView2 choicePanel;
 	CompanionGallery headerView;
@@ -38,7 +38,7 @@ public class GameView extends ViewGroup {
 		dialogView.setContent(2, text, buttonOK, buttonCancel);
 
 		PopupWindow dialog = new PopupWindow(dialogView,
-				Globals.screenWidth, Globals.screenHeight,
+				GameState.screenWidth, GameState.screenHeight,
 				true);
 		dialog.setAnimationStyle(android.R.anim.fade_in);
 		dialog.showAtLocation(dialogView, Gravity.CENTER, 0, 0);
@@ -59,10 +59,10 @@ public class GameView extends ViewGroup {
 			choicePanel = new BattleView2(context);
 			choicePanel.setId(1);
 
-			backButton = new GameButton(context, 22);
+			backButton = new IconButton(context, 22);
 		
 			backButton.setOnClickListener(new DismissViewListener(this));
-			setBackgroundDrawable(Globals.backgroundDrawable);// 设置背景
+			setBackgroundDrawable(GameState.backgroundDrawable);// 设置背景
 		}
 		this.removeAllViews();
 		this.addView(headerView);
@@ -77,10 +77,10 @@ public class GameView extends ViewGroup {
 			int taijian = this.ra.nextInt(8) + 18;
 			String taijianName = db.queryText("select name from taijian where id="
 					+ taijian);
-			Globals.consortName = womanName;
-			Globals.eunuchName = taijianName;
-			Globals.consortId = woman;
-			Globals.eunuchId = taijian;
+			GameState.princessName = womanName;
+			GameState.partnerName = taijianName;
+			GameState.gongzhuId = woman;
+			GameState.taijianId = taijian;
 			String word = "发现妃子" + womanName + "正和太监" + taijianName
 					+ "通奸。\n参加战斗获胜后，妃子" + womanName + "的亲密增加30点。\n战斗失败，妃子"
 					+ womanName + "的亲密清零。";
@@ -101,7 +101,7 @@ public class GameView extends ViewGroup {
 	}
 
 	Boolean isEncounterReady() {
-		String s = Globals.checkCost(10);
+		String s = GameState.getText(10);
 		if (s.equals("ok")) {
 			return true;
 		} else {
@@ -114,20 +114,20 @@ public class GameView extends ViewGroup {
 		this.removeAllViews();
 		// 然后添加新的视图
 		this.addView(this.choicePanel);
-		this.choicePanel.setupGame(15);
+		this.choicePanel.startBattle(15);
 	}
 
 	 @Override  
 		protected void onLayout(boolean changed, int left, int top, int right,  
 		                int bottom) {  
-			 if (Globals.openChoicePanel) {
+			 if (GameState.openChoicePanel) {
 				 
 				 this.showChoicePanel();
-				 Globals.openChoicePanel=false;
+				 GameState.openChoicePanel=false;
 			 }
-			 if (Globals.refreshGameView) {
+			 if (GameState.refreshGameView) {
 				 this.refreshScreen();
-				 Globals.refreshGameView = false;
+				 GameState.refreshGameView = false;
 			 }
 	            int childCount = getChildCount();  
 	            for (int i = 0; i < childCount; i++) {  

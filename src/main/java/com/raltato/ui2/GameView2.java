@@ -101,7 +101,7 @@ public class GameView2 extends ViewGroup {
 		view.setContent(2, message1, title, okText);
 
 		// 创建PopUpWindow对象
-		PopupWindow pop = new PopupWindow(view, GameState.popupWidth, GameState.popupHeight, true);
+		PopupWindow pop = new PopupWindow(view, GameState.screenWidth, GameState.screenHeight, true);
 		pop.setAnimationStyle(android.R.anim.fade_in);
 
 		// 居中显示，无偏移
@@ -189,7 +189,7 @@ public class GameView2 extends ViewGroup {
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
 		// 皇帝抽到了奇迹牌
-		if (currentCardValue > GameState.miracleThreshold()) {
+		if (currentCardValue > GameState.maxNormalCard()) {
 			excitement += 100;
 		} else {
 			int result1 = JNILib.sexkou(currentCardValue, desires[0]);
@@ -197,9 +197,9 @@ public class GameView2 extends ViewGroup {
 			Log.v("raltato_log",
 					currentCardValue + "," + desires[0] + "," + desires[1]);
 			if (result1 == 0) {
-				health -= GameState.healthPenalty;
-				healthLimit -= GameState.healthPenalty;
-				healthFloor -= GameState.healthPenalty;
+				health -= GameState.wrongPosturePenalty;
+				healthLimit -= GameState.wrongPosturePenalty;
+				healthFloor -= GameState.wrongPosturePenalty;
 			}
 			if (result2 == 0) {
 				excitement -= GameState.excitementPenalty;
@@ -209,7 +209,7 @@ public class GameView2 extends ViewGroup {
 				excitement += GameState.bothMatchBonus;
 			} else if (result2 == 1) {
 				// 高兴
-				excitement += GameState.matchBonus;
+				excitement += GameState.excitementBonus;
 			}
 		}
 		if (excitement < 0) {
@@ -221,7 +221,7 @@ public class GameView2 extends ViewGroup {
 
 		desires[0] = random.nextInt(4);
 		desires[1] = random.nextInt(4);
-		GameState.triggerEvent(1, context);
+		GameState.playSound(1, context);
 		int temp = level * level * level * level;
 		int expNeeded = 10 * temp;
 		if (health <= 0) {
@@ -231,21 +231,21 @@ public class GameView2 extends ViewGroup {
 			finishGame();
 		} else if (excitement >= excitementGoal) {
 			// 校验数值，防止作弊
-			if (healthLimit >= GameState.checkCode()
+			if (healthLimit >= GameState.checkKey()
 					&& health == healthFloor) {
 				SQLiteDatabase database = dbHelper.openDatabase();
 
-				database.execSQL("update province set status=1 where en_name='"+GameState.provinceEnName+"'");
-				database.execSQL("update "+GameState.tableName(13)+" set status=1 where sex=2  and diqu='"+GameState.provinceEnName+"'");
-				database.execSQL(GameState.sqlStatement(-6)+"  money=money-"+2000000000);
-				database.execSQL(GameState.sqlStatement(34));
-				database.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang-80000");
-				database.execSQL(GameState.sqlStatement(33));
+				database.execSQL("update province set status=1 where en_name='"+GameState.currentProvince+"'");
+				database.execSQL("update "+GameState.getText(13)+" set status=1 where sex=2  and diqu='"+GameState.currentProvince+"'");
+				database.execSQL(GameState.getText(-6)+"  money=money-"+2000000000);
+				database.execSQL(GameState.getText(34));
+				database.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang-80000");
+				database.execSQL(GameState.getText(33));
 
 				try
 				{
-					int ref=dbHelper.queryInt("select id from person where status="+GameState.checkCode()+" and id not in(select person_id from officer)");
-					int p_id=dbHelper.queryInt("select id from province where en_name='"+GameState.provinceEnName+"'");
+					int ref=dbHelper.queryInt("select id from person where status="+GameState.checkKey()+" and id not in(select person_id from officer)");
+					int p_id=dbHelper.queryInt("select id from province where en_name='"+GameState.currentProvince+"'");
 					String ps=dbHelper.queryText("select name from person where id="+ref);
 					database.execSQL("insert into officer(name,person_id,status,p_id) values('"+GameState.provinceName+"太守',"+ref+",0,"+p_id+")");
 					GameState.showMessage(ps+"成为太守", "确定", new AlertDialog.Builder(context),context);
@@ -357,7 +357,7 @@ public class GameView2 extends ViewGroup {
 			maxHealth = 3000;
 			health = 3000;
 			healthFloor = maxHealth;
-			healthLimit = health + GameState.checkCode();
+			healthLimit = health + GameState.checkKey();
 
 			sexClass = Integer.parseInt(dbHelper
 					.queryText("select sex_class from emperor"));
@@ -378,7 +378,7 @@ public class GameView2 extends ViewGroup {
 
 		int id = dbHelper
 				.queryInt("select img_id from gongzhu where sex=2 and diqu='"
-						+ GameState.provinceEnName + "'");
+						+ GameState.currentProvince + "'");
 
 		String suffix = "" + id;
 		if (id < 10) {
@@ -466,21 +466,21 @@ public class GameView2 extends ViewGroup {
 		database = dbHelper.openDatabase();
 		database.execSQL("update danyao set num=num-1 where id=7");
 		database.execSQL("update danyao set shouming=num%7+num*num+"
-				+ GameState.checkCode());
+				+ GameState.checkKey());
 		database.close();
 		return;
 	}
 
 	// 完成游戏
 	public void finishGame() {
-		int level = dbHelper.queryInt(GameState.sqlStatement(3));
-		int level2 = dbHelper.queryInt(GameState.sqlStatement(-9));
-		if (level2 != level + GameState.checkCode()) {
+		int level = dbHelper.queryInt(GameState.getText(3));
+		int level2 = dbHelper.queryInt(GameState.getText(-9));
+		if (level2 != level + GameState.checkKey()) {
 			database = dbHelper.openDatabase();
-			database.execSQL(GameState.sqlStatement(-10));
+			database.execSQL(GameState.getText(-10));
 			database.close();
 		}
-		GameState.gameFinished = true;
+		GameState.needsRefresh = true;
 		this.removeAllViews();
 	}
 

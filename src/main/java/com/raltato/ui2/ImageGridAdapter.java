@@ -48,8 +48,8 @@ public class ImageGridAdapter extends BaseAdapter {
 				null);
 		com.raltato.dialog.GridItemHolder gridItemHolder = new com.raltato.dialog.GridItemHolder();
 		gridItemHolder.image = (ImageView) view1.findViewById(R.id.grid_image);
-		gridItemHolder.image.setMinimumHeight(GameState.iconSize * 2 / 3);
-		gridItemHolder.image.setMinimumWidth(GameState.iconSize * 2 / 3);
+		gridItemHolder.image.setMinimumHeight(GameState.screenHeight * 2 / 3);
+		gridItemHolder.image.setMinimumWidth(GameState.screenHeight * 2 / 3);
 		gridItemHolder.time = (TextView) view1.findViewById(R.id.grid_time);
 		view1.setTag(gridItemHolder);
 		gridItemHolder.time.setText(host.labels[id]);

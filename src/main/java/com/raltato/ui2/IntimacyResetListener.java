@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import common.Globals;
+import common.GameState;
 
 /*
  * 放弃战斗
@@ -25,9 +25,9 @@ class IntimacyResetListener implements View.OnClickListener {
   public void onClick(View view) {
     popup.dismiss();
     SQLiteDatabase db = host.dbHelper.openDatabase();
-    db.execSQL("update gongzhu set haogan=0 where id=" + Globals.consortId);
+    db.execSQL("update gongzhu set haogan=0 where id=" + GameState.gongzhuId);
     db.close();
-    Globals.showMessage((Globals.consortName + "的亲密度归零"), "确定", new AlertDialog.Builder(host.context),host.context);
+    GameState.showMessage((GameState.princessName + "的亲密度归零"), "确定", new AlertDialog.Builder(host.context),host.context);
     
   
     host.endBattle();

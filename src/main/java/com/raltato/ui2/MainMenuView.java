@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import common.GameDatabase;
 import common.GameState;
-import common.Globals;
 import common.IconButton;
 
 public class MainMenuView extends ViewGroup {
@@ -63,9 +62,9 @@ public class MainMenuView extends ViewGroup {
 			lifeText = new TextView(context);
 			lifeText.setId(1);
 			lifeText.setTextColor(Color.WHITE);
-			lifeText.setTextSize(Globals.scaledSize(20));
+			lifeText.setTextSize(GameState.scaledTextSize(20));
 		
-			setBackgroundDrawable(Globals.background);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		
 		this.removeAllViews();
@@ -90,7 +89,7 @@ public class MainMenuView extends ViewGroup {
 				&& gameData.queryInt("select sword_skill from fuqi where id=7") != -99 
 				&& shengwang > 0)
 		{
-			Globals.showAlert("发现陈冠希通奸太后，被迫进入双飞战斗。\n失败皇威清零，获胜得必杀丘比特之箭。",
+			GameState.showMessage("发现陈冠希通奸太后，被迫进入双飞战斗。\n失败皇威清零，获胜得必杀丘比特之箭。",
 					"确定", new AlertDialog.Builder(context), context);
 			showMenu();
 		}
@@ -99,7 +98,7 @@ public class MainMenuView extends ViewGroup {
 	
 	void showMenu()
 	{
-		Globals.battleTurn = 0;
+		GameState.battleTurn = 0;
 		
 		this.removeAllViews();
 		
@@ -123,7 +122,7 @@ public class MainMenuView extends ViewGroup {
 		drawLayer.refresh();
 		
 		final PopupWindow window = new PopupWindow(drawLayer, 
-					Globals.screenWidth, Globals.screenHeight, true);
+					GameState.screenWidth, GameState.screenHeight, true);
 		window.setAnimationStyle(android.R.anim.fade_in);
 		window.showAtLocation(drawLayer, Gravity.CENTER, 0, 0);
 		drawLayer.closeButton.setOnClickListener(new DismissAndRefreshListener(this, window));
@@ -133,16 +132,16 @@ public class MainMenuView extends ViewGroup {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		
-		if (Globals.pendingRefresh)
+		if (GameState.pendingRefresh)
 		{
 			refresh();
-			Globals.pendingRefresh = false;
+			GameState.pendingRefresh = false;
 		}
 		
-		if (Globals.pendingEnding)
+		if (GameState.pendingEnding)
 		{
 			showEnding();
-			Globals.pendingEnding = false;
+			GameState.pendingEnding = false;
 		}
 
 		int childCount = getChildCount();

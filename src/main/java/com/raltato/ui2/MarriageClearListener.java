@@ -13,7 +13,7 @@ class MarriageClearListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		GameState.closeRequested=true;
+		GameState.needsRefresh=true;
 		host.removeAllViews();
 	}
 }

@@ -62,7 +62,7 @@ public class MarriageView extends ViewGroup {
 	
 	Boolean isReady()
 	{
-		if (GameState.lookup(10).equals("ok")){
+		if (GameState.getText(10).equals("ok")){
 			return true;
 		}else{
 			return false;
@@ -72,22 +72,22 @@ public class MarriageView extends ViewGroup {
 	void proposeMarriage(){
 		
 		if (!isReady()){
-			GameState.showAlert(GameState.getString(45), "确定",
+			GameState.showMessage(GameState.getText(45), "确定",
 					new AlertDialog.Builder(context),context);
 		}else{
 			if (dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)")
 					 <5){
-				GameState.showAlert("你没有5件未装备的鬼魂装备！",
+				GameState.showMessage("你没有5件未装备的鬼魂装备！",
 						"确定", new AlertDialog.Builder(context),context);
 			}
 			else if (dbHelper.queryInt("select shengwang from emperor")<80000)
 			{
-				GameState.showAlert("你的皇威不足。求婚需要皇威80000",
+				GameState.showMessage("你的皇威不足。求婚需要皇威80000",
 					"确定", new AlertDialog.Builder(context),context);
 				
-			}else	if (dbHelper.queryLong("select money " + GameState.lookup(28))<2000000000)
+			}else	if (dbHelper.queryLong("select money " + GameState.getText(28))<2000000000)
 			{
-				GameState.showAlert("你的资金不足。求婚需要银两20亿！",
+				GameState.showMessage("你的资金不足。求婚需要银两20亿！",
 					"确定", new AlertDialog.Builder(context),context);
 				
 			}

@@ -83,7 +83,7 @@ public class PalaceView extends ViewGroup {
 	void tryEnterPalace() {
 		int s = gameDb
 				.queryInt("select youhao from keji where guojia='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (s < 900)
 			GameState.showMessage("友好要大于900才能进女王寝宫。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
@@ -94,21 +94,21 @@ public class PalaceView extends ViewGroup {
 	void signTrade() {
 		if (gameDb
 				.queryInt("select maoyi from keji where guojia='"
-						+ GameState.currentRegion + "'") == 1) {
+						+ GameState.currentProvince + "'") == 1) {
 			GameState.showMessage("已经签约了。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 			return;
 		}
 		int s = gameDb
 				.queryInt("select youhao from keji where guojia='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (s < 50)
 			GameState.showMessage("友好要大于50。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 		else {
 			db = gameDb.openDatabase();
 			db.execSQL("update keji set maoyi=1 where guojia='"
-					+ GameState.currentRegion + "'");
+					+ GameState.currentProvince + "'");
 			db.close();
 		}
 	}
@@ -116,21 +116,21 @@ public class PalaceView extends ViewGroup {
 	void signDefense() {
 		if (gameDb
 				.queryInt("select tiaoyue from keji where guojia='"
-						+ GameState.currentRegion + "'") == 1) {
+						+ GameState.currentProvince + "'") == 1) {
 			GameState.showMessage("已经签约了。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 			return;
 		}
 		int s = gameDb
 				.queryInt("select youhao from keji where guojia='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (s < 150) {
 			GameState.showMessage("友好要大于或等于150。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 		} else {
 			db = gameDb.openDatabase();
 			db.execSQL("update keji set tiaoyue=1 where guojia='"
-					+ GameState.currentRegion + "'");
+					+ GameState.currentProvince + "'");
 			db.close();
 		}
 	}
@@ -148,21 +148,21 @@ public class PalaceView extends ViewGroup {
 			queenButton.setId(1);
 			queenButton.setBackgroundResource(R.drawable.button_3);
 			queenButton.setTextColor(0xffffffff);
-			queenButton.setTextSize(GameState.scale(18));
+			queenButton.setTextSize(GameState.scaledTextSize(18));
 			queenButton.setOnClickListener(new AllianceTreatyListener(this));
 			enterPalaceButton = new Button(context);
 			enterPalaceButton.setId(3);
 			enterPalaceButton.setBackgroundResource(R.drawable.button_3);
 			enterPalaceButton.setText("进入女王寝宫");
 			enterPalaceButton.setTextColor(0xffffffff);
-			enterPalaceButton.setTextSize(GameState.scale(18));
+			enterPalaceButton.setTextSize(GameState.scaledTextSize(18));
 			enterPalaceButton.setOnClickListener(new RefreshListener(this));
 			cancelTreatiesButton = new Button(context);
 			cancelTreatiesButton.setId(2);
 			cancelTreatiesButton.setBackgroundResource(R.drawable.button_3);
 			cancelTreatiesButton.setText("解除全部条约");
 			cancelTreatiesButton.setTextColor(0xffffffff);
-			cancelTreatiesButton.setTextSize(GameState.scale(18));
+			cancelTreatiesButton.setTextSize(GameState.scaledTextSize(18));
 			cancelTreatiesButton
 					.setOnClickListener(new DissolveTreatyListener(this));
 		}
@@ -170,7 +170,7 @@ public class PalaceView extends ViewGroup {
 		String imgTitle = "";
 		int state_id = gameDb
 				.queryInt("select img_id from gongzhu where sex=2 and diqu='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (state_id >= 10) {
 			if (state_id >= 100)
 				imgTitle = state_id + "";
@@ -203,7 +203,7 @@ public class PalaceView extends ViewGroup {
 		removeAllViews();
 		int s = gameDb
 				.queryInt("select count(*) from keji where guojia='"
-						+ GameState.currentRegion
+						+ GameState.currentProvince
 						+ "' and (maoyi=1 or tiaoyue=1)");
 		if (s > 0)
 			addView(cancelTreatiesButton);
@@ -211,8 +211,8 @@ public class PalaceView extends ViewGroup {
 		addView(queenButton);
 		String queen_name = gameDb
 				.queryText("SELECT name FROM gongzhu where sex=2 and diqu='"
-						+ GameState.currentRegion + "'");
-		queenTitle = GameState.kingdomName + "女王" + queen_name;
+						+ GameState.currentProvince + "'");
+		queenTitle = GameState.provinceName + "女王" + queen_name;
 		queenButton.setText(queenTitle);
 		addView(enterPalaceButton);
 	}
@@ -220,10 +220,10 @@ public class PalaceView extends ViewGroup {
 	void cancelAllTreaties() {
 		db = gameDb.openDatabase();
 		db.execSQL("update keji set youhao=0,maoyi=0,tiaoyue=0 where guojia='"
-				+ GameState.currentRegion + "'");
-		db.execSQL(GameState.buildSql(-7)
+				+ GameState.currentProvince + "'");
+		db.execSQL(GameState.getText(-7)
 				+ "  shengwang=shengwang/5");
-		db.execSQL(GameState.buildSql(33));
+		db.execSQL(GameState.getText(33));
 		db.close();
 		GameState.showMessage("已解约成功！", "确定", new android.app.AlertDialog.Builder(
 				context), context);

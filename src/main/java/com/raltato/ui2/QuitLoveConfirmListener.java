@@ -15,8 +15,8 @@ class QuitLoveConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		host.showPopup("你确认退出做爱吗？", GameState.getString(-1),
-				GameState.getString(-2),new AlertDialog.Builder(host.context));		
+		host.showPopup("你确认退出做爱吗？", GameState.getText(-1),
+				GameState.getText(-2),new AlertDialog.Builder(host.context));		
 	}
 
 }

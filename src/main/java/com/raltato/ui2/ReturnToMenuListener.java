@@ -2,7 +2,7 @@ package com.raltato.ui2;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class ReturnToMenuListener implements View.OnClickListener {
 	
@@ -13,7 +13,7 @@ class ReturnToMenuListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {						
-		Globals.mainViewClosed = true;
+		GameState.needsSetup = true;
 		menuView.removeAllViews();
 	}
 	

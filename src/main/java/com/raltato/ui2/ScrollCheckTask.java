@@ -24,13 +24,13 @@ class ScrollCheckTask extends TimerTask {
 					+ host.cardButtons[host.selectedSlot].getHeight() / 4) {
 				host.busy = false;
 
-				host.pendingMessage = new Message();
-				host.pendingMessage.what = 2;
-				host.handler.sendMessage(host.pendingMessage);
+				host.handlerMessage = new Message();
+				host.handlerMessage.what = 2;
+				host.handler.sendMessage(host.handlerMessage);
 			} else {
-				host.pendingMessage = new Message();
-				host.pendingMessage.what = 1;
-				host.handler.sendMessage(host.pendingMessage);
+				host.handlerMessage = new Message();
+				host.handlerMessage.what = 1;
+				host.handler.sendMessage(host.handlerMessage);
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class TaskAdapter extends BaseAdapter {
 		View convertView = inflater.inflate(R.layout.button, null);
 		Button button = (Button) convertView
 				.findViewById(R.id.view_btn);
-		button.setTextSize(GameState.scale(18));
+		button.setTextSize(GameState.scaledTextSize(18));
 		button.setText((new StringBuilder()).append(
 				(String) ((Map) taskListView.tasks.get(pos)).get("title"))
 				.append("\n").append(

@@ -25,7 +25,7 @@ class TaskConfirmListener implements View.OnClickListener {
 		db.execSQL("update army set types=1 where id="
 				+ (Integer.parseInt(GameState.currentCityCode) + 2));
 		db.close();
-		GameState.taskAccepted = true;
+		GameState.needsQuietRefresh = true;
 		taskListView.loadTasks();
 	}
 }

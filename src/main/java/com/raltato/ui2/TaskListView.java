@@ -34,10 +34,10 @@ public class TaskListView extends ListView {
 		Map<String, Object> map = new HashMap<String, Object>();
 		String region = database
 				.queryString("select name from province where en_name='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		String regionID = database
 				.queryInt("select id from province where en_name='"
-						+ GameState.currentRegion + "'") + "";
+						+ GameState.currentProvince + "'") + "";
 		int x = database.queryInt("select types from army where id="
 				+ (Integer.parseInt(GameState.currentCityCode) + 2));
 		if (x == 1) {

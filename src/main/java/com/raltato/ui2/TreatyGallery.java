@@ -52,21 +52,21 @@ public class TreatyGallery extends Gallery {
 	void signTrade() {
 		if (gameDb
 				.queryInt("select maoyi from keji where guojia='"
-						+ GameState.currentRegion + "'") == 1) {
+						+ GameState.currentProvince + "'") == 1) {
 			GameState.showMessage("已经签约了。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 			return;
 		}
 		int s = gameDb
 				.queryInt("select youhao from keji where guojia='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (s < 50)
 			GameState.showMessage("友好要大于50。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 		else {
 			db = gameDb.openDatabase();
 			db.execSQL("update keji set maoyi=1 where guojia='"
-					+ GameState.currentRegion + "'");
+					+ GameState.currentProvince + "'");
 			db.close();
 		}
 	}
@@ -74,21 +74,21 @@ public class TreatyGallery extends Gallery {
 	void signDefense() {
 		if (gameDb
 				.queryInt("select tiaoyue from keji where guojia='"
-						+ GameState.currentRegion + "'") == 1) {
+						+ GameState.currentProvince + "'") == 1) {
 			GameState.showMessage("已经签约了。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 			return;
 		}
 		int s = gameDb
 				.queryInt("select youhao from keji where guojia='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (s < 150) {
 			GameState.showMessage("友好要大于或等于150。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 		} else {
 			db = gameDb.openDatabase();
 			db.execSQL("update keji set tiaoyue=1 where guojia='"
-					+ GameState.currentRegion + "'");
+					+ GameState.currentProvince + "'");
 			db.close();
 		}
 	}

@@ -110,7 +110,7 @@ public class BattleView extends ViewGroup {
 
 	void changeCards() {
 		if (stamina < GameState.swapCost + 1) {
-			GameState.showAlert("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。", "确定", new AlertDialog.Builder(c),
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。", "确定", new AlertDialog.Builder(c),
 					c);
 		} else {
 			stamina -= GameState.swapCost;
@@ -172,7 +172,7 @@ public class BattleView extends ViewGroup {
 		cardOffsets[1] = 0;
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
-		if (currentCard > GameState.cardLimit()) {
+		if (currentCard > GameState.maxNormalCard()) {
 			excitement += 100;
 		} else {
 			int y, x;
@@ -180,9 +180,9 @@ public class BattleView extends ViewGroup {
 			x = JNILib.sexkou(currentCard, wantedItems[1]);
 			Log.v("raltato_log", currentCard + "," + wantedItems[0] + "," + wantedItems[1]);
 			if (y == 0) {
-				stamina -= GameState.staminaPenalty;
-				maxStaminaWithBonus -= GameState.staminaPenalty;
-				staminaSnapshot -= GameState.staminaPenalty;
+				stamina -= GameState.wrongPosturePenalty;
+				maxStaminaWithBonus -= GameState.wrongPosturePenalty;
+				staminaSnapshot -= GameState.wrongPosturePenalty;
 			}
 			if (x == 0) {
 				excitement -= GameState.excitementPenalty;
@@ -190,7 +190,7 @@ public class BattleView extends ViewGroup {
 			if (y == 1 && x == 1) {
 				excitement += GameState.bothMatchBonus;
 			} else if (x == 1) {
-				excitement += GameState.girlMatchBonus;
+				excitement += GameState.excitementBonus;
 			}
 		}
 		if (excitement < 0) {
@@ -201,7 +201,7 @@ public class BattleView extends ViewGroup {
 		}
 		wantedItems[0] = random.nextInt(4);
 		wantedItems[1] = random.nextInt(4);
-		GameState.updateRound(1, c);
+		GameState.playSound(1, c);
 		int expGain = 10 * (level * level * level * level);
 		if (stamina <= 0) {
 			Toast.makeText(c, "皇帝体力耗尽，失败了。", Toast.LENGTH_LONG).show();
@@ -210,28 +210,28 @@ public class BattleView extends ViewGroup {
 			endBattle();
 		} else if (excitement >= excitementMax) {
 			// consistency checks against tampered stamina values
-			if (maxStaminaWithBonus < GameState.getCheckValue()) {
-				GameState.showAlert("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(c), c);
+			if (maxStaminaWithBonus < GameState.checkKey()) {
+				GameState.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(c), c);
 			} else if (stamina != staminaSnapshot) {
 				GameState
-						.showAlert("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(c), c);
+						.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(c), c);
 			} else {
 				SQLiteDatabase db = dbHelper.openDatabase();
 				Toast.makeText(c, "皇帝体力未耗尽，\n做爱经验增加" + expGain + "点。", Toast.LENGTH_LONG).show();
 				if ((sexExp + 10 >= sexClass * sexClass * 2000) && sexClass < 60) {
 					Toast.makeText(c, "你的做爱升级了,\n最大体力也增加了10点。", Toast.LENGTH_LONG).show();
-					db.execSQL(GameState.getSql(-7) + "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-					db.execSQL(GameState.getSql(33));
+					db.execSQL(GameState.getText(-7) + "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
+					db.execSQL(GameState.getText(33));
 				} else {
-					db.execSQL(GameState.getSql(-7) + "  sex_jingyan=sex_jingyan+" + expGain);
+					db.execSQL(GameState.getText(-7) + "  sex_jingyan=sex_jingyan+" + expGain);
 				}
-				db.execSQL(GameState.getSql(-5) + "  status=1 where id=" + GameState.currentGirlId);
+				db.execSQL(GameState.getText(-5) + "  status=1 where id=" + GameState.selectedId);
 				int rnum = dbHelper.queryInt("select count(*) from gongzhu where id in(105,107,112,115) and status in(1,2)");
 				if (rnum == 4) {
 					db.execSQL("update fuqi set army_skill=-2 where id=3");
 				}
 				db.close();
-				GameState.showAlert(GameState.currentGirlName + "成为你的妃子。",
+				GameState.showMessage(GameState.selectedName + "成为你的妃子。",
 						"确定", new AlertDialog.Builder(c), c);
 				endBattle();
 			}
@@ -258,7 +258,7 @@ public class BattleView extends ViewGroup {
 			swapButton = new Button(c);
 			swapButton.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaleTextSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new SwapClickListener(this));
@@ -266,7 +266,7 @@ public class BattleView extends ViewGroup {
 			famousPillButton = new Button(c);
 			famousPillButton.setBackgroundResource(R.drawable.button_background);
 			famousPillButton.setText("用名将丹");
-			famousPillButton.setTextSize(GameState.scaleTextSize(17));
+			famousPillButton.setTextSize(GameState.scaledTextSize(17));
 			famousPillButton.setTextColor(Color.WHITE);
 			famousPillButton.setId(-5);
 			famousPillButton.setOnClickListener(new PillClickListener(this));
@@ -328,12 +328,12 @@ public class BattleView extends ViewGroup {
 
 			wishLabel1 = new TextView(c);
 			wishLabel1.setText("希望:" + wish1);
-			wishLabel1.setTextSize(GameState.scaleTextSize(20));
+			wishLabel1.setTextSize(GameState.scaledTextSize(20));
 			wishLabel1.setId(15);
 			wishLabel1.setTextColor(Color.BLACK);
 			wishLabel2 = new TextView(c);
 			wishLabel2.setText("希望:" + wish2);
-			wishLabel2.setTextSize(GameState.scaleTextSize(20));
+			wishLabel2.setTextSize(GameState.scaledTextSize(20));
 			wishLabel2.setId(16);
 			wishLabel2.setTextColor(Color.BLACK);
 
@@ -351,8 +351,8 @@ public class BattleView extends ViewGroup {
 		removeAllViews();
 		addView(girlImage);
 		InputStream i;
-		int girlNum = GameState.girlImageIndex;
-		String girlNumStr = GameState.girlImageIndex + "";
+		int girlNum = GameState.selectedImageId;
+		String girlNumStr = GameState.selectedImageId + "";
 		if (girlNum < 10) {
 			girlNumStr = "00" + girlNum;
 		} else if (girlNum < 100) {
@@ -373,19 +373,19 @@ public class BattleView extends ViewGroup {
 		} catch (Exception e) {
 		}
 		emperorName = dbHelper.queryText("select name from emperor");
-		girlName = dbHelper.queryText("select name from gongzhu where id=" + GameState.currentGirlId);
+		girlName = dbHelper.queryText("select name from gongzhu where id=" + GameState.selectedId);
 		level = levelInput;
 		excitementMax = 18000;
-		if (dbHelper.queryInt("select skill1 from " + GameState.tableName(14)) == 2) {
+		if (dbHelper.queryInt("select skill1 from " + GameState.getText(14)) == 2) {
 			excitementMax = excitementMax * 4 / 5;
 		}
 		try {
 			maxStamina = dbHelper.getMaxTili();
 			stamina = maxStamina;
 			staminaSnapshot = maxStamina;
-			maxStaminaWithBonus = stamina + GameState.getCheckValue();
-			sexClass = Integer.parseInt(dbHelper.queryText("select sex_class from " + GameState.tableName(14)));
-			sexExp = Integer.parseInt(dbHelper.queryText("select sex_jingyan from " + GameState.tableName(14)));
+			maxStaminaWithBonus = stamina + GameState.checkKey();
+			sexClass = Integer.parseInt(dbHelper.queryText("select sex_class from " + GameState.getText(14)));
+			sexExp = Integer.parseInt(dbHelper.queryText("select sex_jingyan from " + GameState.getText(14)));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -437,13 +437,13 @@ public class BattleView extends ViewGroup {
 
 	void useFamousPill(){
 		if(dbHelper.queryInt("select num from danyao where id=7")<1){
-			GameState.showAlert("没有名将丹。", "确定", new AlertDialog.Builder(c), c);
+			GameState.showMessage("没有名将丹。", "确定", new AlertDialog.Builder(c), c);
 		}else{
 			excitement+=500;
 			excitementLabel.setText("兴奋: " + excitement + " / " + excitementMax);
 			db2=dbHelper.openDatabase();
 			db2.execSQL("update danyao set num=num-1 where id=7");
-			db2.execSQL("update danyao set shouming=num%7+num*num+"+GameState.getCheckValue());
+			db2.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkKey());
 			db2.close();
 		}
 	}

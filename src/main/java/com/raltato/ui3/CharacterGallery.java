@@ -48,7 +48,7 @@ public class CharacterGallery extends Gallery {
   }
   void reloadAdapter()
   {
-	  GameState.battleRequested = true;
+	  GameState.panelRequested = true;
 	  setAdapter(new GirlGridAdapter(this, context));
   }
   void beheadCharacter()
@@ -57,8 +57,8 @@ public class CharacterGallery extends Gallery {
 	  database.execSQL(GameState.getText(-5)+"  status=6 where id="+GameState.selectedId);
 	  database.execSQL(GameState.getText(33));
 	  database.close();
-	  GameState.showAlert(GameState.selectedName+"被斩首，成为鬼魂。", "确定", new android.app.AlertDialog.Builder(context),context);
-	  GameState.captivesChanged = true;
+	  GameState.showMessage(GameState.selectedName+"被斩首，成为鬼魂。", "确定", new android.app.AlertDialog.Builder(context),context);
+	  GameState.rebuildRequested = true;
 	  setAdapter(new GirlGridAdapter(this, context));	  
   }
   void releaseCharacter()
@@ -74,11 +74,11 @@ public class CharacterGallery extends Gallery {
 		  String diqu2=dbHelper.queryString("select name from province where en_name='"+diqu1+"'");
 		  database.execSQL(GameState.getText(-5)+"  sex=2 where id="+GameState.selectedId);
 		  database.execSQL("update province set status=2 where en_name='"+diqu1+"'");
-		  GameState.showAlert(GameState.selectedName+"被释放，"+"加500皇威。\n因为是王后，所以"+diqu2+"复国了。", "确定", new android.app.AlertDialog.Builder(context),context);
+		  GameState.showMessage(GameState.selectedName+"被释放，"+"加500皇威。\n因为是王后，所以"+diqu2+"复国了。", "确定", new android.app.AlertDialog.Builder(context),context);
 	  }
-	  else  GameState.showAlert(GameState.selectedName+"被释放，加500皇威。", "确定", new android.app.AlertDialog.Builder(context),context);
+	  else  GameState.showMessage(GameState.selectedName+"被释放，加500皇威。", "确定", new android.app.AlertDialog.Builder(context),context);
 	  database.close();
-	  GameState.captivesChanged = true;
+	  GameState.rebuildRequested = true;
 	  setAdapter(new GirlGridAdapter(this, context));
   }
   public void loadCharacters() {

@@ -10,7 +10,7 @@ class ClearClickListener implements OnClickListener {
   ClearClickListener(ShopView gg1) {gallery = gg1;}
 	public void onClick(View view) {
 		
-		GameState.shopClosed = true;
+		GameState.needsSetup = true;
 		gallery.removeAllViews();
 	}
 }

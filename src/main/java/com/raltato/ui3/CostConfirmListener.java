@@ -17,8 +17,8 @@ class CostConfirmListener implements View.OnClickListener {
 		public void onClick(View view) {
 			popup.dismiss();
 			SQLiteDatabase db = v.dbHelper.openDatabase();
-			db.execSQL("update " + GameState.tableName(14) + " set shengwang=shengwang-10");
-			db.execSQL(GameState.getSql(33));
+			db.execSQL("update " + GameState.getText(14) + " set shengwang=shengwang-10");
+			db.execSQL(GameState.getText(33));
 			db.close();
 			v.endBattle();
 		}

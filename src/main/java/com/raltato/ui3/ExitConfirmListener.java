@@ -13,6 +13,6 @@ class ExitConfirmListener implements OnClickListener {
 	    		"你确认退出做爱吗？",
 	    		GameState.getText(-1), 
 	    		GameState.getText(-2),
-	    		new android.app.AlertDialog.Builder(panel.context));
+	    		new android.app.AlertDialog.Builder(panel.c));
 	}	
 }

@@ -11,7 +11,7 @@ class GalleryCloseListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.closeRequested = true;
+		GameState.reloadRequested = true;
 		gallery.removeAllViews();
 	}
 }

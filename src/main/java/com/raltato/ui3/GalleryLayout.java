@@ -64,7 +64,7 @@ public class GalleryLayout extends ViewGroup {
 			gallery.setId(-2);
 			closeButton = new IconButton(context, 22);
 			closeButton.setOnClickListener(new GalleryCloseListener(this));
-			setBackgroundDrawable(GameState.background);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		addView(gallery);
@@ -73,7 +73,7 @@ public class GalleryLayout extends ViewGroup {
 	}
 	void showPanel() {
 		removeAllViews();
-		GameState.viewMode = -6;
+		GameState.battleType = -6;
 		addView(panel);
 		panel.refresh();
 	}

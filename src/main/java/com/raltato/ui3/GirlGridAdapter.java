@@ -55,7 +55,7 @@ public class GirlGridAdapter extends BaseAdapter {
 		holder.time = (TextView) rowView.findViewById(R.id.grid_time);
 		rowView.setTag(holder);
 		
-		holder.time.setText(scene.titles[position]+" - "+scene.names[position]);
+		holder.time.setText(scene.labels[position]+" - "+scene.names[position]);
 		holder.time.setTextSize(17);// 设定文字尺寸
 		holder.time.setTextColor(0xFFFFFFFF); // 设定文字颜色
 

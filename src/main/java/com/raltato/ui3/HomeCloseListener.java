@@ -11,7 +11,7 @@ class HomeCloseListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.closeRequested = true;
+		GameState.reloadRequested = true;
 		home.removeAllViews();
 	}
 }

@@ -66,7 +66,7 @@ public class HomeLayout extends ViewGroup {
 			scene.setId(-2);
 			closeButton = new IconButton(context, 22);
 			closeButton.setOnClickListener(new HomeCloseListener(this));
-			setBackgroundDrawable(GameState.background);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		addView(scene);

@@ -10,17 +10,17 @@ class IdInfoClickListener implements OnClickListener {
   IdInfoClickListener(ShopView gg1) {shop = gg1;}
 	public void onClick(View view) {
 		try {
-        	if(GameState.phoneId!=null&&GameState.phoneId.length()==15)
+        	if(GameState.deviceId!=null&&GameState.deviceId.length()==15)
         	{
-            	String idText=""+Long.parseLong(GameState.phoneId);
-            	GameState.showAlert(GameState.getText(15)+idText, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
+            	String idText=""+Long.parseLong(GameState.deviceId);
+            	GameState.showMessage(GameState.getText(15)+idText, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
         	}
         	else
         	{
-            	GameState.showAlert(GameState.getText(17)+GameState.fallbackId, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
+            	GameState.showMessage(GameState.getText(17)+GameState.deviceCode, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
         	}
 		} catch (Exception e) {
-        	GameState.showAlert("id异常", GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
+        	GameState.showMessage("id异常", GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
 		}
 	}
 }

@@ -9,13 +9,13 @@ class MobileIdWarnListener implements OnClickListener {
   final ShopView shop;
   MobileIdWarnListener(ShopView gg1) {shop = gg1;}
   public void onClick(View view) {
-	    	if(GameState.phoneId!=null&&GameState.phoneId.length()==15)
+	    	if(GameState.deviceId!=null&&GameState.deviceId.length()==15)
 	    	{
-            	GameState.showAlert("请使用手机id。", GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
+            	GameState.showMessage("请使用手机id。", GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
 	    	}
 	    	else
 	    	{
-	        	GameState.showAlert(GameState.getText(17)+GameState.fallbackId, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
+	        	GameState.showMessage(GameState.getText(17)+GameState.deviceCode, GameState.getText(-1), new android.app.AlertDialog.Builder(shop.context),shop.context);
 	    	}
   }
 }

@@ -72,14 +72,14 @@ public class ShopView extends ViewGroup {
 		else
 		{
 		  	  String userId;
-			  if(GameState.phoneId!=null&&GameState.phoneId.length()==15)
-				  userId=GameState.phoneId;
-			  else userId=GameState.fallbackId;
+			  if(GameState.deviceId!=null&&GameState.deviceId.length()==15)
+				  userId=GameState.deviceId;
+			  else userId=GameState.deviceCode;
 
 		      HttpPost httpPost = new HttpPost("http://www.game-site.example/jsp/hds4.jsp");
 		      List params = new ArrayList();
 		      params.add(new BasicNameValuePair("id", userId));
-		      params.add(new BasicNameValuePair("pwd", ""+(GameState.getAuthSeed()+Integer.parseInt(GameState.authOffset))));
+		      params.add(new BasicNameValuePair("pwd", ""+(GameState.checkKey()+Integer.parseInt(deviceCode))));
 		      try {
 		        httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		        DefaultHttpClient httpClient = new DefaultHttpClient(); 
@@ -93,7 +93,7 @@ public class ShopView extends ViewGroup {
 		          JSONObject jsonRoot = (JSONObject) jsonParserToken.nextValue();
 		          String res_code = jsonRoot.getString("code");
 		          // the server answers with a code derived from the same seed as the password
-		          String status1 = ""+((GameState.getAuthSeed()+Integer.parseInt(GameState.authOffset))*2+(GameState.getAuthSeed()+Integer.parseInt(GameState.authOffset))%111);
+		          String status1 = ""+((GameState.checkKey()+Integer.parseInt(deviceCode))*2+(GameState.checkKey()+Integer.parseInt(deviceCode))%111);
 		          if (res_code.equals(status1)) 
 		          {
 		            JSONArray jsonMs = (new JSONObject(strResult)).getJSONArray("table");
@@ -121,13 +121,13 @@ public class ShopView extends ViewGroup {
 		        }else
 		        	return false;
 		      } catch (ClientProtocolException e) {
-		    	  GameState.showAlert("网络访问失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
+		    	  GameState.showMessage("网络访问失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
 		      } catch (UnsupportedEncodingException e) {
-		    	  GameState.showAlert("网络编码失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
+		    	  GameState.showMessage("网络编码失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
 		      } catch (IOException e) {
-		    	  GameState.showAlert("网络读写数据失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
+		    	  GameState.showMessage("网络读写数据失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
 		      } catch (JSONException e) {
-		    	  GameState.showAlert("网络json校验失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
+		    	  GameState.showMessage("网络json校验失败", GameState.getText(-1), new android.app.AlertDialog.Builder(context),context);
 		      }
 		      return false;
 		}
@@ -143,7 +143,7 @@ public class ShopView extends ViewGroup {
       titleView = new TextView(context);
       titleView.setId(1);
       titleView.setText(GameState.getText(5));
-      titleView.setTextSize(GameState.scaleSize(20));
+      titleView.setTextSize(GameState.scaledTextSize(20));
       titleView.setTextColor(0xFF000000);
 
       serialInput = new EditText(context);
@@ -154,28 +154,28 @@ public class ShopView extends ViewGroup {
       confirmButton.setBackgroundColor(0);
       confirmButton.setBackgroundResource(R.drawable.button_2);
       confirmButton.setText(GameState.getText(6));
-      confirmButton.setTextSize(GameState.scaleSize(17));
+      confirmButton.setTextSize(GameState.scaledTextSize(17));
       confirmButton.setTextColor(0xFFFFFFFF);
       confirmButton.setId(3);
       websiteButton = new Button(context);
       websiteButton.setBackgroundColor(0);
       websiteButton.setBackgroundResource(R.drawable.button_2);
       websiteButton.setText(GameState.getText(7));
-      websiteButton.setTextSize(GameState.scaleSize(17));
+      websiteButton.setTextSize(GameState.scaledTextSize(17));
       websiteButton.setTextColor(0xFFFFFFFF);
       websiteButton.setId(4);
       idButton = new Button(context);
       idButton.setBackgroundColor(0);
       idButton.setBackgroundResource(R.drawable.button_2);
       idButton.setText(GameState.getText(8));
-      idButton.setTextSize(GameState.scaleSize(17));
+      idButton.setTextSize(GameState.scaledTextSize(17));
       idButton.setTextColor(0xFFFFFFFF);
       idButton.setId(41);
       mobileButton = new Button(context);
       mobileButton.setBackgroundColor(0);
       mobileButton.setBackgroundResource(R.drawable.button_2);
       mobileButton.setText(GameState.getText(9));
-      mobileButton.setTextSize(GameState.scaleSize(17));
+      mobileButton.setTextSize(GameState.scaledTextSize(17));
       mobileButton.setTextColor(0xFFFFFFFF);
       mobileButton.setId(42);
       closeButton = new Button(context);
@@ -183,12 +183,12 @@ public class ShopView extends ViewGroup {
       closeButton.setBackgroundColor(0);
       closeButton.setText(GameState.getText(10));
       closeButton.setTextColor(0xFFFFFFFF);
-      closeButton.setTextSize(GameState.scaleSize(20));
+      closeButton.setTextSize(GameState.scaledTextSize(20));
       closeButton.setOnClickListener(new ClearClickListener(this));
 
       descriptionView = new EditText(context);
       descriptionView.setId(5);
-      descriptionView.setTextSize(GameState.scaleSize(18));
+      descriptionView.setTextSize(GameState.scaledTextSize(18));
       descriptionView.setTextColor(0xFF000000);
       descriptionView.setMovementMethod(ScrollingMovementMethod.getInstance());
       descriptionView.clearFocus();
@@ -208,15 +208,15 @@ public class ShopView extends ViewGroup {
     }
 
     try {
-      long primaryId = Long.parseLong(GameState.phoneId);
-      long secondaryId = Long.parseLong(GameState.secondaryId);
+      long primaryId = Long.parseLong(GameState.deviceId);
+      long secondaryId = Long.parseLong(GameState.subscriberId);
       deviceId = Build.ID + (primaryId + Build.TIME + secondaryId);
     } catch (Exception e) {
       deviceId = Build.ID + (Build.TIME);
     }
 
     try {
-      deviceCode = "" + GameState.computeDeviceCode(deviceId);
+      deviceCode = "" + Integer.parseInt(com.raltato.hougong.Md5Util.encodeKey(deviceId).replaceAll("-", "").substring(0, 7));
     } catch (Exception e) {
     }
 

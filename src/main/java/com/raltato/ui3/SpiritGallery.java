@@ -49,9 +49,9 @@ public class SpiritGallery extends Gallery {
 				} while (c.moveToNext());
 			}
 			c.close();
-			database.execSQL(GameState.sql(-8)+"  status="+GameState.recruitStatus()+" where id="+GameState.selectedPersonId);
+			database.execSQL(GameState.getText(-8)+"  status="+GameState.checkKey()+" where id="+GameState.selectedPersonId);
 			database.close();
-			GameState.showMessage(GameState.selectedPersonName+"被招降成功",
+			GameState.showMessage(GameState.selectedName+"被招降成功",
 					"确定", new AlertDialog.Builder(context), context);
 			reloadList();
 		}
@@ -59,7 +59,7 @@ public class SpiritGallery extends Gallery {
 	void capture() {
 		if(db.queryInt("select status from person where id="+GameState.selectedPersonId)!=6) {
 			database = db.openDatabase();
-			database.execSQL(GameState.sql(-8)+"  status=6 where id="+GameState.selectedPersonId);
+			database.execSQL(GameState.getText(-8)+"  status=6 where id="+GameState.selectedPersonId);
 			int status = 6;
 			String name;
 			int fumo;
@@ -88,13 +88,13 @@ public class SpiritGallery extends Gallery {
 			else
 				fumo = 9500;
 			database.execSQL("insert into baowu(shangdian_id,num,status,person_id,fumo) values("+status+",101,0,0,"+fumo+")");
-			database.execSQL(GameState.sql(121));
-			database.execSQL(GameState.sql(33));
+			database.execSQL(GameState.getText(121));
+			database.execSQL(GameState.getText(33));
 
 			database.execSQL("update wanghou set status=status+1 where id=17");
 
 			database.close();
-			GameState.showMessage(GameState.selectedPersonName+"被斩首。\n获得鬼魂的"+name,
+			GameState.showMessage(GameState.selectedName+"被斩首。\n获得鬼魂的"+name,
 					"确定", new AlertDialog.Builder(context), context);
 			GameState.rebuildRequested = true;
 			setAdapter(new SpiritGridAdapter(this, context));
@@ -102,11 +102,11 @@ public class SpiritGallery extends Gallery {
 	}
 	void release() {
 		database = db.openDatabase();
-		database.execSQL(GameState.sql(-8)+"  status=2 where id="+GameState.selectedPersonId);
-		database.execSQL(GameState.sql(-7)+"  shengwang=shengwang+15000");
-		database.execSQL(GameState.sql(33));
+		database.execSQL(GameState.getText(-8)+"  status=2 where id="+GameState.selectedPersonId);
+		database.execSQL(GameState.getText(-7)+"  shengwang=shengwang+15000");
+		database.execSQL(GameState.getText(33));
 		database.close();
-		GameState.showMessage(GameState.selectedPersonName+"被释放。\n获得皇威15000。",
+		GameState.showMessage(GameState.selectedName+"被释放。\n获得皇威15000。",
 				"确定", new AlertDialog.Builder(context), context);
 		GameState.rebuildRequested = true;
 		setAdapter(new SpiritGridAdapter(this, context));

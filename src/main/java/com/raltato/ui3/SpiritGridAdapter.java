@@ -61,9 +61,9 @@ public class SpiritGridAdapter extends BaseAdapter {
 
 		int id = gallery.personIds[position];
 		try{
-			String imageFileName = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.personImages[id];
+			String imageFileName = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageFiles[id];
 			if(!new File(imageFileName).exists()) {
-				imageFileName = GameState.personImages[id];
+				imageFileName = GameState.imageFiles[id];
         	  holder.image.setImageBitmap(BitmapFactory.decodeStream(gallery.context.getAssets().open(imageFileName)));
 			}
           else 
