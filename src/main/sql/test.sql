@@ -323,7 +323,18 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- (seed rows for these packages)
 
 -- ui2 and ui3 rows
--- (seed rows for these packages)
+-- a hidden princess for the dowager's quest (diqu 'yc'); 甄嬛 (76), whose being in the harem lets 冠希 meet the dowager;
+-- a captured general (person status 5) and ten best daughters (wuli 999) for 招降
+INSERT INTO gongzhu VALUES (151,'隐公主',0,2,'yc',1,'',0,0,0,0),
+ (76,'甄嬛',0,4,'beijing',1,'',0,0,0,0);
+INSERT INTO person VALUES (60,'耶律休哥',700,1300,1200,'menggu',700,1300,1200,5,7,20,20,0,0,6,4,100,0,1,0,0,0,0);
+INSERT INTO children VALUES (10,'',0,16,9,999,0,0,0,0,0,0,0),(11,'',0,16,9,999,0,0,0,0,0,0,0),(12,'',0,16,9,999,0,0,0,0,0,0,0),
+ (13,'',0,16,9,999,0,0,0,0,0,0,0),(14,'',0,16,9,999,0,0,0,0,0,0,0),(15,'',0,16,9,999,0,0,0,0,0,0,0),(16,'',0,16,9,999,0,0,0,0,0,0,0),
+ (17,'',0,16,9,999,0,0,0,0,0,0,0),(18,'',0,16,9,999,0,0,0,0,0,0,0),(19,'',0,16,9,999,0,0,0,0,0,0,0);
+UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11 WHERE id=60;
+UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id>9;
+-- army id = province id + 2: types=1 once the city's task of the turn is taken
+INSERT INTO army WITH RECURSIVE c(x) AS (SELECT 3 UNION ALL SELECT x+1 FROM c WHERE x<40) SELECT x,0,0,0,'' FROM c;
 
 -- ui5, consort and liandan rows
 -- (seed rows for these packages)

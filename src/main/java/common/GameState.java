@@ -333,6 +333,13 @@ public class GameState {
 		put(17, "你的id：");
 		put(20, "注册成功！");
 		put(45, "正版用户才能求婚。请购买正版序列号。");
+		// ui2.GameView2's texts (StyledTextView: background~text~viewId~size~color) and buttons (IconButton: text~viewId~textSize~iconId)
+		put(996, "0~皇帝~7~18~1");
+		put(995, "0~公主~8~18~1");
+		put(1037, "退出~-3~17~-1");
+		put(1038, "换牌~-4~17~-1");
+		put(1039, "菜单~-6~17~-1");
+		put(1040, "名将丹~-5~17~-1");
 	}
 	// the card battles (ui2.BattleView..BattleView3, GameView2, ui3.BattleView): stamina to swap the hand,
 	// stamina lost on a wrong posture, excitement lost / won on a wrong / right one (the partner's), both right
