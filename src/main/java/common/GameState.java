@@ -224,7 +224,6 @@ public class GameState {
 	public static String opponentName;
 	public static int opponentId;
 	public static String rivalName;
-	public static String bossName;
 	// enemy strength of type -16 (the arena level, ui.MonsterGallery)
 	public static int selectedLevel;
 	// the prisoner of a prison raid (-7): 1 a princess (gongzhu), 2 a general (person), and the row's id
@@ -244,8 +243,7 @@ public class GameState {
 	public static int armyBase;
 	public static String unitName;
 	public static int provinceId;
-	// the city attacked from battle2.MapView2 and the general besieging it
-	public static String selectedCityCode;
+	// the name of the country (or lair) picked on battle2's world map (its key is currentProvince) and the general besieging it
 	public static String selectedCityName;
 	public static int besiegerId;
 	public static String besiegerName;
@@ -270,6 +268,7 @@ public class GameState {
 
 	// One-time set-up before sounds are played; with no sound file there is nothing to load.
 	public static void init(Context context) {
+		loadCards(context);
 	}
 
 	// ---- ddp ----
@@ -317,7 +316,105 @@ public class GameState {
 	public static String itemName;
 
 	// ---- battle2 and battle3 ----
-	// (members added for these packages)
+	// The hall's screens that the world map's pages open (xuanzhengdian.raltato_view.onLayout reads them):
+	// a country's city (ui), a beast's lair (battle2.BossView), a dragon's lair (BattlePanel), the skeleton
+	// king (SummonView), the mermaid (ChallengeView), the underworld (emperor.UnderworldView), heaven
+	// (battle4.WorldView), the crystal palace (battle3.MainMenuPanel); and the world map again when a lair is left.
+	public static boolean showKejiRequested, showYaocaiRequested, showChildrenRequested, showJianshe2Requested,
+			showBaowuRequested, showGongzhuRequested, showShipuRequested, showShangdianRequested, showWorldMapRequested;
+	// set when a map page's buttons are built (battle2.MapView's loading dialog then closes)
+	public static boolean mapLoaded;
+	// the map pages rebuild their country labels on the next layout
+	public static boolean needsRefresh;
+	// the crystal palace's menu is rebuilt on the next layout (one of its houses was left)
+	public static boolean mainMenuDirty;
+	// set when the beauty chased by a beast was rescued (cike battle -8 won): BossView offers to propose
+	public static boolean marriagePending;
+	// turns played in the mermaid's card game, reset when it starts
+	public static int turnCounter;
+	// the sea general picked in battle3.RecruitGallery (his id is selectedPersonId)
+	public static String selectedPersonName;
+	// gongzhu id of the little dragon girl (battle3.MainScreen shows her name)
+	public static int girlId = 205;
+	// portrait file of each person id (on external storage under raltato/, else an asset), and the one last shown
+	public static String[] imageNames = new String[1000];
+	public static String imageName;
+
+	static {
+		for (int i = 0; i < imageNames.length; i++) {
+			imageNames[i] = "person" + i + ".hdcg";
+		}
+		put(44, "只有正版用户才能招聘！\n请购买序列号。");
+		put(46, "只有正版用户才能进攻别的国家！\n请购买序列号。");
+		String[] names = { "高丽", "日本", "北京", "南京", "成都", "杭州", "长沙", "蒙古", "吐蕃", "安南", "沈阳", "台湾",
+				"突厥", "凤凰", // 55..68: battle2.MapView2 (China)
+				"希腊", "天竺", "波斯", "罗马", "高昌", "大食", "埃及", "伊朗", "黑龙", "麒麟", "人鱼国", // 69..79: West
+				"印加", "玛雅", "阿兹特克", "金龙", "红龙", "美利坚", "骷髅王" }; // 80..86: Americas
+		for (int i = 0; i < names.length; i++) {
+			put(55 + i, names[i]);
+		}
+		String[] more = { "迦太基", "日耳曼", "不列颠", "法兰克", "马其顿", "哥特", "地狱", // 96..102: Europe
+				"女儿国", "精灵国", "楼兰", "天空城", "古龙", "梁山" }; // 103..108: Fantasy
+		for (int i = 0; i < more.length; i++) {
+			put(96 + i, more[i]);
+		}
+		put(691, "海妖");
+	}
+
+	// The buttons' places on the world map's pages (1 China, 2 West, 3 Americas, 4 Europe, 5 Fantasy), on an 800x480 screen.
+	static final int[][] MAP_X = { {}, { 620, 690, 520, 560, 440, 600, 500, 470, 280, 400, 620, 640, 220, 350, 700 },
+			{ 120, 520, 420, 60, 640, 330, 200, 300, 700, 560, 80 }, { 200, 280, 150, 450, 600, 380, 680 },
+			{ 300, 420, 200, 320, 560, 480, 680 }, { 150, 300, 450, 600, 700, 250, 500 } };
+	static final int[][] MAP_Y = { {}, { 140, 180, 140, 240, 260, 270, 310, 70, 230, 360, 90, 360, 80, 400, 420 },
+			{ 200, 320, 230, 150, 100, 280, 330, 180, 400, 420, 380 }, { 350, 250, 200, 100, 180, 140, 380 },
+			{ 250, 150, 120, 200, 260, 120, 400 }, { 200, 120, 300, 80, 400, 350, 420 } };
+
+	public static int[] mapX(int map) {
+		return scaled(MAP_X[map], screenWidth);
+	}
+
+	public static int[] mapY(int map) {
+		return scaled(MAP_Y[map], screenHeight * 800 / 480);
+	}
+
+	static int[] scaled(int[] places, int size) {
+		int[] out = new int[places.length];
+		for (int i = 0; i < places.length; i++) {
+			out[i] = size > 0 ? places[i] * size / 800 : places[i];
+		}
+		return out;
+	}
+
+	public static android.graphics.Bitmap loadBitmap(Context context, int resId) {
+		return android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
+	}
+
+	// The card games' deck (ui, ui2, ui3, hougong, battle2..battle4): cards 0..12 are postures, card c meeting
+	// wish c%4 (JNILib.sexkou); card 13, the emperor's card, adds 100 excitement whatever the wishes.
+	public static android.graphics.Bitmap[] cardImages;
+
+	public static int maxNormalCard() {
+		return 12;
+	}
+
+	// a card of the given rank (1..13); the higher the love level (sex_class), the likelier the emperor's card (roll 0..99)
+	public static int drawCard(int sexClass, int rank, int roll) {
+		return roll < sexClass / 5 ? 13 : rank - 1;
+	}
+
+	public static void loadCards(Context context) {
+		if (cardImages == null) {
+			cardImages = new android.graphics.Bitmap[14];
+			for (int i = 0; i < cardImages.length; i++) {
+				cardImages[i] = loadBitmap(context, context.getResources().getIdentifier("sexcard" + i, "drawable",
+						context.getPackageName()));
+			}
+		}
+	}
+
+	// stamina a new hand costs; a wrong card's stamina and excitement losses; excitement won when the card meets
+	// both wishes, or only the partner's
+	public static int swapCost = 50, staminaPenalty = 100, excitementPenalty = 100, bothMatchBonus = 600, matchBonus = 300;
 
 	// ---- ui2 and ui3 ----
 	// (members added for these packages)

@@ -19,16 +19,16 @@ class AttackConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		popup.dismiss();
 		if (map.isAvailable() == false) {
-			GameState.showAlert(
+			GameState.showMessage(
 					GameState.getText(46),
 					"确定", new AlertDialog.Builder(map.context), map.context);
 		} else if (map.dbHelper.queryInt("select army from game") < 8000000) {
-			GameState.showAlert("出征的部队不能少于800万人！", "确定", new AlertDialog.Builder(map.context),
+			GameState.showMessage("出征的部队不能少于800万人！", "确定", new AlertDialog.Builder(map.context),
 					map.context);
 		} else if (map.dbHelper.queryInt("select id from person where status="
-				+ GameState.getPlayerStatus() + " and id not in(select person_id from officer)") == 0) {
+				+ GameState.checkKey() + " and id not in(select person_id from officer)") == 0) {
 			GameState
-			.showAlert("没有做太守的备用官员，无法进攻。",
+			.showMessage("没有做太守的备用官员，无法进攻。",
 					"确定", new AlertDialog.Builder(map.context), map.context);
 		} else {
 			GameState.battleType = -1;

@@ -37,8 +37,8 @@ public class BattlePanel extends ViewGroup {
 			String text4, final AlertDialog.Builder alert) {
 		MessageDialog ld = new MessageDialog(context);
 		ld.setContentWithThird(3, text1, text2, text3, text4);
-		final PopupWindow pw = new PopupWindow(ld, common.GameState.popupWidth,
-				common.GameState.popupHeight, true);
+		final PopupWindow pw = new PopupWindow(ld, common.GameState.screenWidth,
+				common.GameState.screenHeight, true);
 		pw.setAnimationStyle(android.R.anim.fade_in);
 		pw.showAtLocation(ld, Gravity.CENTER, 0, 0);
 
@@ -53,7 +53,7 @@ public class BattlePanel extends ViewGroup {
 
 	void collect() {
 		database = helper.openDatabase();
-		if (common.GameState.currentBeast.equals("jinlong")) {
+		if (common.GameState.currentProvince.equals("jinlong")) {
 			if (helper
 					.queryInt("select person_num from army where id=9") == 1) {
 				common.GameState.showMessage("这个回合已经采集过了", "确定",
@@ -65,7 +65,7 @@ public class BattlePanel extends ViewGroup {
 			}
 		}
 
-		if (common.GameState.currentBeast.equals("honglong")) {
+		if (common.GameState.currentProvince.equals("honglong")) {
 			if (helper
 					.queryInt("select person_num from army where id=8") == 1) {
 				common.GameState.showMessage("这个回合已经采集过了", "确定",
@@ -83,9 +83,9 @@ public class BattlePanel extends ViewGroup {
 			common.GameState.showMessage("你被神兽发现了，被攻击。\n失败扣寿命200点。", "确定",
 					new AlertDialog.Builder(context), context);
 			database = helper.openDatabase();
-			database.execSQL(common.GameState.sql(-7)
+			database.execSQL(common.GameState.getText(-7)
 					+ "  shouming=shouming-200");
-			database.execSQL(common.GameState.sql(33));
+			database.execSQL(common.GameState.getText(33));
 
 			database.close();
 			common.GameState.battleType = -3;
@@ -115,7 +115,7 @@ public class BattlePanel extends ViewGroup {
 			database = helper.openDatabase();
 			database.execSQL("insert into baowu(shangdian_id,num,status,person_id) values("
 					+ id + "," + num + ",0,0)");
-			database.execSQL(common.GameState.sql(121));
+			database.execSQL(common.GameState.getText(121));
 			database.close();
 
 		}
@@ -124,7 +124,7 @@ public class BattlePanel extends ViewGroup {
 
 	void challenge() {
 		database = helper.openDatabase();
-		if (common.GameState.currentBeast.equals("jinlong")) {
+		if (common.GameState.currentProvince.equals("jinlong")) {
 			if (helper
 					.queryInt("select person_num from army where id=10") == 1) {
 				common.GameState.showMessage("这个回合已经挑战过了", "确定",
@@ -136,7 +136,7 @@ public class BattlePanel extends ViewGroup {
 			}
 
 		}
-		if (common.GameState.currentBeast.equals("honglong")) {
+		if (common.GameState.currentProvince.equals("honglong")) {
 			if (helper
 					.queryInt("select person_num from army where id=11") == 1) {
 				common.GameState.showMessage("这个回合已经挑战过了", "确定",
@@ -148,9 +148,9 @@ public class BattlePanel extends ViewGroup {
 			}
 		}
 
-		database.execSQL(common.GameState.sql(-7)
+		database.execSQL(common.GameState.getText(-7)
 				+ "  shouming=shouming-400");
-		database.execSQL(common.GameState.sql(33));
+		database.execSQL(common.GameState.getText(33));
 
 		database.close();
 		common.GameState.battleType = -2;
@@ -162,26 +162,26 @@ public class BattlePanel extends ViewGroup {
 
 	void recruit() {
 		int i = 0;
-		if (common.GameState.currentBeast.equals("heilong")) {
+		if (common.GameState.currentProvince.equals("heilong")) {
 			i = 1;
 		}
-		if (common.GameState.currentBeast.equals("qilin")) {
+		if (common.GameState.currentProvince.equals("qilin")) {
 			i = 2;
 		}
-		if (common.GameState.currentBeast.equals("fenghuang")) {
+		if (common.GameState.currentProvince.equals("fenghuang")) {
 			i = 3;
 		}
-		if (common.GameState.currentBeast.equals("haiyao")) {
+		if (common.GameState.currentProvince.equals("haiyao")) {
 			i = 4;
 		}
-		if (common.GameState.currentBeast.equals("honglong")) {
+		if (common.GameState.currentProvince.equals("honglong")) {
 			i = 5;
 		}
-		if (common.GameState.currentBeast.equals("jinlong")) {
+		if (common.GameState.currentProvince.equals("jinlong")) {
 			i = 6;
 		}
 
-		if (common.GameState.currentBeast.equals("gulong")) {
+		if (common.GameState.currentProvince.equals("gulong")) {
 			i = 8;
 		}
 
@@ -227,7 +227,7 @@ public class BattlePanel extends ViewGroup {
 
 		database.execSQL("update wanghou set diqu='ok' where id=" + i);
 
-		database.execSQL(common.GameState.sql(121));
+		database.execSQL(common.GameState.getText(121));
 
 		common.GameState.showMessage("获得真正神兽坐骑1个。", "确定",
 				new AlertDialog.Builder(context), context);
@@ -239,14 +239,14 @@ public class BattlePanel extends ViewGroup {
 			firstButton = new Button(context);
 			firstButton.setId(1);
 			firstButton.setTextColor(Color.RED);
-			firstButton.setTextSize(common.GameState.textSize(22));
+			firstButton.setTextSize(common.GameState.scaledTextSize(22));
 
 			recruitButton = new Button(context);
 			recruitButton.setId(3);
 			recruitButton.setBackgroundResource(R.drawable.button_1);
 
 			recruitButton.setTextColor(Color.WHITE);
-			recruitButton.setTextSize(common.GameState.textSize(22));
+			recruitButton.setTextSize(common.GameState.scaledTextSize(22));
 
 			battleView = new com.raltato.cike.BattleView(context);
 			battleView.setId(2);
@@ -256,11 +256,11 @@ public class BattlePanel extends ViewGroup {
 
 			collectButton.setOnClickListener(new ResetViewListener(this));
 
-			common.GameState.tempBackground = common.GameState.loadDrawable(context,
+			common.GameState.backgroundDrawable = common.GameState.loadDrawable(context,
 					R.drawable.bg_boss);
 
-			this.setBackgroundDrawable(common.GameState.tempBackground);
-			common.GameState.tempBackground = null;
+			this.setBackgroundDrawable(common.GameState.backgroundDrawable);
+			common.GameState.backgroundDrawable = null;
 
 		}
 
@@ -269,16 +269,16 @@ public class BattlePanel extends ViewGroup {
 		addView(collectButton);
 		addView(firstButton);
 		addView(recruitButton);
-		firstButton.setText("点击" + common.GameState.currentBeastName);
+		firstButton.setText("点击" + common.GameState.selectedCityName);
 		recruitButton.setText("采集宝石");
 
-		if (common.GameState.currentBeast.equals("fenghuang")) {
+		if (common.GameState.currentProvince.equals("fenghuang")) {
 			firstButton.setBackgroundResource(R.drawable.shenshou_4);
-		} else if (common.GameState.currentBeast.equals("haiyao")) {
+		} else if (common.GameState.currentProvince.equals("haiyao")) {
 			firstButton.setBackgroundResource(R.drawable.shenshou_5);
-		} else if (common.GameState.currentBeast.equals("gulong")) {
+		} else if (common.GameState.currentProvince.equals("gulong")) {
 			firstButton.setBackgroundResource(R.drawable.button_boss);
-		} else if (common.GameState.currentBeast.equals("qilin")) {
+		} else if (common.GameState.currentProvince.equals("qilin")) {
 			firstButton.setBackgroundResource(R.drawable.shenshou_3);
 		} else {
 			firstButton.setBackgroundResource(R.drawable.shenshou_2);
@@ -289,9 +289,9 @@ public class BattlePanel extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
-		if (common.GameState.panelNeedsSetup) {
+		if (common.GameState.battleOver) {
 			this.setupViews();
-			common.GameState.panelNeedsSetup = false;
+			common.GameState.battleOver = false;
 		}
 
 		int n = this.getChildCount();

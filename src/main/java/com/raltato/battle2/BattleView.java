@@ -47,7 +47,7 @@ public class BattleView extends ViewGroup
 		MessageDialog messageContent = new MessageDialog(context);
 		messageContent.setContent(2, message, throwText, receiveText);
 		PopupWindow popupWindow = new PopupWindow(messageContent,
-				GameState.windowWidth, GameState.windowHeight, true);// 以上代码为生成PopupWindow窗口
+				GameState.screenWidth, GameState.screenHeight, true);// 以上代码为生成PopupWindow窗口
 		popupWindow.setAnimationStyle(android.R.anim.fade_in);
 		popupWindow.showAtLocation(messageContent,
 				Gravity.CENTER | Gravity.CENTER, 0, 0);
@@ -189,7 +189,7 @@ public class BattleView extends ViewGroup
 		cardOffsets[1] = 0;
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
-		if (selectedCard > GameState.getCardLimit())
+		if (selectedCard > GameState.maxNormalCard())
 		{
 			excitement += 100;
 		}
@@ -215,8 +215,8 @@ public class BattleView extends ViewGroup
 			}
 			if (posture1 == 1 && posture2 == 1)
 			{
-				excitement += GameState.doubleMatchBonus;
-				excitementMessage = "姿势正确，兴奋加" + GameState.doubleMatchBonus;
+				excitement += GameState.bothMatchBonus;
+				excitementMessage = "姿势正确，兴奋加" + GameState.bothMatchBonus;
 			}
 			else
 			if (posture2 == 1)
@@ -236,7 +236,7 @@ public class BattleView extends ViewGroup
 		}
 		postureChoices[0] = random.nextInt(4);
 		postureChoices[1] = random.nextInt(4);
-		GameState.recordAction(1, context);
+		GameState.playSound(1, context);
 		int count = 0;
 
 		count = 1 * 10 * (girlIndex * girlIndex * girlIndex * girlIndex);
@@ -252,7 +252,7 @@ public class BattleView extends ViewGroup
 		else if (excitement >= excitementMax)
 		{
 			// 校验体力是否被篡改
-			if(staminaThreshold<GameState.getCheckValue())
+			if(staminaThreshold<GameState.checkKey())
 			{
 				GameState.showMessage("数据异常！请放弃作弊！",
 						"确定", new Builder(
@@ -281,17 +281,17 @@ public class BattleView extends ViewGroup
 						context,
 						"你的做爱升级了,\n最大体力也增加了10点。",
 						Toast.LENGTH_LONG).show();
-				db.execSQL("update " + GameState.getTableName(14)
+				db.execSQL("update " + GameState.getText(14)
 						+ " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-				db.execSQL(GameState.getString(33));
+				db.execSQL(GameState.getText(33));
 			}
 			else
 			{
-				db.execSQL("update " + GameState.getTableName(14)
+				db.execSQL("update " + GameState.getText(14)
 						+ " set sex_jingyan=sex_jingyan+" + count);
 			}
 			int id = 169;
-			db.execSQL(GameState.getString(-5)
+			db.execSQL(GameState.getText(-5)
 					+ "  status=1 where id=" + id);
 			db.close();
 			GameState.showMessage("仙女织女成为你的妃子。",
@@ -310,7 +310,7 @@ public class BattleView extends ViewGroup
 	{
 		if (exitButton == null)
 		{
-			GameState.initialize(context);
+			GameState.init(context);
 			database = new GameDatabase();
 			exitButton = new Button(context);
 			exitButton.setBackgroundColor(Color.TRANSPARENT);
@@ -324,7 +324,7 @@ public class BattleView extends ViewGroup
 			swapButton
 					.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaleTextSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new SwapClickListener(this));
@@ -365,22 +365,22 @@ public class BattleView extends ViewGroup
 			thrustImage.setImageBitmap(heartBitmap);
 			staminaText = new TextView(context);
 			staminaText.setText("体力:" + stamina);
-			staminaText.setTextSize(GameState.scaleTextSize(20));
+			staminaText.setTextSize(GameState.scaledTextSize(20));
 			staminaText.setId(7);
 			staminaText.setTextColor(Color.BLACK);
 			excitementText = new TextView(context);
 			excitementText.setText("兴奋:" + excitement);
-			excitementText.setTextSize(GameState.scaleTextSize(20));
+			excitementText.setTextSize(GameState.scaledTextSize(20));
 			excitementText.setId(8);
 			excitementText.setTextColor(Color.BLACK);
 			wishText1 = new TextView(context);
 			wishText1.setText("希望:" + wishFirst);
-			wishText1.setTextSize(GameState.scaleTextSize(20));
+			wishText1.setTextSize(GameState.scaledTextSize(20));
 			wishText1.setId(15);
 			wishText1.setTextColor(Color.BLACK);
 			wishText2 = new TextView(context);
 			wishText2.setText("希望:" + wishSecond);
-			wishText2.setTextSize(GameState.scaleTextSize(20));
+			wishText2.setTextSize(GameState.scaledTextSize(20));
 			wishText2.setId(16);
 			wishText2.setTextColor(Color.BLACK);
 			exitButton.setOnClickListener(new ExitClickListener(this));
@@ -392,7 +392,7 @@ public class BattleView extends ViewGroup
 					.setOnClickListener(new ThirdCardClickListener(this));
 			cardButtons[3]
 					.setOnClickListener(new FourthCardClickListener(this));
-			this.setBackgroundDrawable(GameState.battleBackground);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		
@@ -440,7 +440,7 @@ public class BattleView extends ViewGroup
 	
 		girlIndex = index;
 		excitementMax = 4500;
-		if (database.queryInt("select skill1 from " + GameState.getTableName(14)) == 2)
+		if (database.queryInt("select skill1 from " + GameState.getText(14)) == 2)
 		{
 			excitementMax = excitementMax * 4 / 5;
 		}
@@ -451,12 +451,12 @@ public class BattleView extends ViewGroup
 			maxStamina = database.getMaxTili();
 			maxStamina = 4000;
 			stamina = 4000;
-			staminaThreshold=stamina+GameState.getCheckValue();
+			staminaThreshold=stamina+GameState.checkKey();
 			expectedStamina = maxStamina;
 			sexClass = Integer.parseInt(database.queryText("select sex_class from "
-					+ GameState.getTableName(14)));
+					+ GameState.getText(14)));
 			sexExperience = Integer.parseInt(database
-					.queryText("select sex_jingyan from " + GameState.getTableName(14)));
+					.queryText("select sex_jingyan from " + GameState.getText(14)));
 		}
 		catch (NumberFormatException e)
 		{

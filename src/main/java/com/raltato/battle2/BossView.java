@@ -35,7 +35,7 @@ public class BossView extends ViewGroup{
 	public Boolean showTwoChoicePopup(String sz, String option1, String option2,AlertDialog.Builder builder) {
 		MessageDialog m=new MessageDialog(context);
 		m.setContent(2, sz, option1, option2);
-		PopupWindow p=new PopupWindow(m,GameState.popupWidth,GameState.popupHeight,true);
+		PopupWindow p=new PopupWindow(m,GameState.screenWidth,GameState.screenHeight,true);
 		p.setAnimationStyle(android.R.anim.fade_in);
 		p.showAtLocation(m, Gravity.CENTER, 0, 0);
 		m.okButton.setOnClickListener(new ExploreClickListener(this,p));
@@ -45,7 +45,7 @@ public class BossView extends ViewGroup{
 	public Boolean showThreeChoicePopup(String sz, String option1, String option2,String option3,AlertDialog.Builder builder) {
 		MessageDialog m=new MessageDialog(context);
 		m.setContentWithThird(3, sz, option1, option2,option3);
-		PopupWindow p=new PopupWindow(m,GameState.popupWidth,GameState.popupHeight,true);
+		PopupWindow p=new PopupWindow(m,GameState.screenWidth,GameState.screenHeight,true);
 		p.setAnimationStyle(android.R.anim.fade_in);
 		p.showAtLocation(m, Gravity.CENTER, 0, 0);
 		m.okButton.setOnClickListener(new FightClickListener(this,p));
@@ -56,13 +56,13 @@ public class BossView extends ViewGroup{
 	void recruit(){
 		boolean recruited ;
 		int wanghouId=0;
-		if (GameState.beastKey.equals("heilong"))wanghouId=1;
-		if (GameState.beastKey.equals("qilin"))wanghouId=2;
-		if (GameState.beastKey.equals("fenghuang"))wanghouId=3;
-		if (GameState.beastKey.equals("haiyao"))wanghouId=4;
-		if (GameState.beastKey.equals("honglong"))wanghouId=5;
-		if (GameState.beastKey.equals("jinlong"))wanghouId=6;
-		if (GameState.beastKey.equals("gulong"))wanghouId=8;
+		if (GameState.currentProvince.equals("heilong"))wanghouId=1;
+		if (GameState.currentProvince.equals("qilin"))wanghouId=2;
+		if (GameState.currentProvince.equals("fenghuang"))wanghouId=3;
+		if (GameState.currentProvince.equals("haiyao"))wanghouId=4;
+		if (GameState.currentProvince.equals("honglong"))wanghouId=5;
+		if (GameState.currentProvince.equals("jinlong"))wanghouId=6;
+		if (GameState.currentProvince.equals("gulong"))wanghouId=8;
 		if (dbHelper.queryInt("select status from wanghou where id="+wanghouId)!=100){
 			GameState.showMessage("要先挑战获胜，才能招聘。", "确定", new AlertDialog.Builder(context),this.context);return;
 		}
@@ -87,7 +87,7 @@ public class BossView extends ViewGroup{
 		
 		database.execSQL("insert into baowu(shangdian_id,num,status,person_id,fumo) values(66,102,0,0,5000)");//生成真正神兽坐骑。
 		database.execSQL("update wanghou set diqu='ok' where id="+wanghouId);//置招募标志。
-		database.execSQL(GameState.lookupText(121));
+		database.execSQL(GameState.getText(121));
 		GameState.showMessage("获得真正神兽坐骑1个。", "确定", new AlertDialog.Builder(context),this.context);
 		database.close();
 		
@@ -95,7 +95,7 @@ public class BossView extends ViewGroup{
 	public Boolean showRescuePopup(String sz, String option1, String option2,AlertDialog.Builder builder) {
 		MessageDialog m=new MessageDialog(context);
 		m.setContent(2, sz, option1, option2);
-		PopupWindow p=new PopupWindow(m,GameState.popupWidth,GameState.popupHeight,true);
+		PopupWindow p=new PopupWindow(m,GameState.screenWidth,GameState.screenHeight,true);
 		p.setAnimationStyle(android.R.anim.fade_in);
 		p.showAtLocation(m, Gravity.CENTER, 0, 0);
 		m.okButton.setOnClickListener(new ReturnClickListener2(this,p));
@@ -114,33 +114,33 @@ public class BossView extends ViewGroup{
 			return;
 		}
 		database=dbHelper.openDatabase();
-		if (GameState.beastKey.equals("heilong")) {
+		if (GameState.currentProvince.equals("heilong")) {
 			if (dbHelper.queryInt("select person_num from army where id=4")==1)
 			{
 				GameState.showMessage("这个回合已经采集过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=4");
 		}
-		if (GameState.beastKey.equals("fenghuang")) {
+		if (GameState.currentProvince.equals("fenghuang")) {
 			if (dbHelper.queryInt("select person_num from army where id=5")==1)
 			{
 				GameState.showMessage("这个回合已经采集过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=5");
 		}
-		if (GameState.beastKey.equals("qilin")) {
+		if (GameState.currentProvince.equals("qilin")) {
 			if (dbHelper.queryInt("select person_num from army where id=6")==1)
 			{
 				GameState.showMessage("这个回合已经采集过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}database.execSQL("update army set person_num=1 where id=6");
 		}
-		if (GameState.beastKey.equals("haiyao")) {
+		if (GameState.currentProvince.equals("haiyao")) {
 			if (dbHelper.queryInt("select person_num from army where id=7")==1)
 			{
 				GameState.showMessage("这个回合已经采集过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}database.execSQL("update army set person_num=1 where id=7");
 		}
-		if (GameState.beastKey.equals("gulong")) {
+		if (GameState.currentProvince.equals("gulong")) {
 			if (dbHelper.queryInt("select person_num from army where id=19")==1)
 			{
 				GameState.showMessage("这个回合已经采集过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
@@ -152,8 +152,8 @@ public class BossView extends ViewGroup{
 		{
 			GameState.showMessage("你被神兽发现了，被攻击。\n失败扣寿命200点。", "确定", new AlertDialog.Builder(context),this.context);
 			database=dbHelper.openDatabase();
-			database.execSQL(GameState.lookupText(-7)+" shouming=shouming-200");
-			database.execSQL(GameState.lookupText(33));
+			database.execSQL(GameState.getText(-7)+" shouming=shouming-200");
+			database.execSQL(GameState.getText(33));
 			database.close();
 			GameState.battleType=-3;
 			this.removeAllViews();
@@ -183,35 +183,35 @@ public class BossView extends ViewGroup{
 	}
 	void fightBoss(){
 		database=dbHelper.openDatabase();
-		if (GameState.beastKey.equals("heilong")==true){
+		if (GameState.currentProvince.equals("heilong")==true){
 			if (dbHelper.queryInt("select person_num from army where id=13")==1)
 			{
 				GameState.showMessage("这个回合已经挑战过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=13");
 		}
-		if (GameState.beastKey.equals("fenghuang")==true){
+		if (GameState.currentProvince.equals("fenghuang")==true){
 			if (dbHelper.queryInt("select person_num from army where id=14")==1)
 			{
 				GameState.showMessage("这个回合已经挑战过了", "确定", new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=14");
 		}
-		if (GameState.beastKey.equals("qilin")==true){
+		if (GameState.currentProvince.equals("qilin")==true){
 			if (dbHelper.queryInt("select person_num from army where id=15")==1)
 			{
 				GameState.showMessage("这个回合已经挑战过了", "确定",  new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=15");
 		}
-		if (GameState.beastKey.equals("haiyao")==true){
+		if (GameState.currentProvince.equals("haiyao")==true){
 			if (dbHelper.queryInt("select person_num from army where id=3")==1)
 			{
 				GameState.showMessage("这个回合已经挑战过了", "确定",new AlertDialog.Builder(context),this.context);database.close();return;
 			}
 			database.execSQL("update army set person_num=1 where id=3");
 		}
-		if (GameState.beastKey.equals("gulong")==true){
+		if (GameState.currentProvince.equals("gulong")==true){
 			if (dbHelper.queryInt("select person_num from army where id=20")==1)
 			{
 				GameState.showMessage("这个回合已经挑战过了", "确定",  new AlertDialog.Builder(context),this.context);database.close();return;
@@ -219,7 +219,7 @@ public class BossView extends ViewGroup{
 			database.execSQL("update army set person_num=1 where id=20");
 		}
 		database.execSQL("update emperor set shouming=shouming-400");//皇帝寿命减400点。
-		database.execSQL(GameState.lookupText(33));
+		database.execSQL(GameState.getText(33));
 		database.close();
 		GameState.battleType=-2;
 		this.removeAllViews();
@@ -232,37 +232,37 @@ public class BossView extends ViewGroup{
 			actionButton=new Button(context);
 			actionButton.setId(1);
 			actionButton.setTextColor(Color.RED);
-			actionButton.setTextSize(GameState.scaleTextSize(22));
+			actionButton.setTextSize(GameState.scaledTextSize(22));
 			gatherButton=new Button(context);
 			gatherButton.setId(3);
 			gatherButton.setBackgroundResource(R.drawable.button_1);
 			gatherButton.setTextColor(Color.WHITE);
-			gatherButton.setTextSize(GameState.scaleTextSize(22));
+			gatherButton.setTextSize(GameState.scaledTextSize(22));
 			cave=new com.raltato.cike.BattleView(context);cave.setId(2);
 			map=new BattleView(this.context);map.setId(4);
 			actionButton.setOnClickListener(new ChallengeClickListener(this));
 			gatherButton.setOnClickListener(new GatherClickListener(this));
 			menuButton.setOnClickListener(new ClearClickListener(this));
-			GameState.tempDrawable = GameState.loadDrawable(context, R.drawable.bg_boss);
-			this.setBackgroundDrawable(GameState.tempDrawable);
-			GameState.tempDrawable=null;
+			GameState.backgroundDrawable = GameState.loadDrawable(context, R.drawable.bg_boss);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
+			GameState.backgroundDrawable=null;
 		}
 		this.removeAllViews();
 		this.addView(menuButton);
 		this.addView(actionButton);
 		this.addView(gatherButton);
-		actionButton.setText("点击"+GameState.beastName);
+		actionButton.setText("点击"+GameState.selectedCityName);
 		gatherButton.setText("采集药材");
-		if (GameState.beastKey.equals("fenghuang")){
+		if (GameState.currentProvince.equals("fenghuang")){
 			actionButton.setBackgroundResource(R.drawable.shenshou_4);
 		}
-		else if (GameState.beastKey.equals("haiyao")){
+		else if (GameState.currentProvince.equals("haiyao")){
 			actionButton.setBackgroundResource(R.drawable.shenshou_5);
 		}
-		else if (GameState.beastKey.equals("gulong")){
+		else if (GameState.currentProvince.equals("gulong")){
 			actionButton.setBackgroundResource(R.drawable.button_boss);
 		}
-		else if (GameState.beastKey.equals("qilin")){
+		else if (GameState.currentProvince.equals("qilin")){
 			actionButton.setBackgroundResource(R.drawable.shenshou_3);
 		}else {
 			actionButton.setBackgroundResource(R.drawable.shenshou_2);
@@ -273,7 +273,7 @@ public class BossView extends ViewGroup{
 		this.addView(menuButton);
 		this.addView(actionButton);
 		this.addView(gatherButton);
-		actionButton.setText("挑战"+GameState.beastName);
+		actionButton.setText("挑战"+GameState.selectedCityName);
 		gatherButton.setText("采集药材");
 		String sz="你救下了神秘美女，是否向她求婚？";
 		showTwoChoicePopup(sz, "求婚", "放弃",new AlertDialog.Builder(context));
@@ -286,8 +286,8 @@ public class BossView extends ViewGroup{
 	}
 	void defeatBoss(){
 		database=dbHelper.openDatabase();
-		database.execSQL("update "+GameState.tableName(14)+" set shouming=shouming-400");
-		database.execSQL(GameState.lookupText(33));
+		database.execSQL("update "+GameState.getText(14)+" set shouming=shouming-400");
+		database.execSQL(GameState.getText(33));
 		database.close();
 		GameState.battleType=-8;
 		this.removeAllViews();
@@ -296,13 +296,13 @@ public class BossView extends ViewGroup{
 	}
 	void reduceReputation(){
 		database=dbHelper.openDatabase();
-		database.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang*9/10");//声望减1/10。
-		database.execSQL(GameState.lookupText(33));
+		database.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang*9/10");//声望减1/10。
+		database.execSQL(GameState.getText(33));
 		database.close();
 	}
 	@Override
 	protected void onLayout(boolean changed,int l,int t,int r,int b){
-		if (true==GameState.refreshBossView){refreshMenu();GameState.refreshBossView=false;}
+		if (true==GameState.battleOver){refreshMenu();GameState.battleOver=false;}
 		if (true==GameState.marriagePending){showMarriagePopup();GameState.marriagePending=false;}
 		int p,v,s;
 		int q=getChildCount();

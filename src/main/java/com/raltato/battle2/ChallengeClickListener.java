@@ -11,7 +11,7 @@ class ChallengeClickListener implements View.OnClickListener{
     	this.boss=boss;
     }
     public void onClick(View view) {
-    	boss.showThreeChoicePopup(GameState.beastName+" - 神兽"+"\n击败神兽可以获得神兽材料。\n招聘神兽需要进贡10件鬼魂装备。",
-    			"挑战"+GameState.beastName,"招聘"+GameState.beastName,GameState.lookupText(-2),new AlertDialog.Builder(boss.context));
+    	boss.showThreeChoicePopup(GameState.selectedCityName+" - 神兽"+"\n击败神兽可以获得神兽材料。\n招聘神兽需要进贡10件鬼魂装备。",
+    			"挑战"+GameState.selectedCityName,"招聘"+GameState.selectedCityName,GameState.getText(-2),new AlertDialog.Builder(boss.context));
     }
 }

@@ -13,7 +13,7 @@ class ChallengeExitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.challengeExited = true;
+		GameState.showWorldMapRequested = true;
 		challenge.removeAllViews();
 	}
 

@@ -35,12 +35,12 @@ public class ChallengeView extends ViewGroup {
 	void startChallenge() {
 		database = dbHelper.openDatabase();
 		if (dbHelper.queryInt("select sex_class from emperor") < 55) {
-			GameState.showAlert(
+			GameState.showMessage(
 					"你的爱情等级要55级才能挑战。",
 					"确定", new AlertDialog.Builder(context), context);
 		} else if (dbHelper
 				.queryInt("select person_num from army where id=12") == 1) {
-			GameState.showAlert(
+			GameState.showMessage(
 					"这个回合已经挑战过了",
 					"确定", new AlertDialog.Builder(context), context);
 		} else {
@@ -67,7 +67,7 @@ public class ChallengeView extends ViewGroup {
 			challengeButton
 					.setBackgroundResource(R.drawable.button_1);
 			challengeButton.setTextColor(Color.WHITE);
-			challengeButton.setTextSize(GameState.scaleSize(22));
+			challengeButton.setTextSize(GameState.scaledTextSize(22));
 
 			panel = new GameView(context);
 			panel.setId(2);
@@ -75,10 +75,10 @@ public class ChallengeView extends ViewGroup {
 					.setOnClickListener(new ChallengeStartListener(this));
 			exitButton.setOnClickListener(new ChallengeExitListener(this));
 
-			GameState.tempDrawable = GameState.loadDrawable(context, R.drawable.bg_renyu);
+			GameState.backgroundDrawable = GameState.loadDrawable(context, R.drawable.bg_renyu);
 			this
-					.setBackgroundDrawable(GameState.tempDrawable);
-			GameState.tempDrawable = null;
+					.setBackgroundDrawable(GameState.backgroundDrawable);
+			GameState.backgroundDrawable = null;
 		}
 		this.removeAllViews();
 		this.addView(this.exitButton);
@@ -89,9 +89,9 @@ public class ChallengeView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		if (GameState.challengeViewReset) {
+		if (GameState.battleOver) {
 			this.setupViews();
-			GameState.challengeViewReset = false;
+			GameState.battleOver = false;
 		}
 		int childCount = this.getChildCount();
 		for (int i = 0; i < childCount; i++) {

@@ -10,7 +10,7 @@ class ClearClickListener implements View.OnClickListener{
     	this.boss=boss;
     }
     public void onClick(View view) {
-    	GameState.bossViewClosed=true;
+    	GameState.showWorldMapRequested=true;
     	boss.removeAllViews();
     }
 }

@@ -58,7 +58,7 @@ public class EasternMapView extends ViewGroup {
             for (int i=0; i<7; i++) {
                 countryLabels[i] = GameState.getText(80+i);
             }
-            for (int i = 0; i < GameState.getMapX(3).length; i++) {
+            for (int i = 0; i < GameState.mapX(3).length; i++) {
                 countryButtons[i] = new Button(context);
                 countryButtons[i].setBackgroundColor(Color.TRANSPARENT);
                 countryButtons[i].setTextColor(Color.WHITE);
@@ -67,8 +67,8 @@ public class EasternMapView extends ViewGroup {
                 countryButtons[i].setText(countryLabels[i]);
 
                 cityPoints[i] = new Point();
-                cityPoints[i].x = GameState.getMapX(3)[i];
-                cityPoints[i].y = GameState.getMapY(3)[i];
+                cityPoints[i].x = GameState.mapX(3)[i];
+                cityPoints[i].y = GameState.mapY(3)[i];
 
                 final String CState = countryLabels[i];
                 final String xGuojia = countryNames[i]; //字母形式的国家名，用来查询数据库
@@ -86,7 +86,7 @@ public class EasternMapView extends ViewGroup {
 
     Boolean isConfirmed()
     {
-        if (GameState.checkCondition(10).equals("ok")) {
+        if (GameState.getText(10).equals("ok")) {
             return true;
         } else {
             return false;
@@ -95,22 +95,22 @@ public class EasternMapView extends ViewGroup {
 
     void onCountryClicked(String title, int mapnum, final String CState, String xGuojia, int uniqueCode)
     {
-        GameState.selectedCountry=xGuojia; //弹窗的onclick里要用这个全局变量
-        GameState.selectedCountryLabel=CState;
+        GameState.currentProvince=xGuojia; //弹窗的onclick里要用这个全局变量
+        GameState.selectedCityName=CState;
         int status = db.queryInt("select status from province where id=7");
         int maoyi = db.queryInt("select maoyi from keji where guojia='riben'");
         if (status==2 && maoyi==0) {
-            GameState.showAlert("要占领日本，\n或者和日本签订了通商往来条约，\n才能旅行到"+CState+"！",
+            GameState.showMessage("要占领日本，\n或者和日本签订了通商往来条约，\n才能旅行到"+CState+"！",
                     "确定",
                     new AlertDialog.Builder(context), context);
-        } else if (GameState.selectedCountry.equals("jinlong") || GameState.selectedCountry.equals("honglong")) {
+        } else if (GameState.currentProvince.equals("jinlong") || GameState.currentProvince.equals("honglong")) {
             showNavyOverlay();
-        } else if (GameState.selectedCountry.equals("kulouwang")) {
+        } else if (GameState.currentProvince.equals("kulouwang")) {
             showFleetOverlay();
         }
         else {
-            int cityStatus = db.queryInt("select status from province where en_name='" + GameState.selectedCountry + "'");
-            int cityMaoyi = db.queryInt("select maoyi from keji where en_name='"+ GameState.selectedCountry +"'");
+            int cityStatus = db.queryInt("select status from province where en_name='" + GameState.currentProvince + "'");
+            int cityMaoyi = db.queryInt("select maoyi from keji where en_name='"+ GameState.currentProvince +"'");
             if (cityMaoyi==0 && cityStatus==2) showPopup(CState+"是外国，\n进攻占领这个国家，可获得3000皇威。",
                     "进攻城市", "进入城市", "取消");
             else showRetreatOverlay();
@@ -120,7 +120,7 @@ public class EasternMapView extends ViewGroup {
     public Boolean showPopup(String title, String content, String okword, String cancelword) {
         MessageDialog popupView = new MessageDialog(context);
         popupView.setContentWithThird(3, title, content, okword, cancelword);
-        PopupWindow popupWindow = new PopupWindow(popupView, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, GameState.screenWidth, GameState.screenHeight, true);
         popupWindow.setAnimationStyle(android.R.anim.fade_in);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         popupView.okButton.setOnClickListener(new EasternAttackClickListener(this, popupWindow));
@@ -132,7 +132,7 @@ public class EasternMapView extends ViewGroup {
     void showMarchPopup() {
         SettingsView popupView = GameState.settingsView;
         popupView.refresh();
-        PopupWindow popupWindow = new PopupWindow(popupView, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, GameState.screenWidth, GameState.screenHeight, true);
         popupWindow.setAnimationStyle(android.R.anim.fade_in);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         popupView.closeButton.setOnClickListener(new EasternDismissClickListener(this, popupWindow));
@@ -141,29 +141,29 @@ public class EasternMapView extends ViewGroup {
     public void refreshCountryLabels()
     {
         removeAllViews();
-        for (int i = 0; i < GameState.getMapX(3).length; i++) {
-            if (countryNames[i].equals(GameState.selectedCountry)) {
+        for (int i = 0; i < GameState.mapX(3).length; i++) {
+            if (countryNames[i].equals(GameState.currentProvince)) {
                 countryButtons[i].setText(countryLabels[i]+"*");//标出当前选中的国家
             }
             addView(countryButtons[i]);
         }
-        GameState.easternMapReady=true;
+        GameState.mapLoaded=true;
     }
 
     public void showRetreatOverlay() {
-        GameState.enterCityRequested = true;
+        GameState.showKejiRequested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
 
     public void showFleetOverlay() {
-        GameState.fleetRequested = true;
+        GameState.showJianshe2Requested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
 
     public void showNavyOverlay() {
-        GameState.navyRequested = true;
+        GameState.showChildrenRequested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
@@ -186,12 +186,12 @@ public class EasternMapView extends ViewGroup {
                 child.layout(cityPoints[selected].x - offsetX - child.getMeasuredWidth() / 2, cityPoints[selected].y - offsetY - child.getMeasuredHeight() / 2,
                         cityPoints[selected].x - offsetX + child.getMeasuredWidth() / 2, cityPoints[selected].y - offsetY + (child.getMeasuredHeight() / 2));
             }
-            for (int iC = 0; iC < GameState.getMapX(3).length; iC++)
+            for (int iC = 0; iC < GameState.mapX(3).length; iC++)
             {
                 if (child.getId() == iC) //这里仅仅进行，各个button的位置布局，至于点击事件，则放在别处。
                 {
-                    child.layout(GameState.getMapX(3)[iC] - child.getMeasuredWidth() / 2, GameState.getMapY(3)[iC] - child.getMeasuredHeight() / 2,
-                            GameState.getMapX(3)[iC] + child.getMeasuredWidth(), GameState.getMapY(3)[iC] + child.getMeasuredHeight() / 2);
+                    child.layout(GameState.mapX(3)[iC] - child.getMeasuredWidth() / 2, GameState.mapY(3)[iC] - child.getMeasuredHeight() / 2,
+                            GameState.mapX(3)[iC] + child.getMeasuredWidth(), GameState.mapY(3)[iC] + child.getMeasuredHeight() / 2);
                     break;
                 }
             }

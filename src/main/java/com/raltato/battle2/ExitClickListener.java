@@ -18,7 +18,7 @@ class ExitClickListener implements OnClickListener
 
 	public void onClick(View v)
 	{
-		view.showConfirmPopup("你确认退出做爱吗？", GameState.getString(-1), GameState
-				.getString(-2), new Builder(view.context));
+		view.showConfirmPopup("你确认退出做爱吗？", GameState.getText(-1), GameState
+				.getText(-2), new Builder(view.context));
 	}
 }

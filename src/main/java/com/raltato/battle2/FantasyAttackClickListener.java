@@ -39,7 +39,7 @@ class FantasyAttackClickListener implements android.view.View.OnClickListener {
 		}
 		
 		//必须有太守
-		if(owner.database.queryInt("select id from person where status="+GameState.getPlayerId()+
+		if(owner.database.queryInt("select id from person where status="+GameState.checkKey()+
 				" and id not in(select person_id from officer)")==0){
 			GameState.showMessage("没有做太守的备用官员，无法进攻。", 
 					"确定", new AlertDialog.Builder(owner.context), owner.context);

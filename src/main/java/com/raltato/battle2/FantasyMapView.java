@@ -59,7 +59,7 @@ public class FantasyMapView extends ViewGroup {
 			cityLabels[6]="海龙国";
 			
 			//按钮及坐标设置
-		  for(int i=0; i<GameState.getCityXs(5).length; i++){
+		  for(int i=0; i<GameState.mapX(5).length; i++){
 			  cityButtons[i]=new Button(context);
 			  cityButtons[i].setBackgroundColor(Color.TRANSPARENT);   //0
 			  cityButtons[i].setTextColor(Color.WHITE);
@@ -68,8 +68,8 @@ public class FantasyMapView extends ViewGroup {
 			  cityButtons[i].setText(cityLabels[i]);
 			  
 			  cityPoints[i]=new Point();
-			  cityPoints[i].x=GameState.getCityXs(5)[i];
-			  cityPoints[i].y=GameState.getCityYs(5)[i];
+			  cityPoints[i].x=GameState.mapX(5)[i];
+			  cityPoints[i].y=GameState.mapY(5)[i];
 			  
 			  final String label=cityLabels[i];
 			  final int index=i;
@@ -91,7 +91,7 @@ public class FantasyMapView extends ViewGroup {
 
 	//是否结盟
 	Boolean hasTreaty(){
-		if(GameState.getFlag(10).equals("ok")){
+		if(GameState.getText(10).equals("ok")){
 			return true;
 		}
 		else{
@@ -104,7 +104,7 @@ public class FantasyMapView extends ViewGroup {
 		MessageDialog dialog=new MessageDialog(context);
 		dialog.setContentWithThird(3, body, title, btnOk, btnCancel);
 		
-		PopupWindow popup=new PopupWindow(dialog, GameState.popupWidth, GameState.popupHeight,true);
+		PopupWindow popup=new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight,true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
 		popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 				
@@ -116,30 +116,30 @@ public class FantasyMapView extends ViewGroup {
 	}
 	
 	void onCityClicked(String body, int i, final String label, String country, int i2){
-		GameState.targetKey=country;
-			GameState.targetName=label;
+		GameState.currentProvince=country;
+			GameState.selectedCityName=label;
 			int status=database.queryInt("select status from province where id=31");
 			int jiaohe=database.queryInt("select maoyi from keji where guojia='meilijian'");
 			if(status==2 && jiaohe==0){
 				GameState.showMessage("要占领美利坚，\n或者和美利坚签订了通商往来条约，\n才能旅行到"+label+"！", 
 						"确定", new AlertDialog.Builder(context), context);			
 			}
-			else if(GameState.targetKey.equals("gulong")){
+			else if(GameState.currentProvince.equals("gulong")){
 				this.showArrowLeft();
 			}
-			else if(GameState.targetKey.equals("tiankong")){  //天空
+			else if(GameState.currentProvince.equals("tiankong")){  //天空
 				checkMarriageRequirement();
 			}
-			else if(GameState.targetKey.equals("hailongguo")){
+			else if(GameState.currentProvince.equals("hailongguo")){
 				this.showArrowDown();
 			}
 			else{
 				status=database.queryInt("select status from province where en_name='"
-						+GameState.targetKey+"'");
+						+GameState.currentProvince+"'");
 				jiaohe=database.queryInt("select maoyi from keji where en_name='"
-						+GameState.targetKey+"'");
+						+GameState.currentProvince+"'");
 				if(jiaohe==0 && status==2){
-					showConfirmDialog(GameState.targetName+"是外国，\n"
+					showConfirmDialog(GameState.selectedCityName+"是外国，\n"
 							+"进攻占领这个国家，"
 							+"可获得3000皇威。", "进攻城市", "进入城市", "取消");
 				}
@@ -154,8 +154,8 @@ public class FantasyMapView extends ViewGroup {
 	void showTroopPanel(){
 		com.raltato.battle5.SettingsView settingsPanel=GameState.settingsView;
 		settingsPanel.refresh();
-		PopupWindow setting=new PopupWindow(settingsPanel, GameState.popupWidth, 
-				GameState.popupHeight, true);
+		PopupWindow setting=new PopupWindow(settingsPanel, GameState.screenWidth, 
+				GameState.screenHeight, true);
 		setting.setAnimationStyle(android.R.anim.fade_in);
 		setting.showAtLocation(settingsPanel, Gravity.CENTER, 0, 0);
 				
@@ -167,7 +167,7 @@ public class FantasyMapView extends ViewGroup {
 		MessageDialog dialog=new MessageDialog(context);
 		dialog.setContentWithThird(3, body, title, btnOk, btnCancel);
 		
-		PopupWindow popup=new PopupWindow(dialog, GameState.popupWidth, GameState.popupHeight,true);
+		PopupWindow popup=new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight,true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
 		popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 				
@@ -183,8 +183,8 @@ public class FantasyMapView extends ViewGroup {
 		int shinv=0;
 		shinv=database.queryInt("select status from wanghou where id=10");
 		
-		if(shinv!=GameState.getPlayerId()*3){
-			showPrompt(GameState.targetName+"\n"
+		if(shinv!=GameState.checkKey()*3){
+			showPrompt(GameState.selectedCityName+"\n"
 					+"进攻天国，"
 					+"需要先娶到织女。", "进攻天国", "进入天国", "取消");
 		}
@@ -195,28 +195,28 @@ public class FantasyMapView extends ViewGroup {
 	
 	//显示指针
 	public void showPointer(){
-		GameState.marchPending=true;
+		GameState.showKejiRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}
 	
 	//显示左方箭头
 	public void showArrowLeft(){
-		GameState.siegePending=true;
+		GameState.showYaocaiRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}
 	
 	//显示右方箭头-闯天国
 	public void showArrowRight(){
-		GameState.warPending=true;
+		GameState.showShipuRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}
 	
 	//显示下方箭头
 	public void showArrowDown(){
-		GameState.fleetPending=true;
+		GameState.showShangdianRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}	
@@ -224,8 +224,8 @@ public class FantasyMapView extends ViewGroup {
 	//显示国名，重置button
 	public void refreshButtons(){
 		this.removeAllViews();
-		for(int i=0;i<GameState.getCityXs(5).length;i++){
-			if(cityKeys[i].equals(GameState.targetKey)){
+		for(int i=0;i<GameState.mapX(5).length;i++){
+			if(cityKeys[i].equals(GameState.currentProvince)){
 				cityButtons[i].setText(cityLabels[i]+"*");				
 			}
 			addView(cityButtons[i]);
@@ -266,12 +266,12 @@ public class FantasyMapView extends ViewGroup {
     		}
     		
     		//地点标记
-    		for(int k=0; k<GameState.getCityXs(5).length; k++){
+    		for(int k=0; k<GameState.mapX(5).length; k++){
     			if(child.getId()==k){
-    				child.layout(GameState.getCityXs(5)[k]-child.getMeasuredWidth()/2,
-    						GameState.getCityYs(5)[k]-child.getMeasuredHeight()/2, 
-    						GameState.getCityXs(5)[k]+child.getMeasuredWidth(),
-    						GameState.getCityYs(5)[k]+child.getMeasuredHeight()/2); 
+    				child.layout(GameState.mapX(5)[k]-child.getMeasuredWidth()/2,
+    						GameState.mapY(5)[k]-child.getMeasuredHeight()/2, 
+    						GameState.mapX(5)[k]+child.getMeasuredWidth(),
+    						GameState.mapY(5)[k]+child.getMeasuredHeight()/2); 
     				break;
     			}
     		}

@@ -58,7 +58,7 @@ public class GameScreen2 extends ViewGroup {
 			}
 			
 			//按钮及坐标设置
-		  for(int i=0; i<GameState.getCityXs(4).length; i++){
+		  for(int i=0; i<GameState.mapX(4).length; i++){
 			  cityButtons[i]=new Button(context);
 			  cityButtons[i].setBackgroundColor(Color.TRANSPARENT);   //0
 			  cityButtons[i].setTextColor(Color.WHITE);
@@ -67,8 +67,8 @@ public class GameScreen2 extends ViewGroup {
 			  cityButtons[i].setText(cityLabels[i]);
 			  
 			  cityPoints[i]=new Point();
-			  cityPoints[i].x=GameState.getCityXs(4)[i];
-			  cityPoints[i].y=GameState.getCityYs(4)[i];
+			  cityPoints[i].x=GameState.mapX(4)[i];
+			  cityPoints[i].y=GameState.mapY(4)[i];
 			  
 			  final String label=cityLabels[i];
 			  final int index=i;
@@ -90,7 +90,7 @@ public class GameScreen2 extends ViewGroup {
 	
 	//是否结盟
 	Boolean hasTreaty(){
-		if(GameState.getFlag(10).equals("ok")){
+		if(GameState.getText(10).equals("ok")){
 			return true;
 		}
 		else{
@@ -103,7 +103,7 @@ public class GameScreen2 extends ViewGroup {
 		MessageDialog dialog=new MessageDialog(context);
 		dialog.setContentWithThird(3, body, title, btnOk, btnCancel);
 		
-		PopupWindow popup=new PopupWindow(dialog, GameState.popupWidth, GameState.popupHeight,true);
+		PopupWindow popup=new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight,true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
 		popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 				
@@ -116,31 +116,31 @@ public class GameScreen2 extends ViewGroup {
 	
 	//显示指针
 	public void showPointer(){
-		GameState.marchPending=true;
+		GameState.showKejiRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}
 	
 	
 	void onCityClicked(String body, int i, final String label, String country, int i2){
-		GameState.targetKey=country;
-			GameState.targetName=label;
+		GameState.currentProvince=country;
+			GameState.selectedCityName=label;
 			int status=database.queryInt("select status from province where id=14");
 			int jiaohe=database.queryInt("select maoyi from keji where guojia='luoma'");
 			if(status==2 && jiaohe==0){
 				GameState.showMessage("要占领罗马，\n或者和罗马签订了通商往来条约，\n才能旅行到"+label+"！", 
 						"确定", new AlertDialog.Builder(context), context);			
 			}
-			else if(GameState.targetKey.equals("diyu")){
+			else if(GameState.currentProvince.equals("diyu")){
 				this.showArrow();  //地狱
 			}
 			else{
 				status=database.queryInt("select status from province where en_name='"
-						+GameState.targetKey+"'");
+						+GameState.currentProvince+"'");
 				jiaohe=database.queryInt("select maoyi from keji where en_name='"
-						+GameState.targetKey+"'");
+						+GameState.currentProvince+"'");
 				if(jiaohe==0 && status==2){
-					showConfirmDialog(GameState.targetName+"是外国。", "进攻城市", "进入城市", "取消");
+					showConfirmDialog(GameState.selectedCityName+"是外国。", "进攻城市", "进入城市", "取消");
 				}
 				else{
 					showPointer();
@@ -150,7 +150,7 @@ public class GameScreen2 extends ViewGroup {
 	
 	//显示右方箭头
 	public void showArrow(){
-		GameState.travelPending=true;
+		GameState.showGongzhuRequested=true;
 		this.removeView(cursorButton);
 		this.addView(cursorButton);
 	}
@@ -159,8 +159,8 @@ public class GameScreen2 extends ViewGroup {
 	void showAttackDialog(){
 		com.raltato.battle5.SettingsView settingsPanel=GameState.settingsView;
 		settingsPanel.refresh();
-		PopupWindow setting=new PopupWindow(settingsPanel, GameState.popupWidth, 
-				GameState.popupHeight, true);
+		PopupWindow setting=new PopupWindow(settingsPanel, GameState.screenWidth, 
+				GameState.screenHeight, true);
 		setting.setAnimationStyle(android.R.anim.fade_in);
 		setting.showAtLocation(settingsPanel, Gravity.CENTER, 0, 0);
 				
@@ -171,8 +171,8 @@ public class GameScreen2 extends ViewGroup {
 	//显示国名，重置button
 	public void refreshButtons(){
 		this.removeAllViews();
-		for(int i=0;i<GameState.getCityXs(4).length;i++){
-			if(cityKeys[i].equals(GameState.targetKey)){
+		for(int i=0;i<GameState.mapX(4).length;i++){
+			if(cityKeys[i].equals(GameState.currentProvince)){
 				cityButtons[i].setText(cityLabels[i]+"*");				
 			}
 			addView(cityButtons[i]);
@@ -213,12 +213,12 @@ public class GameScreen2 extends ViewGroup {
     		}
     		
     		//地点标记
-    		for(int k=0; k<GameState.getCityXs(4).length; k++){
+    		for(int k=0; k<GameState.mapX(4).length; k++){
     			if(child.getId()==k){
-    				child.layout(GameState.getCityXs(4)[k]-child.getMeasuredWidth()/2,
-    						GameState.getCityYs(4)[k]-child.getMeasuredHeight()/2, 
-    						GameState.getCityXs(4)[k]+child.getMeasuredWidth(),
-    						GameState.getCityYs(4)[k]+child.getMeasuredHeight()/2); 
+    				child.layout(GameState.mapX(4)[k]-child.getMeasuredWidth()/2,
+    						GameState.mapY(4)[k]-child.getMeasuredHeight()/2, 
+    						GameState.mapX(4)[k]+child.getMeasuredWidth(),
+    						GameState.mapY(4)[k]+child.getMeasuredHeight()/2); 
     				break;
     			}
     		}

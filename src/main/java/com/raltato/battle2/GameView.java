@@ -94,7 +94,7 @@ public class GameView extends ViewGroup {
 		MessageDialog md=new MessageDialog(context);		
 		md.setContent(2, title, text, choice);
 	
-		PopupWindow mPopup = new PopupWindow(md, GameState.popupWidth, GameState.popupHeight,true);
+		PopupWindow mPopup = new PopupWindow(md, GameState.screenWidth, GameState.screenHeight,true);
 		mPopup.setAnimationStyle(android.R.anim.fade_in);		
 		mPopup.showAtLocation(md, Gravity.CENTER, 0, 0);
 		
@@ -119,10 +119,10 @@ public class GameView extends ViewGroup {
 			cardValues[2] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 			cardValues[3] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 			
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);		
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);		
 			
 			emperorText.setText("体力: "+health+" / "+maxHealth);
 		}
@@ -172,7 +172,7 @@ public class GameView extends ViewGroup {
 		cardOffsets[2]=0;
 		cardOffsets[3]=0;
 
-		if(currentCard>GameState.cardLimit()){
+		if(currentCard>GameState.maxNormalCard()){
 			excitement+=100;
 		}else{
 			int sexkouValue=JNILib.sexkou(currentCard,hints[0]);
@@ -182,9 +182,9 @@ public class GameView extends ViewGroup {
 			if(sexkouValue==0) {health-=GameState.staminaPenalty;staminaLimit-=GameState.staminaPenalty;fullHealthCopy-=GameState.staminaPenalty;}
 			if(sexkouFish==0) excitement-=GameState.excitementPenalty;
 
-			if(sexkouValue==1 && sexkouFish==1) excitement+=GameState.matchBonus;
+			if(sexkouValue==1 && sexkouFish==1) excitement+=GameState.bothMatchBonus;
 			else{
-				if(sexkouFish==1) excitement+=GameState.partialBonus;
+				if(sexkouFish==1) excitement+=GameState.matchBonus;
 			}
 		}
 		
@@ -208,17 +208,17 @@ public class GameView extends ViewGroup {
 		if(excitement>=climaxThreshold){
 
 			// the shadow stamina values must still agree with the real one
-			if(staminaLimit>=GameState.checkValue() && health==fullHealthCopy){
+			if(staminaLimit>=GameState.checkKey() && health==fullHealthCopy){
 				SQLiteDatabase db2 = db.openDatabase();
 
 				int jgs=random.nextInt(2)+2;
 
 				db2.execSQL("update yaocai set num=num+"+jgs+" where id=29");
-				db2.execSQL("update yaocai set ck=num%7+num*num+"+GameState.checkValue());
+				db2.execSQL("update yaocai set ck=num%7+num*num+"+GameState.checkKey());
 				db2.execSQL("update fuqi set sex=1 where id=2 and sex<2");
-				db2.execSQL(GameState.sqlStatement(121));
+				db2.execSQL(GameState.getText(121));
 
-				db2.execSQL("update skill set gongji="+GameState.checkValue()*23+" where id=23");
+				db2.execSQL("update skill set gongji="+GameState.checkKey()*23+" where id=23");
 				
 				Toast.makeText(context, "皇帝体力未耗尽，"+"\n做爱经验增加"+new_jingyan+"点。", Toast.LENGTH_LONG).show();			
 
@@ -235,10 +235,10 @@ public class GameView extends ViewGroup {
 					GameState.showMessage("你的做爱升级了,"+ "\n最大体力也增加了10点。", 
 					"确定", new AlertDialog.Builder(context), context);
 
-					db2.execSQL(GameState.sqlStatement(-7)+"  sex_jingyan=0,sex_class=sex_class+1,"
+					db2.execSQL(GameState.getText(-7)+"  sex_jingyan=0,sex_class=sex_class+1,"
 							+ "max_tili=max_tili+10");
-					db2.execSQL(GameState.sqlStatement(33));														
-				}else db2.execSQL(GameState.sqlStatement(-7)+"  sex_jingyan=sex_jingyan+"+new_jingyan);
+					db2.execSQL(GameState.getText(33));														
+				}else db2.execSQL(GameState.getText(-7)+"  sex_jingyan=sex_jingyan+"+new_jingyan);
 				
 				db2.close();
 				finishGame();
@@ -264,7 +264,7 @@ public class GameView extends ViewGroup {
 			emperorText = new StyledTextView(context, -4);
 			fishText = new StyledTextView(context, -5);
 			
-			exitButton.setOnClickListener(new PanelMainClickListener(this));
+			exitButton.setOnClickListener(new QuitConfirmClickListener(this));
 			
 			healthBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 			healthBar.setId(13);
@@ -322,13 +322,13 @@ public class GameView extends ViewGroup {
 			fishText.setGravity(Gravity.CENTER);
 			fishText.setBackgroundResource(R.drawable.chat);
 			
-			swapButton.setOnClickListener(new PanelChoice0Listener(this));
-			cardButtons[0].setOnClickListener(new PanelChoice1Listener(this));
-			cardButtons[1].setOnClickListener(new PanelChoice2Listener(this));			
-			cardButtons[2].setOnClickListener(new PanelChoice3Listener(this));
-			cardButtons[3].setOnClickListener(new QuitConfirmClickListener(this));	
+			swapButton.setOnClickListener(new PanelMainClickListener(this));
+			cardButtons[0].setOnClickListener(new PanelChoice0Listener(this));
+			cardButtons[1].setOnClickListener(new PanelChoice1Listener(this));			
+			cardButtons[2].setOnClickListener(new PanelChoice2Listener(this));
+			cardButtons[3].setOnClickListener(new PanelChoice3Listener(this));	
 			
-				this.setBackgroundDrawable(GameState.battleBackground);
+				this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		
 		removeAllViews();	
@@ -344,7 +344,7 @@ public class GameView extends ViewGroup {
 	    	  maxHealth=3000;
 	    	  health = maxHealth;
 	    	  fullHealthCopy = maxHealth;
-	    	  staminaLimit = health+GameState.checkValue();
+	    	  staminaLimit = health+GameState.checkKey();
 
 	    	  sexClass= Integer.parseInt(db.queryText
 	    	  ("select sex_class from emperor"));
@@ -369,10 +369,10 @@ public class GameView extends ViewGroup {
 		cardValues[2] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 		cardValues[3] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 		
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);		
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);		
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);		
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);		
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);		
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);		
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);		
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);		
 
 		addView(cardButtons[0]);	
 		addView(cardButtons[1]);	
@@ -400,7 +400,7 @@ public class GameView extends ViewGroup {
 	
 	void replaceCard(){
 		cardValues[selectedIndex] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));		
-		cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardValues[selectedIndex]]);	
+		cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardValues[selectedIndex]]);	
 		
 		this.removeView(emperorText);
 		this.addView(emperorText);
@@ -412,7 +412,7 @@ public class GameView extends ViewGroup {
 	}
 
 	public void finishGame(){
-		GameState.gameFinished=true;
+		GameState.battleOver=true;
 		this.removeAllViews();		
 	}
 	

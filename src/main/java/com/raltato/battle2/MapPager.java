@@ -25,7 +25,7 @@ public class MapPager extends ViewPager {
 	ArrayList<View> pages=null;
 	
 	Handler handler=new Handler();
-	android.support.v4.view.x summonListener=new SummonPagerAdapter(this);
+	android.support.v4.view.PagerAdapter summonListener=new SummonPagerAdapter(this);
 	
 	public MapPager(Context context){
 		super(context);
@@ -52,10 +52,10 @@ public class MapPager extends ViewPager {
 			pages.add(economyPage);
 			pages.add(fantasyMap);
 			
-			super.a(summonListener);
+			super.setAdapter(summonListener);
 			
-			super.a(new PageChangeListener(this));
-			super.a(2);
+			super.setOnPageChangeListener(new PageChangeListener(this));
+			super.setCurrentItem(2);
 		}
 	}
 }

@@ -54,7 +54,7 @@ public class MapView2 extends ViewGroup {
 				cityNames[i] = GameState.getText(i + 55);
 			}
 			cityNames[14] = GameState.getText(691);
-			for (int i = 0; i < GameState.getCityXs(1).length; i++) {
+			for (int i = 0; i < GameState.mapX(1).length; i++) {
 				cityButtons[i] = new Button(context2);
 				cityButtons[i].setBackgroundColor(0x00000000);
 				cityButtons[i].setTextColor(Color.WHITE);
@@ -62,8 +62,8 @@ public class MapView2 extends ViewGroup {
 				cityButtons[i].setId(i);
 				cityButtons[i].setText(cityNames[i]);
 				cityPoints[i] = new Point();
-				cityPoints[i].x = GameState.getCityXs(1)[i];
-				cityPoints[i].y = GameState.getCityYs(1)[i];
+				cityPoints[i].x = GameState.mapX(1)[i];
+				cityPoints[i].y = GameState.mapY(1)[i];
 				final String s1 = cityNames[i];
 				final String s2 = cityCodes[i];
 				cityButtons[i]
@@ -71,10 +71,10 @@ public class MapView2 extends ViewGroup {
 								this, s1, i, s2, i));
 			}
 			if (this.getBackground() == null) {
-				GameState.tempDrawable = GameState.loadDrawable(context,
+				GameState.backgroundDrawable = GameState.loadDrawable(context,
 						R.drawable.ditu01);
-				this.setBackgroundDrawable(GameState.tempDrawable);
-				GameState.tempDrawable = null;
+				this.setBackgroundDrawable(GameState.backgroundDrawable);
+				GameState.backgroundDrawable = null;
 			}
 			this.refreshCityButtons();
 		}
@@ -83,7 +83,7 @@ public class MapView2 extends ViewGroup {
 	Boolean isAvailable() {
 		Boolean result = false;
 
-		if (GameState.getFlag(10).equals("ok"))
+		if (GameState.getText(10).equals("ok"))
 			result = true;
 		return result;
 	}
@@ -125,15 +125,15 @@ public class MapView2 extends ViewGroup {
 
 	void attackCity(String cityName, int i, String label1, String cityCode,
 			int j) {
-		GameState.selectedCityCode = cityCode;
+		GameState.currentProvince = cityCode;
 		GameState.selectedCityName = label1;
-		if (GameState.selectedCityCode.equals("fenghuang") || GameState.selectedCityCode.equals("haiyao")) {
+		if (GameState.currentProvince.equals("fenghuang") || GameState.currentProvince.equals("haiyao")) {
 			this.showStartButton();
 			return;
 		}
 		int middleClass = dbHelper
 				.queryInt("select status from province where en_name='"
-						+ GameState.selectedCityCode + "'");
+						+ GameState.currentProvince + "'");
 		if (middleClass > 2) {
 			GameState.besiegerName = dbHelper
 					.queryText("select name from person where id="
@@ -144,7 +144,7 @@ public class MapView2 extends ViewGroup {
 					+ "会没有税收和无法进城！", "攻击敌人", "取消");
 
 		} else if (dbHelper.queryInt("select maoyi from keji where en_name='"
-				+ GameState.selectedCityCode + "'") == 0
+				+ GameState.currentProvince + "'") == 0
 				&& middleClass == 2) {
 			this.showThreeButtonDialog(GameState.selectedCityName + "是外国，\n"
 					+ "进攻占领这个国家，可获得3000皇威。", "进攻城市", "进入城市",
@@ -167,38 +167,38 @@ public class MapView2 extends ViewGroup {
 
 	public void refreshCityButtons() {
 		this.removeAllViews();
-		for (int i = 0; i < GameState.getCityXs(1).length; i++) {
-			if (cityCodes[i].equals(GameState.selectedCityCode)) {
+		for (int i = 0; i < GameState.mapX(1).length; i++) {
+			if (cityCodes[i].equals(GameState.currentProvince)) {
 				cityButtons[i].setText(cityNames[i] + "*");
 			}
 			addView(cityButtons[i]);
 		}
-		GameState.mapRefreshed = true;
+		GameState.mapLoaded = true;
 	}
 
 	public void refreshButtons() {
-		for (int i = 0; i < GameState.getCityXs(1).length; i++) {
-			if (cityCodes[i].equals(GameState.selectedCityCode)) {
+		for (int i = 0; i < GameState.mapX(1).length; i++) {
+			if (cityCodes[i].equals(GameState.currentProvince)) {
 				cityButtons[i].setText(cityNames[i] + "*");
 			} else
 				cityButtons[i].setText(cityNames[i]);
 		}
-		GameState.cityEntered = true;
+		GameState.showKejiRequested = true;
 		this.removeView(startButton);
 		this.addView(startButton);
 	}
 
 	public void showStartButton() {
-		GameState.specialCityEntered = true;
+		GameState.showYaocaiRequested = true;
 		this.removeView(startButton);
 		this.addView(startButton);
 	}
 
 	@Override
 	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		if (GameState.mapViewReset) {
+		if (GameState.needsRefresh) {
 			this.refreshCityButtons();
-			GameState.mapViewReset = false;
+			GameState.needsRefresh = false;
 		}
 		int childCount = this.getChildCount();
 		for (int i = 0; i < childCount; i++) {
@@ -219,12 +219,12 @@ public class MapView2 extends ViewGroup {
 								+ v.getMeasuredWidth() / 2, cityPoints[selectedIndex].y
 								- offsetY + v.getMeasuredHeight() / 2);
 			}
-			for (int j = 0; j < GameState.getCityXs(1).length; j++) {
+			for (int j = 0; j < GameState.mapX(1).length; j++) {
 				if (v.getId() == j) {
-					v.layout(GameState.getCityXs(1)[j] - v.getMeasuredWidth()
-							/ 2, GameState.getCityYs(1)[j]
-							- v.getMeasuredHeight() / 2, GameState.getCityXs(1)[j]
-							+ v.getMeasuredWidth(), GameState.getCityYs(1)[j]
+					v.layout(GameState.mapX(1)[j] - v.getMeasuredWidth()
+							/ 2, GameState.mapY(1)[j]
+							- v.getMeasuredHeight() / 2, GameState.mapX(1)[j]
+							+ v.getMeasuredWidth(), GameState.mapY(1)[j]
 							+ v.getMeasuredHeight() / 2);
 					break;
 				}

@@ -20,8 +20,8 @@ class PopupDismissListener2 implements View.OnClickListener {
 		
 		SQLiteDatabase db = host.database.openDatabase();
 
-		db.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang-10");
-		db.execSQL(GameState.sqlStatement(33));
+		db.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang-10");
+		db.execSQL(GameState.getText(33));
 		db.close();
 
 		host.endSession();

@@ -12,7 +12,7 @@ class ResetButtonListener implements OnClickListener {
 
 	final SummonView owner; 
 	public void onClick(View v) {
-		GameState.returnToMenu = true;
+		GameState.showWorldMapRequested = true;
 		owner.removeAllViews();
 	}
 }

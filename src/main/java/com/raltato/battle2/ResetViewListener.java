@@ -12,7 +12,7 @@ class ResetViewListener implements OnClickListener {
 
 	final BattlePanel owner; 
 	public void onClick(View v) {
-		GameState.returnToMenu = true;
+		GameState.showWorldMapRequested = true;
 		owner.removeAllViews();
 	}
 }

@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 class ReturnClickListener implements android.view.View.OnClickListener {
 
 	private final PopupWindow popup;
-	final GameScreen owner;
+	final BattlePanel owner;
 
-	ReturnClickListener(GameScreen gamescreen, PopupWindow popupwindow) {
+	ReturnClickListener(BattlePanel gamescreen, PopupWindow popupwindow) {
 		owner = gamescreen;
 		popup=popupwindow;
 	}
@@ -16,7 +16,7 @@ class ReturnClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		popup.dismiss();
 		
-		owner.confirmReturn();
+		owner.recruit();
 	}
 
 }

@@ -15,10 +15,10 @@ class ReturnPalaceListener implements View.OnClickListener{
 	public void onClick(View v) {
 		host.database = host.dbHelper.openDatabase();
 
-		host.database.execSQL(GameState.sqlStatement(-6)+"  times=499");
+		host.database.execSQL(GameState.getText(-6)+"  times=499");
 		host.database.close();
 		
-		GameState.returnToPalace=true;
+		GameState.reloadRequested=true;
 		host.removeAllViews();
 	}
 }

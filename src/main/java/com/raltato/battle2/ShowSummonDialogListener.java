@@ -12,10 +12,10 @@ class ShowSummonDialogListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.showPopup(GameState.bossName
+		owner.showPopup(GameState.selectedCityName
 						+ " - 神兽"
 						+ "\n击败神兽可以获得神兽材料。\n招聘神兽需要进贡10件鬼魂装备。",
-				"挑战" + GameState.bossName, "招聘" + GameState.bossName,
+				"挑战" + GameState.selectedCityName, "招聘" + GameState.selectedCityName,
 				GameState.getText(-2), new AlertDialog.Builder(owner.context));
 	}
 

@@ -155,13 +155,13 @@ public class SummonView extends ViewGroup {
 			challengeButton = new Button(context);
 			challengeButton.setId(1);
 			challengeButton.setTextColor(Color.RED);
-			challengeButton.setTextSize(GameState.scaleSize(22));
+			challengeButton.setTextSize(GameState.scaledTextSize(22));
 			
 			gatherButton = new Button(context);
 			gatherButton.setId(3);
 			gatherButton.setBackgroundResource(R.drawable.button_1);
 			gatherButton.setTextColor(Color.WHITE);
-			gatherButton.setTextSize(GameState.scaleSize(22));
+			gatherButton.setTextSize(GameState.scaledTextSize(22));
 
 			battleView = new BattleView(context);
 			battleView.setId(2);
@@ -180,7 +180,7 @@ public class SummonView extends ViewGroup {
 		addView(challengeButton);
 		addView(gatherButton);
 
-		challengeButton.setText("挑战"+GameState.bossName);
+		challengeButton.setText("挑战"+GameState.selectedCityName);
 		gatherButton.setText("采集体力果");
 
 		int i = dbHelper.queryInt("select count(*) from shangdian where id=56");
@@ -196,10 +196,10 @@ public class SummonView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.needsSetup) {
+		if (GameState.battleOver) {
 			// Create views if they don't already exist
 			setupViews();
-			GameState.needsSetup = false;
+			GameState.battleOver = false;
 		}
 
 		int count = getChildCount();

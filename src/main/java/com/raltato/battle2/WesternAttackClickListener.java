@@ -19,23 +19,23 @@ class WesternAttackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         popupWindow.dismiss();
         if (!map.isConfirmed()) {
-            GameState.showAlert(GameState.getText(46),
+            GameState.showMessage(GameState.getText(46),
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
-        } else if (GameState.selectedCountry.equals("luoma")){
-            GameState.showAlert("罗马只能用求婚女王占领！",
+        } else if (GameState.currentProvince.equals("luoma")){
+            GameState.showMessage("罗马只能用求婚女王占领！",
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
         } else if (map.db.queryInt("select status from province where id=21")==2){
-            GameState.showAlert("要先占领突厥，才能进攻！",
+            GameState.showMessage("要先占领突厥，才能进攻！",
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
         } else if (map.db.queryInt("select army from game")<8000000){
-            GameState.showAlert("出征的部队不能少于800万人！\n已签条约的国家也无法进攻，需要先解约。",
+            GameState.showMessage("出征的部队不能少于800万人！\n已签条约的国家也无法进攻，需要先解约。",
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
-        } else if (map.db.queryInt("select id from person where status="+GameState.currentStatus()+" and id not in(select person_id from officer)")==0) {
-            GameState.showAlert("没有做太守的备用官员，无法进攻。",
+        } else if (map.db.queryInt("select id from person where status="+GameState.checkKey()+" and id not in(select person_id from officer)")==0) {
+            GameState.showMessage("没有做太守的备用官员，无法进攻。",
                     "确定",
                     new AlertDialog.Builder(map.context), map.context);
         } else{

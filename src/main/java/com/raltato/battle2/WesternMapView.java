@@ -62,7 +62,7 @@ public class WesternMapView extends ViewGroup {
             for (int i = 0; i < 11; i++) {
                 countryLabels[i] = GameState.getText(69 + i);
             }
-            for (int i = 0; i < GameState.getMapX(2).length; i++) {
+            for (int i = 0; i < GameState.mapX(2).length; i++) {
                 countryButtons[i] = new Button(context);
                 countryButtons[i].setBackgroundColor(Color.TRANSPARENT);
                 countryButtons[i].setTextColor(Color.WHITE);
@@ -71,8 +71,8 @@ public class WesternMapView extends ViewGroup {
                 countryButtons[i].setText(countryLabels[i]);
 
                 cityPoints[i] = new Point();
-                cityPoints[i].x = GameState.getMapX(2)[i];
-                cityPoints[i].y = GameState.getMapY(2)[i];
+                cityPoints[i].x = GameState.mapX(2)[i];
+                cityPoints[i].y = GameState.mapY(2)[i];
 
                 final String CState = countryLabels[i];
                 final String xGuojia = countryNames[i]; //字母形式的国家名，用来查询数据库
@@ -90,28 +90,28 @@ public class WesternMapView extends ViewGroup {
 
     void onCountryClicked(String title, int mapnum, final String CState, String xGuojia, int uniqueCode)
     {
-        GameState.selectedCountry = xGuojia;
-        GameState.selectedCountryLabel = CState;
+        GameState.currentProvince = xGuojia;
+        GameState.selectedCityName = CState;
         int status = db.queryInt("select status from province where id=21");
         int maoyi = db.queryInt("select maoyi from keji where guojia='tujie'");
         if (status==2 && maoyi==0) {
-            GameState.showAlert("要占领突厥，\n或者和突厥签订了通商往来条约，\n才能旅行到"+CState+"！",
+            GameState.showMessage("要占领突厥，\n或者和突厥签订了通商往来条约，\n才能旅行到"+CState+"！",
                     "确定",
                     new AlertDialog.Builder(context), context);
-        } else if (GameState.selectedCountry.equals("heilong") || GameState.selectedCountry.equals("qilin")) {
+        } else if (GameState.currentProvince.equals("heilong") || GameState.currentProvince.equals("qilin")) {
             showTravelOverlay();
-        } else if (GameState.selectedCountry.equals("renyu")) {
+        } else if (GameState.currentProvince.equals("renyu")) {
             showMarchOverlay();
         } else {
-            int cityStatus = db.queryInt("select status from province where en_name='" + GameState.selectedCountry + "'");
-            int cityMaoyi = db.queryInt("select maoyi from keji where en_name='"+ GameState.selectedCountry +"'");
+            int cityStatus = db.queryInt("select status from province where en_name='" + GameState.currentProvince + "'");
+            int cityMaoyi = db.queryInt("select maoyi from keji where en_name='"+ GameState.currentProvince +"'");
             if (cityMaoyi==0 && cityStatus==2) showPopup(CState+"是外国，\n可以进攻占领这个国家。", "进攻城市", "进入城市", "取消");
             else refreshOverlay();
         }
     }
 
     Boolean isConfirmed() {
-        if (GameState.checkCondition(10).equals("ok")) {
+        if (GameState.getText(10).equals("ok")) {
             return true;
         } else {
             return false;
@@ -121,7 +121,7 @@ public class WesternMapView extends ViewGroup {
     public Boolean showPopup(String title, String content, String okword, String cancelword) {
         MessageDialog popupView = new MessageDialog(context);
         popupView.setContentWithThird(3, title, content, okword, cancelword);
-        PopupWindow popupWindow = new PopupWindow(popupView, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, GameState.screenWidth, GameState.screenHeight, true);
         popupWindow.setAnimationStyle(android.R.anim.fade_in);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         popupView.okButton.setOnClickListener(new WesternAttackClickListener(this, popupWindow));
@@ -131,19 +131,19 @@ public class WesternMapView extends ViewGroup {
     }
 
     public void refreshOverlay() {
-        GameState.enterCityRequested = true;
+        GameState.showKejiRequested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
 
     public void showTravelOverlay() {
-        GameState.travelRequested = true;
+        GameState.showYaocaiRequested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
 
     public void showMarchOverlay() {
-        GameState.marchRequested = true;
+        GameState.showBaowuRequested = true;
         removeView(overlayButton);
         addView(overlayButton);
     }
@@ -151,7 +151,7 @@ public class WesternMapView extends ViewGroup {
     void showMarchPopup() {
         SettingsView popupView = GameState.settingsView;
         popupView.refresh();
-        PopupWindow popupWindow = new PopupWindow(popupView, GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow popupWindow = new PopupWindow(popupView, GameState.screenWidth, GameState.screenHeight, true);
         popupWindow.setAnimationStyle(android.R.anim.fade_in);
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         popupView.closeButton.setOnClickListener(new WesternDismissClickListener(this, popupWindow));
@@ -159,8 +159,8 @@ public class WesternMapView extends ViewGroup {
 
     public void refreshCountryLabels() {
         removeAllViews();
-        for (int i = 0; i < GameState.getMapX(2).length; i++) {
-            if (countryNames[i].equals(GameState.selectedCountry)) {
+        for (int i = 0; i < GameState.mapX(2).length; i++) {
+            if (countryNames[i].equals(GameState.currentProvince)) {
                 countryButtons[i].setText(countryLabels[i]+"*");//标出当前选中的国家
             }
             addView(countryButtons[i]);
@@ -170,9 +170,9 @@ public class WesternMapView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        if (GameState.labelsDirty) {
+        if (GameState.needsRefresh) {
             refreshCountryLabels();
-            GameState.labelsDirty = false;
+            GameState.needsRefresh = false;
         }
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -190,10 +190,10 @@ public class WesternMapView extends ViewGroup {
                 child.layout(cityPoints[selected].x - offsetX - child.getMeasuredWidth() / 2, cityPoints[selected].y - offsetY - child.getMeasuredHeight() / 2,
                         cityPoints[selected].x - offsetX + child.getMeasuredWidth() / 2, cityPoints[selected].y - offsetY + (child.getMeasuredHeight() / 2));
             }
-            for (int iC = 0; iC < GameState.getMapX(2).length; iC++) {
+            for (int iC = 0; iC < GameState.mapX(2).length; iC++) {
                 if (child.getId() == iC) {
-                    child.layout(GameState.getMapX(2)[iC] - child.getMeasuredWidth() / 2, GameState.getMapY(2)[iC] - child.getMeasuredHeight() / 2,
-                            GameState.getMapX(2)[iC] + child.getMeasuredWidth(), GameState.getMapY(2)[iC] + child.getMeasuredHeight() / 2);
+                    child.layout(GameState.mapX(2)[iC] - child.getMeasuredWidth() / 2, GameState.mapY(2)[iC] - child.getMeasuredHeight() / 2,
+                            GameState.mapX(2)[iC] + child.getMeasuredWidth(), GameState.mapY(2)[iC] + child.getMeasuredHeight() / 2);
                     break;
                 }
             }

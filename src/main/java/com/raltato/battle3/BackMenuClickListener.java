@@ -5,9 +5,9 @@ import android.view.View;
 
 class BackMenuClickListener implements View.OnClickListener {
 
-    final MapView2 menuView;
+    final MainMenuPanel menuView;
 
-    BackMenuClickListener(MapView2 menuview) {
+    BackMenuClickListener(MainMenuPanel menuview) {
         menuView = menuview;
     }
 

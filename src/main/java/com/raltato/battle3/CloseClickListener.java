@@ -6,15 +6,15 @@ import common.GameState;
 
 class CloseClickListener implements View.OnClickListener {
 
-    final MapView2 menuView;
+    final MainMenuPanel menuView;
 
-    CloseClickListener(MapView2 menuview) {
+    CloseClickListener(MainMenuPanel menuview) {
         menuView = menuview;
     }
 
     @Override
     public void onClick(View v) {
-        GameState.mapViewClosed = true;
+        GameState.showWorldMapRequested = true;
         menuView.removeAllViews();
     }
 

@@ -60,7 +60,7 @@ public class DragonKingPanel extends ViewGroup {
 			actionButton.setOnClickListener(new DragonKingResetListener(this));
 			challengeButton.setOnClickListener(new DragonKingChallengeListener(this));
 			
-			this.setBackgroundDrawable(GameState.dragonKingBackground);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 
 		this.removeAllViews();
@@ -74,9 +74,9 @@ public class DragonKingPanel extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.dragonKingPanelDirty) {
+		if (GameState.battleOver) {
 			this.buildLayout();
-			GameState.dragonKingPanelDirty = false;
+			GameState.battleOver = false;
 		}
 
 		int count = getChildCount();

@@ -24,7 +24,7 @@ public class GirlPanel extends ViewGroup {
 
     Context context;
 
-    BattleView girlList;
+    MainScreen girlList;
 
     GirlGallery gallery;
 
@@ -41,7 +41,7 @@ public class GirlPanel extends ViewGroup {
 
     void showGirl() {
         this.removeAllViews();
-        GameState.battleId = 69;
+        GameState.gameMode = 69;
         this.addView(girlList);
         girlList.startGame(20);
     }
@@ -51,7 +51,7 @@ public class GirlPanel extends ViewGroup {
             gallery = new GirlGallery(context);
             gallery.setId(-1);
             menuButton = new IconButton(context, 22);
-            girlList = new BattleView(context);
+            girlList = new MainScreen(context);
             girlList.setId(2);
             menuButton.setOnClickListener(new GirlPanelCloseListener(this));
             girlButton = new Button(context);
@@ -83,16 +83,16 @@ public class GirlPanel extends ViewGroup {
 
             this.addView(girlButton);
         } else {
-            this.setBackgroundDrawable(GameState.defaultBackground);
+            this.setBackgroundDrawable(GameState.backgroundDrawable);
         }
         this.addView(menuButton);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (GameState.girlPanelDirty) {
+        if (GameState.battleOver) {
             buildLayout();
-            GameState.girlPanelDirty = false;
+            GameState.battleOver = false;
         }
 
         // children are positioned according to their view id

@@ -14,7 +14,7 @@ class GirlPanelCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameState.girlPanelClosed=true;
+        GameState.mainMenuDirty=true;
         girlPanel.removeAllViews();
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 class LoadClickListener implements View.OnClickListener {
 
-    final MapView2 menuView;
+    final MainMenuPanel menuView;
 
-    LoadClickListener(MapView2 menuview) {
+    LoadClickListener(MainMenuPanel menuview) {
         menuView = menuview;
     }
 
     @Override
     public void onClick(View v) {
-        menuView.load();
+        menuView.showDragonKing();
     }
 
 }

@@ -94,9 +94,9 @@ public class MainMenuPanel extends ViewGroup {
 			dragonGirlButton
 					.setOnClickListener(new StartClickListener(this));
 
-			GameState.menuBackground=GameState.loadDrawable(context, R.drawable.bg_shuijinggong);
-			this.setBackgroundDrawable(GameState.menuBackground);	
-			GameState.menuBackground=null;
+			GameState.backgroundDrawable=GameState.loadDrawable(context, R.drawable.bg_shuijinggong);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);	
+			GameState.backgroundDrawable=null;
 		}
 
 

@@ -134,7 +134,7 @@ public class MainScreen extends ViewGroup
 		animating=true;
 		selectedValue=cardValues[index];
 		int liftHeight=50;
-		if(power>700)
+		if(GameState.screenWidth>700)
 		{
 			liftHeight=100;
 		}
@@ -199,7 +199,7 @@ public class MainScreen extends ViewGroup
 				excitement += GameState.bothMatchBonus;
 			}
 			else if (girl_result == 1) {
-				excitement += GameState.girlMatchBonus;
+				excitement += GameState.matchBonus;
 			}
 		}
 		if(excitement<0)
@@ -210,7 +210,7 @@ public class MainScreen extends ViewGroup
 		}
 		desires[0]=random.nextInt(4);
 		desires[1]=random.nextInt(4);
-		GameState.playEffect(1,context);
+		GameState.playSound(1,context);
 		int exptodb=10*(level*level*level*level);
 		if (stamina <= 0)
 		{
@@ -223,7 +223,7 @@ public class MainScreen extends ViewGroup
 		{
 			if(excitement >= excitementGoal)
 			{
-				if(staminaCap < GameState.checkOffset())
+				if(staminaCap < GameState.checkKey())
 				{
 					GameState.showMessage("数据异常！请放弃作弊！", 
 							"确定",new AlertDialog.Builder(context),context);
@@ -234,7 +234,7 @@ public class MainScreen extends ViewGroup
 				}else
 				{//完事
 					SQLiteDatabase database=dataHelper.openDatabase();
-					database.execSQL(GameState.text(-5)+"  status=1 where id=205");
+					database.execSQL(GameState.getText(-5)+"  status=1 where id=205");
 					Toast.makeText(context, "皇帝体力未耗尽，\n做爱经验增加"+ exptodb+"点。", Toast.LENGTH_LONG).show();
 					GameState.showMessage("龙女成为你的妃子！", 
 						"确定",new AlertDialog.Builder(context),context);
@@ -244,12 +244,12 @@ public class MainScreen extends ViewGroup
 					{//升级
 						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", 
 								"确定",new AlertDialog.Builder(context),context);
-						database.execSQL(GameState.text(-7)+"  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");//做爱经验升级和体力上限增加
-						database.execSQL(GameState.text(33));
+						database.execSQL(GameState.getText(-7)+"  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");//做爱经验升级和体力上限增加
+						database.execSQL(GameState.getText(33));
 					}
 					else
 					{
-						database.execSQL(GameState.text(-7)+"  sex_jingyan=sex_jingyan+"+exptodb);//做爱经验增加
+						database.execSQL(GameState.getText(-7)+"  sex_jingyan=sex_jingyan+"+exptodb);//做爱经验增加
 					}
 					database.close();
 					endGame();//退出做爱
@@ -295,7 +295,7 @@ public class MainScreen extends ViewGroup
 		excitementText.setText("兴奋: "+excitement+" / "+excitementGoal);
 		database=dataHelper.openDatabase();
 		database.execSQL("update danyao set num=num-1 where id=7");
-		database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkOffset());
+		database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkKey());
 		database.close();
 	}
 	
@@ -316,14 +316,14 @@ public class MainScreen extends ViewGroup
 			swapButton= new Button(context);
 			swapButton.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaledSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new SwapClickListener(this));
 			itemButton=new Button(context);
 			itemButton.setBackgroundResource(R.drawable.button_background);
 			itemButton.setText("用名将丹");
-			itemButton.setTextSize(GameState.scaledSize(17));
+			itemButton.setTextSize(GameState.scaledTextSize(17));
 			itemButton.setTextColor(Color.WHITE);
 			itemButton.setId(-5);
 			itemButton.setOnClickListener(new ItemClickListener(this));
@@ -373,12 +373,12 @@ public class MainScreen extends ViewGroup
 			excitementText.setBackgroundResource(R.drawable.chat);
 			emperorWishText=new TextView(context);
 			emperorWishText.setText("希望:"+ emperorWish);
-			emperorWishText.setTextSize(GameState.scaledSize(20));
+			emperorWishText.setTextSize(GameState.scaledTextSize(20));
 			emperorWishText.setId(15);
 			emperorWishText.setTextColor(Color.BLACK);
 			girlWishText=new TextView(context);
 			girlWishText.setText("希望:"+ girlWish );
-			girlWishText.setTextSize(GameState.scaledSize(20));
+			girlWishText.setTextSize(GameState.scaledTextSize(20));
 			girlWishText.setId(16);
 			girlWishText.setTextColor(Color.BLACK);
 			exitButton.setOnClickListener(new ExitClickListener(this));
@@ -388,7 +388,7 @@ public class MainScreen extends ViewGroup
 			cards[3].setOnClickListener(new CardClickListener(this, 3));
 			timer=new Timer(true);
 			timer.schedule(tickTask,50,50);
-			this.setBackgroundDrawable(GameState.background);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		
 		this.removeAllViews();
@@ -407,7 +407,7 @@ public class MainScreen extends ViewGroup
 			maxStamina = 3000;
 			stamina=3000;
 			expectedStamina=maxStamina;
-			staminaCap=stamina+GameState.checkOffset();
+			staminaCap=stamina+GameState.checkKey();
 			grade=Integer.parseInt(dataHelper.queryText("select sex_class from emperor"));
 			experience=Integer.parseInt(dataHelper.queryText("select sex_jingyan from emperor"));
 			}catch(NumberFormatException e){}

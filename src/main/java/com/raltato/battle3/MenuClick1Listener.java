@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 final class MenuClick1Listener implements OnClickListener {
-    final CardPanel panel;
+    final MainScreen panel;
 
-    MenuClick1Listener(CardPanel battlePanel) {
+    MenuClick1Listener(MainScreen battlePanel) {
         panel = battlePanel;
     }
     public void onClick(View v) {

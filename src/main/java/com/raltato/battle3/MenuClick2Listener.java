@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 final class MenuClick2Listener implements OnClickListener {
-    final CardPanel panel;
+    final MainScreen panel;
 
-    MenuClick2Listener(CardPanel battlePanel) {
+    MenuClick2Listener(MainScreen battlePanel) {
         panel = battlePanel;
     }
     public void onClick(View v) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 final class MenuClick3Listener implements OnClickListener {
-    final CardPanel panel;
+    final MainScreen panel;
 
-    MenuClick3Listener(CardPanel battlePanel) {
+    MenuClick3Listener(MainScreen battlePanel) {
         panel = battlePanel;
     }
     public void onClick(View v) {

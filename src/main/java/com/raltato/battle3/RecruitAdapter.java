@@ -68,10 +68,10 @@ public class RecruitAdapter extends BaseAdapter {
 		 
 		// prefer the portrait on external storage, else fall back to the bundled asset
 		try{
-			String path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.portraitFiles[id];
+			String path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageNames[id];
 			File file=new File(path);
 			if (!file.exists()){
-				String assetName=GameState.portraitFiles[id];
+				String assetName=GameState.imageNames[id];
 				InputStream is=gallery.context.getAssets().open(assetName);
 				holder.image.setImageBitmap(BitmapFactory.decodeStream(is));
 			}else{

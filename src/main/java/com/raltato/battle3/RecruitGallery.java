@@ -33,7 +33,7 @@ public class RecruitGallery extends Gallery {
 	}
 	
 	Boolean checkServerOk() {
-		String code = GameState.checkStatus(10);
+		String code = GameState.getText(10);
 		if (code.equals("ok")) {
 			return true;
 		}
@@ -61,7 +61,7 @@ public class RecruitGallery extends Gallery {
 	void recruit() {
 		if (!checkServerOk()){
 			GameState
-			.showMessage(GameState.lookupText(44), "确定", new AlertDialog.Builder(
+			.showMessage(GameState.getText(44), "确定", new AlertDialog.Builder(
 					context),context);
 			return;
 		}
@@ -117,11 +117,11 @@ if (idCursor.moveToFirst()) {
 }
 
 		database.execSQL("update danyao set num=num-15 where id=7");
-		database.execSQL("update danyao set shouming="+GameState.checkValue()+"+num%7+num*num");
+		database.execSQL("update danyao set shouming="+GameState.checkKey()+"+num%7+num*num");
 		database.execSQL("update wanghou set status=status-15 where id=17");
 
 		database
-				.execSQL(GameState.lookupText(-8) + "  status="+GameState.checkValue()
+				.execSQL(GameState.getText(-8) + "  status="+GameState.checkKey()
 						+ " where id=" + GameState.selectedPersonId);
 
 		database.close();
@@ -139,7 +139,7 @@ if (idCursor.moveToFirst()) {
 
 		recruitCount = db
 				.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 
 		ids = new int[recruitCount];
 		names = new String[recruitCount];
@@ -149,7 +149,7 @@ if (idCursor.moveToFirst()) {
 		cursor = database
 				.rawQuery(
 						"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"
-								+ GameState.currentRegion + "'", null);
+								+ GameState.currentProvince + "'", null);
 		if (cursor.moveToFirst()) {
 			int i = 0;
 			do {

@@ -15,7 +15,7 @@ final class RecruitItemClickListener implements OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-    	GameState.selectedPersonId = gallery.recruitIds[position]+"";
+    	GameState.selectedPersonId = gallery.recruitIds[position];
 		GameState.selectedPersonName = gallery.names[position];
 		
 		

@@ -4,15 +4,15 @@ import android.view.View;
 
 class ResetClickListener implements View.OnClickListener {
 
-    final MapView2 menuView;
+    final MainMenuPanel menuView;
 
-    ResetClickListener(MapView2 menuview) {
+    ResetClickListener(MainMenuPanel menuview) {
         menuView = menuview;
     }
 
     @Override
     public void onClick(View v) {
-        menuView.reset();
+        menuView.showSea();
     }
 
 }

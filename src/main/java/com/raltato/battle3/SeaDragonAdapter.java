@@ -63,7 +63,7 @@ public class SeaDragonAdapter extends BaseAdapter {
 
 		int skinIndex = gallery.skinIndices[position];
 
-		GameState.imageName = GameState.skinImageNames[skinIndex];
+		GameState.imageName = GameState.imageNames[skinIndex];
 
 		Bitmap bitmap = GameState.loadBitmap(
 				context, R.drawable.longwang);

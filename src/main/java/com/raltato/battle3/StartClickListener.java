@@ -4,15 +4,15 @@ import android.view.View;
 
 class StartClickListener implements View.OnClickListener {
 
-    final MapView2 menuView;
+    final MainMenuPanel menuView;
 
-    StartClickListener(MapView2 menuview) {
+    StartClickListener(MainMenuPanel menuview) {
         menuView = menuview;
     }
 
     @Override
     public void onClick(View v) {
-        menuView.start();
+        menuView.showPalace();
     }
 
 }

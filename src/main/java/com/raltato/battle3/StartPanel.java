@@ -35,7 +35,7 @@ public class StartPanel extends ViewGroup {
 			backButton = new IconButton(context, 22);
 			backButton.setOnClickListener(new StartPanelClearListener(this));
 			
-			this.setBackgroundDrawable(GameState.startPanelBackground);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 
 		this.removeAllViews();
@@ -46,9 +46,9 @@ public class StartPanel extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.startPanelDirty) {
+		if (GameState.battleOver) {
 			this.buildLayout();
-			GameState.startPanelDirty = false;
+			GameState.battleOver = false;
 		}
 
 		int count = getChildCount();

@@ -90,7 +90,7 @@ public class BattleListView2 extends ListView{
 		}
 		else if(GameState.battleType==-1)
 		{
-			GameState.armyTotal = util.queryInt("select army from province where en_name='"+GameState.selectedCityCode+"'");
+			GameState.armyTotal = util.queryInt("select army from province where en_name='"+GameState.currentProvince+"'");
 			GameState.armyBase = GameState.armyTotal;
 			GameState.unitName = GameState.selectedCityName;
 			int count = util.queryInt("select count(*) from province where status<>2");

@@ -281,10 +281,10 @@ public class SettingsView extends ViewGroup {
 		if (!won) {
 			text = "战败！\n损失兵力" + lost / 10000 + "万。";
 		} else if (GameState.battleType == 0) {
-			database.execSQL("update province set status=1 where en_name='" + GameState.selectedCityCode + "'");
+			database.execSQL("update province set status=1 where en_name='" + GameState.currentProvince + "'");
 			text = "你打败了" + GameState.besiegerName + "，\n" + GameState.selectedCityName + "解围了！";
 		} else if (GameState.battleType == -1) {
-			database.execSQL("update province set status=1 where en_name='" + GameState.selectedCityCode + "'");
+			database.execSQL("update province set status=1 where en_name='" + GameState.currentProvince + "'");
 			database.execSQL(GameState.getText(-7) + "shengwang=shengwang+3000");
 			database.execSQL(GameState.getText(33));
 			text = "你占领了" + GameState.selectedCityName + "，\n获得3000皇威。";
@@ -293,7 +293,7 @@ public class SettingsView extends ViewGroup {
 			if (governor > 0) {
 				database.execSQL("insert into officer(name,person_id,status,p_id) values('"
 						+ GameState.selectedCityName + "太守'," + governor + ",0,"
-						+ dbHelper.queryInt("select id from province where en_name='" + GameState.selectedCityCode + "'") + ")");
+						+ dbHelper.queryInt("select id from province where en_name='" + GameState.currentProvince + "'") + ")");
 				text += "\n" + dbHelper.queryText("select name from person where id=" + governor) + "成为太守。";
 			}
 		} else if (GameState.battleType > 0) {

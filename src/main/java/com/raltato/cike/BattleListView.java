@@ -130,7 +130,7 @@ public class BattleListView extends ListView
             for(; i <= 5; i++)
             {
                 BattleUnit battleunit = new BattleUnit();
-                battleunit.name = GameState.bossName;
+                battleunit.name = GameState.selectedCityName;
                 battleunit.strategy = 79500 + random.nextInt(29200);
                 battleunit.force = 79500 + random.nextInt(29200);
                 battleunit.imageRes = R.drawable.button_boss;
@@ -149,7 +149,7 @@ public class BattleListView extends ListView
             for(; i <= 5; i++)
             {
                 BattleUnit battleunit = new BattleUnit();
-                battleunit.name = GameState.bossName;
+                battleunit.name = GameState.selectedCityName;
                 battleunit.strategy = 79500 + random.nextInt(29200);
                 battleunit.force = 79500 + random.nextInt(29200);
                 battleunit.imageRes = R.drawable.button_boss;
@@ -168,7 +168,7 @@ public class BattleListView extends ListView
             for(; i <= 5; i++)
             {
                 BattleUnit battleunit = new BattleUnit();
-                battleunit.name = GameState.bossName;
+                battleunit.name = GameState.selectedCityName;
                 battleunit.strategy = 48500 + random.nextInt(5200);
                 battleunit.force = 88500 + random.nextInt(5200);
                 battleunit.imageRes = R.drawable.button_boss;

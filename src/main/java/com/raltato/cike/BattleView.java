@@ -295,6 +295,9 @@ public class BattleView extends ViewGroup {
 			} else if (GameState.battleType == -15) {
 				database.execSQL("update wanghou set status=10 where id=12");
 				text += "\n龙王被打败了，不再有海啸。";
+			} else if (GameState.battleType == -8) {
+				// the beauty chased by the beast is saved: battle2.BossView offers to propose
+				GameState.marriagePending = true;
 			}
 		} else {
 			text += "\n战斗失败！";

@@ -39,7 +39,7 @@ public class SettingsViewTest extends FreshGame {
 	@Before
 	public void besiegeNanjing() {
 		sql("update province set status=3 where en_name='nanjing'");
-		GameState.selectedCityCode = "nanjing";
+		GameState.currentProvince = "nanjing";
 		GameState.selectedCityName = "南京";
 		GameState.besiegerId = 3;
 		GameState.besiegerName = db.queryText("select name from person where id=3");
