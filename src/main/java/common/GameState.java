@@ -359,6 +359,12 @@ public class GameState {
 			put(96 + i, more[i]);
 		}
 		put(691, "海妖");
+		// the mermaid's card game (battle2.GameView): its swap and exit buttons (IconButton: text~viewId~textSize~iconId)
+		put(1037, "换牌~-4~17~4");
+		put(1038, "退出战斗~-3~17~4");
+		// and its two speech bubbles (StyledTextView: background~text~viewId~size~color)
+		put(996, "1~~7~20~0");
+		put(995, "1~~8~20~0");
 	}
 
 	// The buttons' places on the world map's pages (1 China, 2 West, 3 Americas, 4 Europe, 5 Fantasy), on an 800x480 screen.

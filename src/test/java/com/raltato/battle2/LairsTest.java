@@ -1,0 +1,163 @@
+package com.raltato.battle2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.raltato.dialog.MessageDialog;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class LairsTest extends FreshGame {
+
+	// every roll the highest: no ambush, no rescue event
+	static final Random HIGH = new Random() {
+		@Override
+		public int nextInt(int bound) {
+			return bound - 1;
+		}
+	};
+
+	void sql(String statement) {
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
+	}
+
+	void enter(String key, String name) { // as a map page does before the hall opens the lair
+		GameState.currentProvince = key;
+		GameState.selectedCityName = name;
+	}
+
+	static MessageDialog popup() {
+		return (MessageDialog) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView();
+	}
+
+	@Test
+	public void beastLairHerbsOncePerTurnChallengeAndRecruit() {
+		enter("heilong", "黑龙");
+		BossView lair = new BossView(activity); // raltato_view.showYaocai()
+		lair.refreshMenu();
+		lair.random = HIGH;
+		lair.gatherButton.performClick();
+		assertEquals(10 + 19, db.queryInt("select num from yaocai where id=20"));
+		lair.gatherButton.performClick();
+		assertTrue(shownMessage().contains("已经采集过了"));
+		assertEquals(29, db.queryInt("select num from yaocai where id=20"));
+
+		lair.actionButton.performClick();
+		popup().cancelButton.performClick(); // 招聘 before a win
+		assertTrue(shownMessage().contains("要先挑战获胜"));
+		lair.actionButton.performClick();
+		popup().okButton.performClick(); // 挑战
+		assertEquals(15000 - 400, db.queryInt("select shouming from emperor"));
+		assertEquals(-2, GameState.battleType);
+		assertEquals(lair.cave, lair.getChildAt(0));
+		lair.fightBoss();
+		assertTrue(shownMessage().contains("已经挑战过了"));
+
+		sql("update wanghou set status=100 where id=1");
+		for (int i = 0; i < 10; i++) {
+			sql("insert into baowu(shangdian_id,num,status,person_id,fumo) values(1,101,0,0,0)");
+		}
+		lair.recruit();
+		assertEquals(0, db.queryInt("select count(*) from baowu where num=101"));
+		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=66 and num=102"));
+		assertEquals("ok", db.queryText("select diqu from wanghou where id=1").trim());
+	}
+
+	@Test
+	public void rescueWonThenTheWeaverGirlCardGame() throws Exception {
+		enter("gulong", "古龙");
+		BossView lair = new BossView(activity);
+		lair.refreshMenu();
+		lair.defeatBoss(); // 救人
+		assertEquals(-8, GameState.battleType);
+		java.lang.reflect.Method finish = com.raltato.cike.BattleView.class.getDeclaredMethod("finish", boolean.class,
+				String.class);
+		finish.setAccessible(true);
+		finish.invoke(lair.cave, true, ""); // the rescue battle won
+		assertTrue(GameState.marriagePending);
+		lair.cave.closeButton.performClick();
+		lair.layout(0, 0, 800, 480);
+		assertFalse(GameState.marriagePending);
+		popup().okButton.performClick(); // 求婚
+		BattleView game = lair.map;
+		assertEquals(game, lair.getChildAt(0));
+		game.excitement = game.excitementMax - 1;
+		game.cardIds[2] = 1;
+		game.postureChoices[0] = 1;
+		game.postureChoices[1] = 1;
+		game.cardButtons[2].performClick();
+		assertEquals(1, db.queryInt("select status from gongzhu where id=169"));
+		assertEquals(10 * 10000, db.queryInt("select sex_jingyan from emperor"));
+	}
+
+	@Test
+	public void dragonLairGemsAndSkeletonKingFruit() {
+		enter("jinlong", "金龙");
+		BattlePanel dragon = new BattlePanel(activity); // raltato_view.showChildren()
+		dragon.setupViews();
+		dragon.random = HIGH;
+		dragon.recruitButton.performClick(); // 采集宝石
+		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=43 and num=7"));
+		dragon.collect();
+		assertTrue(shownMessage().contains("已经采集过了"));
+
+		enter("kulouwang", "骷髅王");
+		SummonView skeleton = new SummonView(activity); // raltato_view.showJianshe2()
+		skeleton.setupViews();
+		skeleton.random = HIGH;
+		skeleton.gatherButton.performClick();
+		assertEquals(630, db.queryInt("select max_tili from emperor"));
+		skeleton.gather();
+		assertEquals(630, db.queryInt("select max_tili from emperor"));
+		assertEquals(1, db.queryInt("select count(*) from shangdian where id=56"));
+	}
+
+	@Test
+	public void mermaidNeedsLoveLevelOncePerTurnAndHerCardGameWinsAndLoses() {
+		ChallengeView mermaid = new ChallengeView(activity); // raltato_view.showBaowu()
+		mermaid.setupViews();
+		mermaid.challengeButton.performClick();
+		assertTrue(shownMessage().contains("55级"));
+		sql("update emperor set sex_class=55");
+		mermaid.challengeButton.performClick();
+		assertEquals(1, db.queryInt("select person_num from army where id=12"));
+		GameView game = mermaid.panel;
+		// the fourth card plays the fourth card (not the quit dialog): it meets both wishes and wins
+		game.excitement = game.climaxThreshold - 1;
+		game.cardValues = new int[] { 0, 0, 0, 3 };
+		game.hints[0] = 3;
+		game.hints[1] = 3;
+		game.cardButtons[3].performClick();
+		assertTrue(db.queryInt("select num from yaocai where id=29") >= 12);
+		assertEquals(GameState.checkKey() * 23, db.queryInt("select gongji from skill where id=23"));
+		assertTrue(GameState.battleOver);
+
+		mermaid.challengeButton.performClick();
+		assertTrue(shownMessage().contains("已经挑战过了"));
+		sql("update army set person_num=0 where id=12");
+		mermaid.setupViews();
+		mermaid.challengeButton.performClick();
+		int tails = db.queryInt("select num from yaocai where id=29");
+		GameState.battleOver = false;
+		game.health = 1; // a card that misses the emperor's wish costs the last stamina
+		game.cardValues[0] = 0;
+		game.hints[0] = 1;
+		game.cardButtons[0].performClick();
+		assertEquals("皇帝体力耗尽。", ShadowToast.getTextOfLatestToast());
+		assertTrue(GameState.battleOver);
+		assertEquals(tails, db.queryInt("select num from yaocai where id=29"));
+	}
+}

@@ -1,0 +1,76 @@
+package com.raltato.battle3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DragonPalaceTest extends FreshGame {
+
+	MainMenuPanel palace;
+
+	@Before
+	public void openThePalaceAsTheHallDoes() {
+		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()
+		GameState.currentProvince = "hailongguo"; // FantasyMapView: 海龙国
+		palace = new MainMenuPanel(activity); // raltato_view.showShangdian()
+		palace.buildLayout();
+	}
+
+	void sql(String statement) {
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
+	}
+
+	@Test
+	public void dragonKingOnlyAfterTheDragonGirlIsMarried() {
+		palace.kingButton.performClick();
+		assertEquals(palace.dragonKingPanel, palace.getChildAt(0));
+		palace.dragonKingPanel.challengeButton.performClick();
+		assertTrue(shownMessage().contains("先娶到小龙女"));
+		sql("update gongzhu set status=1 where id=205");
+		palace.dragonKingPanel.challengeButton.performClick();
+		assertEquals(-15, GameState.battleType);
+		assertEquals(GameState.battleView, palace.dragonKingPanel.getChildAt(0));
+	}
+
+	@Test
+	public void seaGeneralsAreListedAndOnlyARegisteredCopyRecruits() {
+		palace.seaHouseButton.performClick();
+		RecruitGallery gallery = palace.seaPanel.gallery;
+		assertEquals(1, gallery.getAdapter().getCount());
+		assertEquals("杨过", gallery.names[0]);
+		gallery.recruit();
+		assertEquals(GameState.getText(44), shownMessage());
+		assertEquals(2, db.queryInt("select status from person where id=169"));
+	}
+
+	@Test
+	public void littleDragonGirlCardGame() {
+		palace.dragonGirlButton.performClick();
+		GirlPanel house = palace.palacePanel;
+		house.girlButton.performClick();
+		assertTrue(shownMessage().contains("先招聘到杨过"));
+		sql("update person set status=" + GameState.checkKey() + " where id=169");
+		house.girlButton.performClick();
+		assertEquals(69, GameState.gameMode); // the wishes' names come from xw3
+		MainScreen game = house.girlList;
+		game.excitement = game.excitementGoal - 1;
+		game.cardValues[1] = 2;
+		game.desires[0] = 2;
+		game.desires[1] = 2;
+		game.cards[1].performClick(); // the card rises; the timer then settles the turn
+		assertEquals(2, game.selectedValue);
+		game.settleTurn();
+		assertEquals(1, db.queryInt("select status from gongzhu where id=205"));
+		assertTrue(shownMessage().contains("龙女成为你的妃子"));
+	}
+}
