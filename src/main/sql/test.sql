@@ -322,10 +322,7 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- battle2 and battle3 rows
 -- the world map's pages look keji up by en_name, the other screens by guojia: both hold the country
 UPDATE keji SET en_name=guojia;
--- the lairs' once-per-turn marks (army.person_num: 3..20) and the mounts, heaven and the sea (wanghou 1..17)
-INSERT INTO army VALUES (3,0,0,0,''),(4,0,0,0,''),(5,0,0,0,''),(6,0,0,0,''),(7,0,0,0,''),(8,0,0,0,''),(9,0,0,0,''),
- (10,0,0,0,''),(11,0,0,0,''),(12,0,0,0,''),(13,0,0,0,''),(14,0,0,0,''),(15,0,0,0,''),(16,0,0,0,''),(17,0,0,0,''),
- (19,0,0,0,''),(20,0,0,0,'');
+-- the lairs' once-per-turn marks (army.person_num: 3..20, rows made in the ui2 section) and the mounts, heaven and the sea (wanghou 1..17)
 INSERT INTO wanghou VALUES (1,'黑龙','',0),(2,'麒麟','',0),(3,'凤凰','',0),(4,'海妖','',0),(5,'红龙','',0),(6,'金龙','',0),
  (7,'骷髅王','',0),(8,'古龙','',0),(10,'织女','',0),(12,'海龙王','',0),(17,'鬼魂','',0);
 -- the weaver girl (169), the little dragon girl (205), the sea general 杨过 (person 169, in the sea kingdom)

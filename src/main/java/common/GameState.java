@@ -446,14 +446,9 @@ public class GameState {
 	}
 	// the card battles (ui2.BattleView..BattleView3, GameView2, ui3.BattleView): stamina to swap the hand,
 	// stamina lost on a wrong posture, excitement lost / won on a wrong / right one (the partner's), both right
-	public static int swapCost = 100;
 	public static int wrongPosturePenalty = 100;
-	public static int excitementPenalty = 50;
 	public static int excitementBonus = 150;
 	public static int partnerExcitementBonus = 150;
-	public static int bothMatchBonus = 300;
-	// the cards' faces (card_sex01..10) and the battles' frame, loaded by loadResources()
-	public static android.graphics.Bitmap[] cardBitmaps;
 	public static Drawable battleBackground;
 	// set while a card battle takes cards; the battle's level (1..4)
 	public static boolean battleActive;
@@ -486,7 +481,6 @@ public class GameState {
 	public static boolean refreshGameView;
 	public static boolean panelRequested;
 	public static boolean rebuildRequested;
-	public static boolean needsRefresh;
 	public static boolean pendingRefresh;
 	public static boolean pendingEnding;
 	public static boolean needsQuietRefresh;
@@ -512,32 +506,11 @@ public class GameState {
 		}
 	}
 
-	// cards above this one are special: they excite whatever the wish
-	public static int maxNormalCard() {
-		return 7;
-	}
-
-	// a card of the hand: special now and then (more often at a higher class), else one of the class's postures
-	public static int drawCard(int sexClass, int rank, int roll) {
-		if (cardBitmaps == null) {
-			loadResources(mainActivity);
-		}
-		if (roll < sexClass) {
-			return maxNormalCard() + 1 + rank % 2;
-		}
-		return (rank + roll) % Math.min(4 * Math.max(sexClass, 1), maxNormalCard() + 1);
-	}
 
 	public static void loadResources(Context context) {
-		if (cardBitmaps == null) {
-			cardBitmaps = new android.graphics.Bitmap[10];
-			for (int i = 0; i < cardBitmaps.length; i++) {
-				cardBitmaps[i] = android.graphics.BitmapFactory.decodeResource(context.getResources(),
-						context.getResources().getIdentifier(String.format("card_sex%02d", i + 1), "drawable",
-								context.getPackageName()));
-			}
-			battleBackground = loadDrawable(context, R.drawable.bg_battle01);
-		}
+		// the cards (loadCards) and the battles' frame
+		loadCards(context);
+		battleBackground = loadDrawable(context, R.drawable.bg_battle01);
 	}
 
 	// ---- ui5, consort and liandan ----

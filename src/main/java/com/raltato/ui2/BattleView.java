@@ -105,10 +105,10 @@ public BattleView(Context context) {
 			cardIndices[1]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
 			cardIndices[2]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
 			cardIndices[3]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndices[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndices[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndices[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndices[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardIndices[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardIndices[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardIndices[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardIndices[3]]);
 		
 	}
 	
@@ -432,10 +432,10 @@ public BattleView(Context context) {
 					cardIndices[2]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
 					cardIndices[3]=GameState.drawCard(sexClass, random.nextInt(13)+1, random.nextInt(100));
 					
-					cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndices[0]]);
-					cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndices[1]]);
-					cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndices[2]]);	
-					cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndices[3]]);				
+					cardButtons[0].setImageBitmap(GameState.cardImages[cardIndices[0]]);
+					cardButtons[1].setImageBitmap(GameState.cardImages[cardIndices[1]]);
+					cardButtons[2].setImageBitmap(GameState.cardImages[cardIndices[2]]);	
+					cardButtons[3].setImageBitmap(GameState.cardImages[cardIndices[3]]);				
 					this.addView(cardButtons[0]);
 					this.addView(cardButtons[1]);
 					this.addView(cardButtons[2]);
@@ -466,7 +466,7 @@ public BattleView(Context context) {
 	
 	void replaceCard(){
 		cardIndices[selectedIndex]=GameState.drawCard(sexClass,random.nextInt(13)+1, random.nextInt(100));	
-		cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardIndices[selectedIndex]]);
+		cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardIndices[selectedIndex]]);
 		this.removeView(heartIcon);
 		cardButtons[0].setClickable(true);
 		cardButtons[1].setClickable(true);

@@ -259,10 +259,10 @@ public class BattleView2 extends ViewGroup {
 					random.nextInt(100));
 			cardValues[3] = GameState.drawCard(level, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 			staminaText.setText("体力: " + stamina +" / " + maxStamina); // 设置文本框中文字
 		}
 	}
@@ -602,10 +602,10 @@ public class BattleView2 extends ViewGroup {
 				random.nextInt(100));
 		cardValues[3] = GameState.drawCard(level, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 		addView(cardButtons[0]);
 		addView(cardButtons[1]);
 		addView(cardButtons[2]);
@@ -639,7 +639,7 @@ public class BattleView2 extends ViewGroup {
 		cardValues[selectedCard] = GameState.drawCard(level,
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardButtons[selectedCard]
-				.setImageBitmap(GameState.cardBitmaps[cardValues[selectedCard]]);
+				.setImageBitmap(GameState.cardImages[cardValues[selectedCard]]);
 		//体力显示、当前体力需要重新绘图
 		removeView(staminaText);
 		addView(staminaText);

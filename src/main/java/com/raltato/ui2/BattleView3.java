@@ -386,10 +386,10 @@ public class BattleView3 extends ViewGroup{
     		cardIds[1] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
     		cardIds[2] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
     		cardIds[3] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
-    		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
-    		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
-    		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
-    		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
+    		cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
+    		cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
+    		cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
+    		cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
     	}
     }
     /**
@@ -587,7 +587,7 @@ public class BattleView3 extends ViewGroup{
     void redrawCard() {
         cardIds[selectedSlot] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 
-        cardButtons[selectedSlot].setImageBitmap(GameState.cardBitmaps[cardIds[selectedSlot]]);
+        cardButtons[selectedSlot].setImageBitmap(GameState.cardImages[cardIds[selectedSlot]]);
 
         removeView(strengthText);
 
@@ -845,10 +845,10 @@ public class BattleView3 extends ViewGroup{
         cardIds[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
         cardIds[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
         
-        cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
-        cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
-        cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
-        cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
+        cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
+        cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
+        cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
+        cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
         
         addView(cardButtons[0]);
         addView(cardButtons[1]);

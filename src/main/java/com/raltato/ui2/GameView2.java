@@ -134,11 +134,11 @@ public class GameView2 extends ViewGroup {
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardValues[3] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
 
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 		emperorText.setText("体力: " + health + " / " + maxHealth);
 		return;
 	}
@@ -411,11 +411,11 @@ public class GameView2 extends ViewGroup {
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardValues[3] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
 
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 
 		this.addView(cardButtons[0]);
 		this.addView(cardButtons[1]);
@@ -444,7 +444,7 @@ public class GameView2 extends ViewGroup {
 	void redrawSelectedCard() {
 		cardValues[selectedIndex] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardValues[selectedIndex]]);
+		cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardValues[selectedIndex]]);
 		this.removeView(emperorText);
 		this.addView(emperorText);
 		cardButtons[0].setClickable(true);

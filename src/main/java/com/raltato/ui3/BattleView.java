@@ -120,10 +120,10 @@ public class BattleView extends ViewGroup {
 			cardImages[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 			cardImages[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 			cardImages[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardImages[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardImages[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardImages[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardImages[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardImages[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardImages[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardImages[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardImages[3]]);
 			staminaLabel.setText("体力: " + stamina + " / " + maxStamina);
 		}
 	}
@@ -400,10 +400,10 @@ public class BattleView extends ViewGroup {
 		cardImages[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 		cardImages[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 		cardImages[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardImages[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardImages[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardImages[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardImages[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardImages[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardImages[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardImages[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardImages[3]]);
 		addView(cardButtons[0]);
 		addView(cardButtons[1]);
 		addView(cardButtons[2]);
@@ -427,7 +427,7 @@ public class BattleView extends ViewGroup {
 
 	void refreshCard() {
 		cardImages[selectedSlot] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-		cardButtons[selectedSlot].setImageBitmap(GameState.cardBitmaps[cardImages[selectedSlot]]);
+		cardButtons[selectedSlot].setImageBitmap(GameState.cardImages[cardImages[selectedSlot]]);
 		removeView(heartImage);
 		cardButtons[0].setClickable(true);
 		cardButtons[1].setClickable(true);
