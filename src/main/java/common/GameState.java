@@ -333,7 +333,7 @@ public class GameState {
 	// turns played in the mermaid's card game, reset when it starts
 	public static int turnCounter;
 	// the sea general picked in battle3.RecruitGallery (his id is selectedPersonId)
-	public static String selectedPersonName;
+	public static String selectedPersonName = "";
 	// gongzhu id of the little dragon girl (battle3.MainScreen shows her name)
 	public static int girlId = 205;
 	// portrait file of each person id (on external storage under raltato/, else an asset), and the one last shown
@@ -532,9 +532,6 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- the start and the hall ----
-	// the device's subscriber and device ids (raltato.onCreate; "0" when the phone can't tell)
-	public static String subscriberId;
-	public static String deviceId;
 	// hash of the app's signature (raltato.loadSignature)
 	public static int signatureHash;
 	// the start's default settings object (raltato.onCreate)
@@ -551,9 +548,6 @@ public class GameState {
 	public static boolean needMenuRefresh, needGameView, needBackupRestore, needImport;
 	// the hall's next layout pass: resetGame() / loadGame() / nothing more (cleared)
 	public static boolean resetRequested, loadRequested, popupRequested;
-	// the hall's next layout pass opens this screen (set by the screen or map page that leads to it)
-	public static boolean showKejiRequested, showWorldMapRequested, showYaocaiRequested, showChildrenRequested,
-			showJianshe2Requested, showBaowuRequested, showGongzhuRequested, showShipuRequested, showShangdianRequested;
 	// the hall's record of where it is: 1 when a sub-screen is shown; the scene's name; the world map's step
 	public static int screenMode;
 	public static String currentScene;
@@ -566,11 +560,6 @@ public class GameState {
 	public static int[] turnStats, turnRecords;
 	// the province an enemy general besieges (random event)
 	public static String invadedProvince;
-	// the name of the princess or general picked for a rescue, a dismissal or a rename
-	public static String selectedName = "";
-	public static String selectedPersonName = "";
-	// person ids above this are sons (persons born in the game)
-	public static int maxPersonId = 1000;
 	// the court (ExamMenuView): the ministry shown (0..5, sub page 0), asked to show it / rebuild the court
 	public static int currentView, currentSubView;
 	public static boolean showCurrentPending, initViewsPending, closeExamPending;
@@ -588,8 +577,6 @@ public class GameState {
 	public static String statusText;
 	// the person id under the picked minister cell, the picked title
 	public static int selectedGridValue, selectedTitleId;
-	// the image file of each image id
-	public static String[] imageNames = new String[400];
 
 	// the main menu's and the hall's buttons (IconButton: text~viewId~textSize~iconId) and labels
 	// (StyledTextView: background~text~viewId~size~colour)
@@ -622,10 +609,6 @@ public class GameState {
 
 	public static GameState createDefault() {
 		return new GameState();
-	}
-
-	public static android.graphics.Bitmap loadBitmap(Context context, int resId) {
-		return android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
 	}
 
 	// copies the asset "name" to the file dest; no such asset: nothing is copied

@@ -502,6 +502,7 @@ public class raltato extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prepareResources();
 		GameState.init(this);
+		GameState.loadResources(this);
 
 		// 获取屏幕尺寸
 		DisplayMetrics metrics = new DisplayMetrics();

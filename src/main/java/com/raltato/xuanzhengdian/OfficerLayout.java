@@ -94,7 +94,7 @@ public class OfficerLayout extends ViewGroup {
 				String sName = cur.getString(9);
 				String aName = cur.getString(10);
 
-				if (id > GameState.maxPersonId)
+				if (id > GameState.personIdLimit)
 					name = cur.getString(1);
 				int power = cur.getInt(2);
 				int wisdom = cur.getInt(3);
@@ -106,7 +106,7 @@ public class OfficerLayout extends ViewGroup {
 				if (imageId == 99)
 					tmp = "(驸马)";
 				// ids above the regular person range belong to sons
-				if (id > GameState.maxPersonId)
+				if (id > GameState.personIdLimit)
 					tmp = "(儿子)";
 				name += tmp + sName + sSkill + aName + aSkill + "体" + life + "武"
 						+ power + "智" + wisdom;

@@ -425,7 +425,7 @@ public class raltato_view extends ViewGroup{
 			buttonK = new common.IconButton(context,19);
 			buttonL = new common.IconButton(context,20);		
 			statusText = new common.StyledTextView(context,-2);
-			GameState.init(context);
+			GameState.loadResources(context);
 			IntentFilter imageUpdate = new IntentFilter();
 			imageUpdate.addAction("huangcheng_back");
 			context.registerReceiver(imageReceiver, imageUpdate);
@@ -628,13 +628,13 @@ public class raltato_view extends ViewGroup{
 				int pid = dbHelper.queryInt("select id from province where en_name='"+tmpStr+"'");
 				String pname = dbHelper.queryString("select name from province where en_name='"+tmpStr+"'");
 				GameState.invadedProvince = tmpStr;
-	    		count = dbHelper.queryInt("select count(*) from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.maxPersonId+" and a.id not in(select status from province where status>2)");
+	    		count = dbHelper.queryInt("select count(*) from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.personIdLimit+" and a.id not in(select status from province where status>2)");
 	    		if(count==0){
 	    			return;
 	    		}
 	    		intArray = new int[count];
 		    	database = dbHelper.openDatabase();
-		    	Cursor cursor = database.rawQuery("select a.id from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.maxPersonId+" and a.id not in(select status from province where status>2) and a.id<"+GameState.maxPersonId,null);
+		    	Cursor cursor = database.rawQuery("select a.id from person a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=2 and b.status=2 and a.id<"+GameState.personIdLimit+" and a.id not in(select status from province where status>2) and a.id<"+GameState.personIdLimit,null);
 		    	
 		        if (cursor.moveToFirst()) {	    		        	
 					int index=0;
@@ -701,10 +701,10 @@ public class raltato_view extends ViewGroup{
 	void triggerKidEscape(){
 		int num = dbHelper.queryInt("select count(*) from province where status=2");
 		if(num==0)return;
-    	int a = dbHelper.queryInt("select count(*) from person where id>"+GameState.maxPersonId+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
+    	int a = dbHelper.queryInt("select count(*) from person where id>"+GameState.personIdLimit+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
     	int id;
     	if(a>0){
-    		id = dbHelper.queryInt("select id from person where id>"+GameState.maxPersonId+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
+    		id = dbHelper.queryInt("select id from person where id>"+GameState.personIdLimit+" and zhongcheng<135 and base_power>=500 and status="+GameState.checkKey());
     		GameState.selectedId = id+"";
     		GameState.selectedName = dbHelper.queryText("select name from person where id="+GameState.selectedId);
     	}else{
