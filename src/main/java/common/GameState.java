@@ -270,6 +270,7 @@ public class GameState {
 
 	// One-time set-up before sounds are played; with no sound file there is nothing to load.
 	public static void init(Context context) {
+		loadResources(context);
 	}
 
 	// ---- ddp ----
@@ -329,7 +330,137 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- hougong ----
-	// (members added for these packages)
+	// the concubine picked in a list (hougong.GirlClickListener, Gallery_view): gongzhu id and name; the same id as text
+	public static int girlId;
+	public static String girlName;
+	public static String selectedGirlId;
+	// her picture number (gongzhu.img_id, the file girl_fsNNN.hdcg), set by GirlView.refresh()
+	public static int girlImageId;
+	public static String girlImagePath;
+	// set when a concubine was tapped: the list's holder (MainView, GirlsPanel) opens GirlView on its next layout
+	public static boolean girlSelected;
+	// set when GirlView is left: the holder shows its concubine list again
+	public static boolean reloadMain;
+	// which concubines GirlGridView lists: 0 with a title, 1 without one (MainView), 2 a region's princesses (currentRegion)
+	public static int listMode;
+	public static String currentRegion;
+	// Zhenggong's filter of Gallery_view: 0 all, -1 the pregnant, -2 the others
+	public static int girlFilter;
+	// 0 the normal GirlView, 2 the one with the rename button
+	public static int viewMode;
+	// the step of GirlView's proposal (0 after the gifts were given)
+	public static int eventStep;
+	// the province whose arena and reputation GirlView's proposal checks (en_name, name)
+	public static String provinceEnName;
+	public static String provinceName;
+	// the two concubines of the two-concubine bed (PairSelectView -> PostureBattleView)
+	public static int firstGirlId;
+	public static String firstGirlName;
+	public static int secondGirlId;
+	public static String secondGirlName;
+	// times each concubine was taken to bed from Zhenggong or PairSelectView (by gongzhu id)
+	public static int[] pickCounts = new int[400];
+	// Zhenggong's next action, done on its next layout when actionReady is set
+	public static int actionCode;
+	public static boolean actionReady;
+	// set when a concubine's custom picture path was saved
+	public static boolean imagePathChanged;
+	// the consort title list (consort.ConsortListView): the feizi row clicked, its title, the concubine holding it
+	// (name, gongzhu id) and its place in the list; selectedName is the concubine picked in ConcubinePanel's spinner
+	public static String consortId;
+	public static String consortTitle;
+	public static String consortNote;
+	public static int consortCount;
+	public static int selectedIndex;
+	public static String selectedName = "";
+	// the phone's IMEI (set by raltato.onCreate) and the seed added to the check key in ModifierView's online check
+	public static String deviceId;
+	public static String authSeed = "0";
+	// the game's difficulty chosen at the start (RoleSetupView's mode listeners): 4 is the hardest
+	public static int difficulty;
+	// set by ui4.ClearViewsListener when the harem's screens are left: ConcubinePanel clears itself
+	public static boolean clearRequested;
+	// hint text of the cheat menu's panels
+	public static String hintText;
+	// the music played in the bed minigames (copied by AudioAssetCopier)
+	public static String musicPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath()
+			+ "/raltato/love.mp3";
+	// the bed minigames' cards: 0..3 the four postures (JNILib.sexkou matches card%4 with a wish), 4 the emperor card
+	public static android.graphics.Bitmap[] cardBitmaps;
+	public static android.graphics.drawable.Drawable battleBackground;
+	// set when a bed minigame starts: its cards may be played
+	public static boolean battleActive;
+	// stamina lost on a wrong posture, excitement lost when the emperor's wish is missed, stamina a change of cards costs
+	public static int healthPenalty = 100;
+	public static int excitementPenalty = 100;
+	public static int changeCardCost = 200;
+	// excitement won when the emperor's wish is met, and when both wishes are
+	public static int matchBonus = 300;
+	public static int comboBonus = 800;
+
+	// the highest posture card; cards above it are the emperor card
+	public static int cardLimit() {
+		return 3;
+	}
+
+	// a card for a player of sex skill level sexClass: the face (1..13) picks the posture, a roll (0..99) under the
+	// level gives the emperor card
+	public static int drawCard(int sexClass, int face, int roll) {
+		return roll < sexClass ? 4 : face % 4;
+	}
+
+	// the cards' pictures and the bed minigames' background, loaded once (GameState.init)
+	public static void loadResources(Context context) {
+		if (cardBitmaps == null) {
+			cardBitmaps = new android.graphics.Bitmap[5];
+			for (int i = 0; i < cardBitmaps.length; i++) {
+				cardBitmaps[i] = android.graphics.BitmapFactory.decodeResource(context.getResources(), context
+						.getResources().getIdentifier("zishi" + i, "drawable", context.getPackageName()));
+			}
+			battleBackground = loadDrawable(context, R.drawable.bgzuoai);
+		}
+		backgroundDrawable = loadDrawable(context, R.drawable.bgsz);
+	}
+
+	// copies the asset assetName to the file path (GirlsPanel.resetImages restores the concubines' pictures)
+	public static void copyAsset(String path, String assetName) throws java.io.IOException {
+		java.io.InputStream in = mainActivity.getAssets().open(assetName);
+		java.io.File file = new java.io.File(path);
+		file.getParentFile().mkdirs();
+		java.io.OutputStream out = new java.io.FileOutputStream(file);
+		byte[] buffer = new byte[8192];
+		for (int count; (count = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, count);
+		}
+		out.close();
+		in.close();
+	}
+
+	// ConcubinePanel's bubble asks for screen n; the bubble is never shown, so nothing follows
+	public static void switchScreen(int screen, Context context) {
+	}
+
+	static {
+		put(-9, "select army_skill from fuqi where id=8");
+		put(-10, "update fuqi set army_skill=0 where id=8");
+		put(13, "gongzhu");
+		put(15, "你的手机串号：");
+		put(17, "你的识别码：");
+		put(43, "正版用户才能使用此功能。请购买正版序列号。");
+		// the harem's IconButtons: text~viewId~textSize~iconId
+		put(1032, "一键就寝~1~18~7");
+		put(1034, "重置图片~2~18~7");
+		put(1035, "自动册封~3~18~7");
+		put(1036, "新增封号~4~18~7");
+		put(1037, "退出~-3~18~7");
+		put(1038, "名将丹~-4~18~7");
+		put(1039, "播放音乐~-5~18~7");
+		put(1040, "换牌~-6~18~7");
+		put(1108, "就寝~1~18~7");
+		put(1109, "求婚~2~18~7");
+		put(1110, "图片~3~18~7");
+		put(1111, "改名~1~18~7");
+	}
 
 	// ---- ui and crafting ----
 	// (members added for these packages)

@@ -113,20 +113,20 @@ public class ActionHost extends ViewGroup {
     }
 
     void swapCards() {
-        if (health < GameState.swapCost + 1) {
-            GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。",
+        if (health < GameState.changeCardCost + 1) {
+            GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌需要" + GameState.changeCardCost + "体力。",
                     "确定", new AlertDialog.Builder(context), context);
         } else {
-            health -= GameState.swapCost;
-            healthTracker -= GameState.swapCost;
+            health -= GameState.changeCardCost;
+            healthTracker -= GameState.changeCardCost;
             cardIds[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardIds[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardIds[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardIds[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-            cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
-            cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
-            cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
-            cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
+            cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+            cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+            cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+            cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
             healthText.setText("体力: " + health + " / " + maxHealth);
         }
     }
@@ -193,11 +193,11 @@ public class ActionHost extends ViewGroup {
                 bonusMessage = "姿势错误，兴奋减" + GameState.excitementPenalty;
             }
             if (result1 == 1 && result2 == 1) {
-                excitement += GameState.perfectBonus;
-                bonusMessage = "姿势正确，兴奋加" + GameState.perfectBonus;
+                excitement += GameState.comboBonus;
+                bonusMessage = "姿势正确，兴奋加" + GameState.comboBonus;
             } else if (result2 == 1) {
-                excitement += GameState.rightBonus;
-                bonusMessage = "姿势正确，兴奋加" + GameState.rightBonus;
+                excitement += GameState.matchBonus;
+                bonusMessage = "姿势正确，兴奋加" + GameState.matchBonus;
             }
         }
         if (excitement < 0) {
@@ -208,13 +208,13 @@ public class ActionHost extends ViewGroup {
         }
         wishIds[0] = random.nextInt(4);
         wishIds[1] = random.nextInt(4);
-        GameState.playEffect(1, context);
+        GameState.playSound(1, context);
         int expGain = 10 * (stage * stage * stage * stage);
         if (health <= 0) {
             SQLiteDatabase db = database.openDatabase();
-            db.execSQL(GameState.lookupText(-5) + "  status=19 where id=" + GameState.concubineId);
+            db.execSQL(GameState.getText(-5) + "  status=19 where id=" + GameState.girlId);
             db.close();
-            GameState.showMessage("妃子" + GameState.concubineName + "死亡了！", "确定",
+            GameState.showMessage("妃子" + GameState.girlName + "死亡了！", "确定",
                     new AlertDialog.Builder(context), context);
             excitement = 0;
             maxHealth -= 10;
@@ -229,10 +229,10 @@ public class ActionHost extends ViewGroup {
                     Toast.makeText(context, "皇帝体力未耗尽，\n做爱经验增加" + expGain + "点。", Toast.LENGTH_LONG).show();
                     if (sexExperience + 10 >= sexClass * sexClass * 2000 && sexClass < 50) {
                         Toast.makeText(context, "你的做爱升级了,\n最大体力也增加了10点。", Toast.LENGTH_LONG).show();
-                        db.execSQL(GameState.lookupText(-7) + "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-                        db.execSQL(GameState.lookupText(33));
+                        db.execSQL(GameState.getText(-7) + "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
+                        db.execSQL(GameState.getText(33));
                     } else {
-                        db.execSQL(GameState.lookupText(-7) + "  sex_jingyan=sex_jingyan+" + expGain);
+                        db.execSQL(GameState.getText(-7) + "  sex_jingyan=sex_jingyan+" + expGain);
                     }
                     int randomBonus = random.nextInt(3);
                     int itemRow = 4;
@@ -243,7 +243,7 @@ public class ActionHost extends ViewGroup {
                         itemRow = 6;
                     }
                     db.execSQL("update danyao set num=num+2 where id=" + itemRow);
-                    db.execSQL("update danyao set  shouming=" + GameState.lifespanValue() + "+num%7+num*num");
+                    db.execSQL("update danyao set  shouming=" + GameState.checkKey() + "+num%7+num*num");
                     db.close();
 
                     String itemName = database.queryText("select name from danyao where id=" + itemRow);
@@ -271,7 +271,7 @@ public class ActionHost extends ViewGroup {
             swapButton = new Button(context);
             swapButton.setBackgroundResource(R.drawable.button_background);
             swapButton.setText("换牌");
-            swapButton.setTextSize(GameState.scaleTextSize(17));
+            swapButton.setTextSize(GameState.scaledTextSize(17));
             swapButton.setTextColor(Color.WHITE);
             swapButton.setId(-4);
             swapButton.setOnClickListener(new SwapClickListener(this));
@@ -319,25 +319,25 @@ public class ActionHost extends ViewGroup {
 
             healthText = new TextView(context);
             healthText.setText("体力:" + health);
-            healthText.setTextSize(GameState.scaleTextSize(20));
+            healthText.setTextSize(GameState.scaledTextSize(20));
             healthText.setId(7);
             healthText.setTextColor(Color.BLACK);
 
             excitementText = new TextView(context);
             excitementText.setText("兴奋:" + excitement);
-            excitementText.setTextSize(GameState.scaleTextSize(20));
+            excitementText.setTextSize(GameState.scaledTextSize(20));
             excitementText.setId(8);
             excitementText.setTextColor(Color.BLACK);
 
             wishText = new TextView(context);
             wishText.setText("希望:" + wishName1);
-            wishText.setTextSize(GameState.scaleTextSize(20));
+            wishText.setTextSize(GameState.scaledTextSize(20));
             wishText.setId(15);
             wishText.setTextColor(Color.BLACK);
 
             secondWishText = new TextView(context);
             secondWishText.setText("希望:" + wishName2);
-            secondWishText.setTextSize(GameState.scaleTextSize(20));
+            secondWishText.setTextSize(GameState.scaledTextSize(20));
             secondWishText.setId(16);
             secondWishText.setTextColor(Color.BLACK);
 
@@ -405,7 +405,7 @@ public class ActionHost extends ViewGroup {
         cardButtons[3].setClickable(true);
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = 2;
-        int index = GameState.girlIndex;
+        int index = GameState.girlImageId;
         String indexStr = "" + index;
         if (index < 10) {
             indexStr = "00" + index;
@@ -430,10 +430,10 @@ public class ActionHost extends ViewGroup {
 
         cardIds[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
 
-        cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
-        cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
-        cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
-        cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
+        cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+        cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+        cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+        cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
 
         addView(cardButtons[0]);
         addView(cardButtons[1]);
@@ -464,7 +464,7 @@ public class ActionHost extends ViewGroup {
 
     void drawNewCards() {
         cardIds[selectedIndex] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardIds[selectedIndex]]);
+        cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardIds[selectedIndex]]);
         removeView(healthText);
         addView(healthText);
         cardButtons[0].setClickable(true);

@@ -10,7 +10,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		common.Globals.reloadMain = true;
+		common.GameState.reloadMain = true;
 		host.removeAllViews();
 	}
 

@@ -76,7 +76,7 @@ public class BattleView extends android.view.ViewGroup {
 			AlertDialog.Builder builder) {
 		MessageDialog dd = new MessageDialog(context);
 		dd.setContent(2, title, message, buttonText);
-		PopupWindow ppw1 = new PopupWindow(dd, GameState.popupWidth, GameState.popupHeight, true);
+		PopupWindow ppw1 = new PopupWindow(dd, GameState.screenWidth, GameState.screenHeight, true);
 		ppw1.setAnimationStyle(android.R.anim.fade_in);
 		ppw1.showAtLocation(dd, Gravity.CENTER, 0, 0);
 		dd.okButton.setOnClickListener(new DeathClickListener(this, ppw1));
@@ -95,19 +95,19 @@ public class BattleView extends android.view.ViewGroup {
 		}
 		energy -= GameState.changeCardCost;
 		remainingEnergy -= GameState.changeCardCost;
-		cardIds[0] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[0] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[1] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[1] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[2] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[2] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[3] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[3] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 
-		cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
 		energyLabel.setText("体力: " + energy + " / " + maxEnergy);		
 	}
 
@@ -163,7 +163,7 @@ public class BattleView extends android.view.ViewGroup {
 		cardMoveUp[2] = 0;
 		cardMoveUp[3] = 0;
 
-		if (currentCard > GameState.maxNormalCard()) { // 如果是皇帝卡
+		if (currentCard > GameState.cardLimit()) { // 如果是皇帝卡
 			excitement += 100;
 		} else { // 如果是普通的卡
 			int p1 = JNILib.sexkou(currentCard, wishes[0]);
@@ -172,10 +172,10 @@ public class BattleView extends android.view.ViewGroup {
 			t1 = "";
 			t2 = "";
 			if (p1 == 0) {
-				energy -= GameState.energyPenalty;
-				n += GameState.energyPenalty;
-				remainingEnergy -= GameState.energyPenalty;
-				t1 = "姿势错误，体力减" + GameState.energyPenalty;
+				energy -= GameState.healthPenalty;
+				n += GameState.healthPenalty;
+				remainingEnergy -= GameState.healthPenalty;
+				t1 = "姿势错误，体力减" + GameState.healthPenalty;
 			}
 			if (p2 == 0) {
 				excitement -= GameState.excitementPenalty;
@@ -183,11 +183,11 @@ public class BattleView extends android.view.ViewGroup {
 			}
 
 			if (p1 == 1 && p2 == 1) {
-				excitement += GameState.doubleMatchBonus;
-				t2 = "姿势正确，兴奋加" + GameState.doubleMatchBonus;
+				excitement += GameState.comboBonus;
+				t2 = "姿势正确，兴奋加" + GameState.comboBonus;
 			} else if (p2 == 1) {
-				excitement += GameState.singleMatchBonus;
-				t2 = "姿势正确，兴奋加" + GameState.singleMatchBonus;
+				excitement += GameState.matchBonus;
+				t2 = "姿势正确，兴奋加" + GameState.matchBonus;
 			}
 
 		}
@@ -199,12 +199,12 @@ public class BattleView extends android.view.ViewGroup {
 		}
 		wishes[0] = rand.nextInt(4);
 		wishes[1] = rand.nextInt(4);
-		GameState.playEffect(1, context);
+		GameState.playSound(1, context);
 		int q = 10*(level * level * level * level );
 
 		if (energy <= 0) {
 			SQLiteDatabase database = db.openDatabase();
-			database.execSQL(GameState.sql(-5)
+			database.execSQL(GameState.getText(-5)
 					+ "  status=19 where id=" + GameState.girlId);
 			database.close();
 			GameState.showMessage("妃子" + GameState.girlName + "死亡了！", "确定",
@@ -226,16 +226,16 @@ public class BattleView extends android.view.ViewGroup {
 					if (sexRank + 10 >= sexClass * sexClass * 2000
 							&& sexClass < 50) {
 						Toast.makeText(context, "你的做爱升级了,\n最大体力也增加了10点。", Toast.LENGTH_LONG).show();
-						database.execSQL(GameState.sql(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-						database.execSQL(GameState.sql(33));
+						database.execSQL(GameState.getText(33));
 					} else {
-						database.execSQL(GameState.sql(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=sex_jingyan+" + q);
 					}
-					database.execSQL(GameState.sql(-7)
+					database.execSQL(GameState.getText(-7)
 							+ "  shengwang=shengwang+2000");
-					database.execSQL(GameState.sql(33));
+					database.execSQL(GameState.getText(33));
 
 					int haogan = db
 							.queryInt("select haogan from gongzhu where id="
@@ -249,12 +249,12 @@ public class BattleView extends android.view.ViewGroup {
 						database
 								.execSQL("insert into baowu(shangdian_id,num,status,person_id) values('" + id
 										+ "',100,0,0)");
-						database.execSQL(GameState.sql(121));
+						database.execSQL(GameState.getText(121));
 						GameState.showMessage("获得1个天帝"
 								+ db.queryText("select name from shangdian where id="+ id), "确定",
 								new AlertDialog.Builder(context), context);
 
-						database.execSQL(GameState.sql(-5)
+						database.execSQL(GameState.getText(-5)
 								+ " haogan=0  where id=" + GameState.girlId);
 
 					}
@@ -442,11 +442,11 @@ public class BattleView extends android.view.ViewGroup {
 		BitmapFactory.Options mm = new BitmapFactory.Options();
 		mm.inSampleSize = 2;
 		
-		String tt= "" + GameState.girlIndex ;
-		if ( GameState.girlIndex < 10) {
-			tt = "00" + GameState.girlIndex;
-		} else if ( GameState.girlIndex < 100) {
-			tt = "0" + GameState.girlIndex;
+		String tt= "" + GameState.girlImageId ;
+		if ( GameState.girlImageId < 10) {
+			tt = "00" + GameState.girlImageId;
+		} else if ( GameState.girlImageId < 100) {
+			tt = "0" + GameState.girlImageId;
 		}
 		
 		try {
@@ -466,19 +466,19 @@ public class BattleView extends android.view.ViewGroup {
 
 		}
 
-		cardIds[0] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[0] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[1] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[1] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[2] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[2] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[3] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[3] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 
-		cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardImages[cardIds[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardImages[cardIds[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardImages[cardIds[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIds[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIds[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIds[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIds[3]]);
 		addView(cardButtons[0]);
 		addView(cardButtons[1]);
 		addView(cardButtons[2]);
@@ -507,10 +507,10 @@ public class BattleView extends android.view.ViewGroup {
 	}
 
 	void redrawCard() {
-		cardIds[selectedCard] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[selectedCard] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 		cardButtons[selectedCard]
-				.setImageBitmap(GameState.cardImages[cardIds[selectedCard]]);
+				.setImageBitmap(GameState.cardBitmaps[cardIds[selectedCard]]);
 		removeView(energyLabel);
 		addView(energyLabel);
 		cardButtons[0].setClickable(true);

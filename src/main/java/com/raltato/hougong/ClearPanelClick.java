@@ -2,7 +2,7 @@ package com.raltato.hougong;
 
 import android.view.View;
 
-import common.ImageLoader;
+import common.GameState;
 
 class ClearPanelClick implements View.OnClickListener {
     final GirlsPanel panel;
@@ -13,7 +13,7 @@ class ClearPanelClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageLoader.ay = true;
+        GameState.needsSetup = true;
         panel.removeAllViews();
     }
 }

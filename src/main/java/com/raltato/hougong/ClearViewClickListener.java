@@ -10,7 +10,7 @@ class ClearViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		common.Globals.mainClosed = true;
+		common.GameState.needsSetup = true;
 		host.removeAllViews();
 	}
 

@@ -2,7 +2,7 @@ package com.raltato.hougong;
 
 import android.view.View;
 
-import common.ImageLoader;
+import common.GameState;
 
 class ClearZhenggongClick implements View.OnClickListener {
     final Zhenggong zhenggong;
@@ -13,7 +13,7 @@ class ClearZhenggongClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageLoader.ay = true;
+        GameState.needsSetup = true;
         zhenggong.removeAllViews();
     }
 }

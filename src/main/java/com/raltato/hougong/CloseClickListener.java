@@ -15,7 +15,7 @@ class CloseClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.closed = true;
+		GameState.needsSetup = true;
 		owner.removeAllViews();
 
 	}

@@ -15,7 +15,7 @@ class CloseDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		closePopup.dismiss();
-		common.Globals.nextState = 69;
+		common.GameState.gameMode = 69;
 		host.finishAction();
 	}
 }

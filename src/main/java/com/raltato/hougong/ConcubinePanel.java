@@ -229,7 +229,7 @@ public class ConcubinePanel extends ViewGroup {
 		this.addView(this.autoSealButton);
 	}
 	void reset(){
-		GameState.panelCleared = true;
+		GameState.needsSetup = true;
 		//删除全部。
 		this.removeAllViews();
 	}

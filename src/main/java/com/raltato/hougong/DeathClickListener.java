@@ -17,11 +17,11 @@ class DeathClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		deathPopup.dismiss();
-		SQLiteDatabase db = host.dbHelper.openDatabase();
-		db.execSQL(common.Globals.getText(-5) + "  status=19 where id="
-				+ common.Globals.concubineId);
+		SQLiteDatabase db = host.db.openDatabase();
+		db.execSQL(common.GameState.getText(-5) + "  status=19 where id="
+				+ common.GameState.girlId);
 		db.close();
-		common.Globals.showAlert("妃子" + common.Globals.concubineName + "死亡了！",
+		common.GameState.showMessage("妃子" + common.GameState.girlName + "死亡了！",
 				"确定", new AlertDialog.Builder(host.context), host.context);
 		host.endBattle();
 	}

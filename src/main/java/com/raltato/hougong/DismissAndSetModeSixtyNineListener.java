@@ -16,7 +16,7 @@ class DismissAndSetModeSixtyNineListener implements View.OnClickListener {
 
     public void onClick(View p1) {
         pw.dismiss();
-        GameState.eventType = 69;
+        GameState.gameMode = 69;
         girlView.showAfterEvent();
     }
 }

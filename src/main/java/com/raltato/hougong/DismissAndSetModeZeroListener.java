@@ -16,7 +16,7 @@ class DismissAndSetModeZeroListener implements View.OnClickListener {
 
     public void onClick(View p1) {
         pw.dismiss();
-        GameState.eventType = 0;
+        GameState.gameMode = 0;
         girlView.showAfterEvent();
     }
 }

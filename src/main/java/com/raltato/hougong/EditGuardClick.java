@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import common.ImageLoader;
+import common.GameState;
 
 class EditGuardClick implements View.OnClickListener {
     private final PopupWindow popup;
@@ -19,7 +19,7 @@ class EditGuardClick implements View.OnClickListener {
     public void onClick(View v) {
         this.popup.dismiss();
         if (!gallery.isPremium())
-            ImageLoader.a("要正版用户才能修改，\n请购买序列号！", "确定", new AlertDialog.Builder(gallery.context), gallery.context);
+            GameState.showMessage("要正版用户才能修改，\n请购买序列号！", "确定", new AlertDialog.Builder(gallery.context), gallery.context);
         else
             gallery.openNameDialog();
     }

@@ -14,7 +14,7 @@ class ExitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View p1) {
-		GameState.viewClosed=true;
+		GameState.reloadMain=true;
 		girlView.removeAllViews();
 
 	}

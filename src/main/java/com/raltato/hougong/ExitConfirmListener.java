@@ -15,7 +15,7 @@ class ExitConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showMessageDialog("你确认退出做爱吗？", GameState.getButtonText(-1), GameState.getButtonText(-2), new AlertDialog.Builder(activity.context));
+		activity.showMessageDialog("你确认退出做爱吗？", GameState.getText(-1), GameState.getText(-2), new AlertDialog.Builder(activity.context));
 	}
 	
 }

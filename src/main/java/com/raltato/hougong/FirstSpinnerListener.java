@@ -14,8 +14,8 @@ class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
 		host.firstId = host.firstIds.get(pos);
 		host.firstName = host.firstNames.get(pos);
 		host.firstIdText = Integer.toString(host.firstId);
-		common.Globals.concubineName = host.firstName;
-		common.Globals.firstId = host.firstId;
+		common.GameState.firstGirlName = host.firstName;
+		common.GameState.firstGirlId = host.firstId;
 	}
 
 	@Override

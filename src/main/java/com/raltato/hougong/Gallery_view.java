@@ -47,7 +47,7 @@ public class Gallery_view extends Gallery {
 	public Boolean showTwoButtonPopup(String title,String ok, String cancel,AlertDialog.Builder builder){
 		MessageDialog c=new MessageDialog(context);
 		c.setContent(2, title, ok, cancel);
-		PopupWindow w=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+		PopupWindow w=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 		w.setAnimationStyle(android.R.anim.fade_in);
 		w.showAtLocation(c, Gravity.CENTER, 0, 0);
 		OnClickListener listener2=new GalleryActionClick(this,w);
@@ -61,7 +61,7 @@ public class Gallery_view extends Gallery {
 			Builder builder, Context context, int time, String toast_msg) {
 			MessageDialog c=new MessageDialog(this.context);
 			c.setContentWithThird(3, toast_msg, ok, cancel, third);
-			PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+			PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 			w2.setAnimationStyle(android.R.anim.fade_in);
 			w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -116,7 +116,7 @@ public class Gallery_view extends Gallery {
 	public Boolean showSecondPopup(String title, String ok, String cancel,Builder builder) {
 		MessageDialog c=new MessageDialog(context);
 		c.setContent(2, title, ok, cancel);
-		PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+		PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 		w2.setAnimationStyle(android.R.anim.fade_in);
 		w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -131,7 +131,7 @@ public class Gallery_view extends Gallery {
 			Builder builder, Context context, int time, String toast_msg) {
 			MessageDialog c=new MessageDialog(this.context);
 			c.setContentWithThird(3, toast_msg, ok, cancel, third);
-			PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+			PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 			w2.setAnimationStyle(android.R.anim.fade_in);
 			w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -162,7 +162,7 @@ public class Gallery_view extends Gallery {
 	}
 	
 	Boolean isPremium(){
-		String result=GameState.verifyKey(10);
+		String result=GameState.getText(10);
 		if(result.equals("ok")){
 			return true;
 		}else
@@ -172,7 +172,7 @@ public class Gallery_view extends Gallery {
 	public Boolean showThirdPopup(String title, String ok, String cancel,Builder builder) {
 		MessageDialog c=new MessageDialog(context);
 		c.setContent(2, title, ok, cancel);
-		PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+		PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 		w2.setAnimationStyle(android.R.anim.fade_in);
 		w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -187,7 +187,7 @@ public class Gallery_view extends Gallery {
 			Builder builder, Context context, int time, String toast_msg) {
 			MessageDialog c=new MessageDialog(this.context);
 			c.setContentWithThird(3, toast_msg, ok, cancel, third);
-			PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+			PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 			w2.setAnimationStyle(android.R.anim.fade_in);
 			w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -205,16 +205,16 @@ public class Gallery_view extends Gallery {
 		if(dbHelper==null){
 			dbHelper=new GameDatabase();
 		}
-		if(GameState.verifyKey(10).equals("ok")){
+		if(GameState.getText(10).equals("ok")){
 			locked=false;
 		}
 		int count=0;
 		int sex=dbHelper.queryInt("select sex from emperor");
 		String sql="SELECT count(*)"+" FROM gongzhu a left join feizi b on a.fenghao=b.id where a.status in(1,2,3) and b.id>0 ";
-		if(GameState.personId==-1){
+		if(GameState.girlFilter==-1){
 			sql+=" and a.status in(2,3) ";
 		}
-		if(GameState.personId==-2){
+		if(GameState.girlFilter==-2){
 			sql+=" and a.status=1 ";
 		}
 		if(sex==0)
@@ -230,10 +230,10 @@ public class Gallery_view extends Gallery {
 
 		database=dbHelper.openDatabase();
 		String sql2="SELECT a.id,a.name,a.img_id,a.sex_class,a.status,a.img_path,ifnull(b.name,'null'),a.haogan,huaiyin,sex"+" FROM gongzhu a left join feizi b on a.fenghao=b.id where a.status in(1,2,3) and b.id>0 ";
-		if(GameState.personId==-1){
+		if(GameState.girlFilter==-1){
 			sql2+=" and a.status in(2,3) ";
 		}
-		if(GameState.personId==-2){
+		if(GameState.girlFilter==-2){
 			sql2+=" and a.status=1 ";
 		}
 		if(sex==0)
@@ -282,14 +282,14 @@ public class Gallery_view extends Gallery {
 	}
 	void finishAction(){
 		if(mode==0){
-			GameState.counters[Integer.parseInt(GameState.selectedId)]++;
+			GameState.pickCounts[Integer.parseInt(GameState.selectedId)]++;
 			GameState.actionCode=11;
 			GameState.actionReady=true;
 			loadList();
 			reloadNeeded=true;
 		}
 		if(mode==1){
-			GameState.counters[Integer.parseInt(GameState.selectedId)]++;
+			GameState.pickCounts[Integer.parseInt(GameState.selectedId)]++;
 			GameState.actionCode=21;
 			GameState.actionReady=true;
 			loadList();
@@ -298,7 +298,7 @@ public class Gallery_view extends Gallery {
 	}
 	void saveImagePath(){
 		SQLiteDatabase database=dbHelper.openDatabase();
-		database.execSQL(GameState.sqlOf(-5)+"  img_path=? where id="+GameState.selectedId,
+		database.execSQL(GameState.getText(-5)+"  img_path=? where id="+GameState.selectedId,
 				new Object[]{String.valueOf(GameState.imagePath)});
 		database.close();
 		GameState.imagePathChanged=true;

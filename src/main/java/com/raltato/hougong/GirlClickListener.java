@@ -14,7 +14,7 @@ class GirlClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		common.GameState.selectedGirlId = owner.owner.ids[position];
+		common.GameState.girlId = owner.owner.ids[position];
 		owner.owner.reload();
 	}
 

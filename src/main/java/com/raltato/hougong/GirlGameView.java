@@ -64,7 +64,7 @@ public class GirlGameView extends ViewGroup {
 	public Timer			timer			= null;
 	Boolean					isBusy			= false;
 	TimerTask				scrollCheckTask;
-	final Handler			handler			= new GameViewHandler(this);
+	final Handler			handler			= new PlaybackHandler(this);
 	int						animationOffset	= 0;
 	int						chosenCardValue;
 	Random					random			= new Random();
@@ -95,7 +95,7 @@ public class GirlGameView extends ViewGroup {
 			AlertDialog.Builder dlgBuilder) {
 		MessageDialog msgDialog = new MessageDialog(context);
 		msgDialog.setContent(2, msgText, dlgTitle, dlgButtonText);
-		PopupWindow popupWin = new PopupWindow(msgDialog, GameState.popupWidth, GameState.popupHeight, true);
+		PopupWindow popupWin = new PopupWindow(msgDialog, GameState.screenWidth, GameState.screenHeight, true);
 		popupWin.setAnimationStyle(android.R.anim.fade_in);
 		popupWin.showAtLocation(msgDialog, Gravity.CENTER, 0, 0);
 		msgDialog.okButton.setOnClickListener(new PopupConfirmListener(this, popupWin));
@@ -122,7 +122,7 @@ public class GirlGameView extends ViewGroup {
 	}
 
 	void playCard(int cardIndex) {
-		if (GameState.gameActive) {
+		if (GameState.battleActive) {
 			cardButtons[0].setClickable(false);
 			cardButtons[1].setClickable(false);
 			cardButtons[2].setClickable(false);
@@ -162,14 +162,14 @@ public class GirlGameView extends ViewGroup {
 
 	void useFamousGem() {
 		if (dbHelper.queryInt("select num from danyao where id=7") < 1) {
-			GameState.showAlert("没有名将丹。", "确定", new AlertDialog.Builder(context), context);
+			GameState.showMessage("没有名将丹。", "确定", new AlertDialog.Builder(context), context);
 		} else {
 			excitement += 500;
 			excitementText.setText("兴奋: " + excitement + " / " + maxExcitement);
 			database = dbHelper.openDatabase();
 			database.execSQL("update danyao set num=num-1" + " where id=7");
 			database.execSQL("update danyao set shouming=num%7+num*num+"
-					+ GameState.checkValue());
+					+ GameState.checkKey());
 			database.close();
 		}
 	}
@@ -182,7 +182,7 @@ public class GirlGameView extends ViewGroup {
 			bottomRightButton = new IconButton(context, 40);
 			this.staminaText = new StyledTextView(context, -4);
 			excitementText = new StyledTextView(context, -5);
-			GameState.initResources(context);
+			GameState.init(context);
 			this.staminaBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 			this.staminaBar.setId(13);
 			this.staminaBar.setMax(100);
@@ -216,8 +216,8 @@ public class GirlGameView extends ViewGroup {
 			this.heartIcon.setImageBitmap(this.heartBitmap);
 		}
 		this.musicButton.setOnClickListener(new StartClickListener2(this));
-		this.bottomMidButton.setOnClickListener(new PauseClickListener(this));
-		this.bottomRightButton.setOnClickListener(new ResumeClickListener(this));
+		this.bottomMidButton.setOnClickListener(new ResumeClickListener(this));
+		this.bottomRightButton.setOnClickListener(new PauseClickListener(this));
 		this.bottomLeftButton.setOnClickListener(new ExitConfirmListener(this));
 		this.cardButtons[0].setOnClickListener(new PageOneClickListener(this));
 		this.cardButtons[1].setOnClickListener(new PageTwoClickListener(this));
@@ -230,7 +230,7 @@ public class GirlGameView extends ViewGroup {
 		}
 		this.climaxCount = 0;
 		this.roundCounter = 0;
-		GameState.gameActive = true;
+		GameState.battleActive = true;
 		removeAllViews();
 		addView(this.mainPortrait);
 		this.emperorName = dbHelper.queryText("select name from emperor");
@@ -242,24 +242,24 @@ public class GirlGameView extends ViewGroup {
 			this.maxStamina = dbHelper.getMaxTili();
 		this.stamina = this.maxStamina;
 		this.staminaCap = this.maxStamina;
-		this.maxStaminaWithBonus = this.stamina + GameState.checkValue();
+		this.maxStaminaWithBonus = this.stamina + GameState.checkKey();
 		this.girlClass = Integer.parseInt(dbHelper.queryText("select sex_class from "
-				+ GameState.tableName(14)));
+				+ GameState.getText(14)));
 		this.girlExperience = Integer.parseInt(dbHelper.queryText("select sex_jingyan from "
-				+ GameState.tableName(14)));
+				+ GameState.getText(14)));
 		this.girlLevel = GameState.difficulty - 1;
 		this.excitement = 0;
 		if (GameState.gameMode == 69)
 			this.maxExcitement = 500;
 		else
 			this.maxExcitement = 500;
-		if (dbHelper.queryInt("select skill1 from " + GameState.tableName(14)) == 2)
+		if (dbHelper.queryInt("select skill1 from " + GameState.getText(14)) == 2)
 			this.maxExcitement = maxExcitement * 4 / 5;
 		this.cardButtons[0].setClickable(true);
 		this.cardButtons[1].setClickable(true);
 		this.cardButtons[2].setClickable(true);
 		this.cardButtons[3].setClickable(true);
-		int girlId = GameState.girlNumber;
+		int girlId = GameState.girlImageId;
 		String idStr = "" + girlId;
 		if (girlId < 10)
 			idStr = "00" + girlId;
@@ -338,13 +338,13 @@ public class GirlGameView extends ViewGroup {
 	}
 
 	void redealCards() {
-		if (this.stamina < GameState.redealCost + 1)
-			GameState.showAlert("你的体力要超过" + GameState.redealCost + "，换牌"
-							+ "需要" + GameState.redealCost + "体力。", "确定", new AlertDialog.Builder(context), context);
+		if (this.stamina < GameState.changeCardCost + 1)
+			GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌"
+							+ "需要" + GameState.changeCardCost + "体力。", "确定", new AlertDialog.Builder(context), context);
 		else {
-			this.stamina -= GameState.redealCost;
-			this.maxStaminaWithBonus -= GameState.redealCost;
-			this.staminaCap -= GameState.redealCost;
+			this.stamina -= GameState.changeCardCost;
+			this.maxStaminaWithBonus -= GameState.changeCardCost;
+			this.staminaCap -= GameState.changeCardCost;
 			this.cardValues[0] = GameState.drawCard(this.girlClass, this.random.nextInt(13) + 1, this.random.nextInt(100));
 			this.cardValues[1] = GameState.drawCard(this.girlClass, this.random.nextInt(13) + 1, this.random.nextInt(100));
 			this.cardValues[2] = GameState.drawCard(this.girlClass, this.random.nextInt(13) + 1, this.random.nextInt(100));
@@ -363,7 +363,7 @@ public class GirlGameView extends ViewGroup {
 		this.cardOffsets[1] = 0;
 		this.cardOffsets[2] = 0;
 		this.cardOffsets[3] = 0;
-		if (this.chosenCardValue > GameState.maxNormalCard()) {
+		if (this.chosenCardValue > GameState.cardLimit()) {
 			this.excitement += 100;
 		} else {
 			int bodyResult = JNILib.sexkou(
@@ -371,16 +371,16 @@ public class GirlGameView extends ViewGroup {
 			int spiritResult = JNILib.sexkou(
 					this.chosenCardValue, this.hintIndices[1]);
 			if (bodyResult == 0) {
-				this.stamina -= GameState.staminaPenalty;
-				this.maxStaminaWithBonus -= GameState.staminaPenalty;
-				this.staminaCap -= GameState.staminaPenalty;
+				this.stamina -= GameState.healthPenalty;
+				this.maxStaminaWithBonus -= GameState.healthPenalty;
+				this.staminaCap -= GameState.healthPenalty;
 			}
 			if (spiritResult == 0) {
 				this.excitement -= GameState.excitementPenalty;
 			}
 			if (bodyResult == 1 && spiritResult == 1) {
 				this.excitement += GameState.comboBonus;
-				GameState.playEffect(3, context);
+				GameState.playSound(3, context);
 			} else if (spiritResult == 1) {
 				this.excitement += GameState.matchBonus;
 			}
@@ -391,7 +391,7 @@ public class GirlGameView extends ViewGroup {
 			this.stamina = this.maxStamina;
 		this.hintIndices[0] = this.random.nextInt(4);
 		this.hintIndices[1] = this.random.nextInt(4);
-		GameState.playEffect(2, context);
+		GameState.playSound(2, context);
 		int comboTracker = 5 * (this.girlLevel
 				* this.girlLevel * this.girlLevel * this.girlLevel);
 		if (GameState.difficulty == 4) {
@@ -404,12 +404,12 @@ public class GirlGameView extends ViewGroup {
 		} else if (this.excitement >= this.maxExcitement) {
 			// stamina must still equal its shadow copy, otherwise it was tampered with
 			if (this.stamina != this.staminaCap) {
-				GameState.showAlert(
+				GameState.showMessage(
 						"数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
 			} else {
 				this.climaxCount += 1;
 				settleRound();
-				GameState.playEffect(5, context);
+				GameState.playSound(5, context);
 			}
 		} else {
 			replaceCard();
@@ -442,12 +442,12 @@ public class GirlGameView extends ViewGroup {
 		SQLiteDatabase sessionDb = dbHelper.openDatabase();
 		if (this.climaxCount >= 10) {
 			// stamina shadow value fell below the check value: treated as tampered
-			if (this.maxStaminaWithBonus < GameState.checkValue())
-				return;
-			sessionDb.execSQL("insert into " + GameState.tableName(16) + "("
-					+ GameState.tableName(18) + "_id,num,status,person_id) values(55,5,0,0)");
-			sessionDb.execSQL(GameState.sqlStatement(121));
-			GameState.showAlert("你获得了极品体力宝石！", "确定",
+			if (this.maxStaminaWithBonus < GameState.checkKey())
+				{ sessionDb.close(); return; }
+			sessionDb.execSQL("insert into " + GameState.getText(16) + "("
+					+ GameState.getText(18) + "_id,num,status,person_id) values(55,5,0,0)");
+			sessionDb.execSQL(GameState.getText(121));
+			GameState.showMessage("你获得了极品体力宝石！", "确定",
 					new AlertDialog.Builder(context), context);
 		}
 		Toast.makeText(context, "妃子高潮了！爱情经验增加"
@@ -455,51 +455,51 @@ public class GirlGameView extends ViewGroup {
 		if (this.girlExperience + expGain >= this.girlClass * this.girlClass
 						* 2000
 				&& this.girlClass < 60) {
-			GameState.showAlert("你的做爱升级了,\n最大体力也增加了10点。",
+			GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。",
 					"确定", new AlertDialog.Builder(context), context);
-			sessionDb.execSQL("update " + GameState.tableName(14) + " set sex_jingyan=0"
+			sessionDb.execSQL("update " + GameState.getText(14) + " set sex_jingyan=0"
 							+ ",sex_class=sex_class+1" + ",max_tili=max_tili+10"
 							+ ",tili=tili+10");
-			sessionDb.execSQL(GameState.sqlStatement(33));
+			sessionDb.execSQL(GameState.getText(33));
 		} else {
-			sessionDb.execSQL("update " + GameState.tableName(14) + " set sex_jingyan=sex_jingyan+" + expGain);
+			sessionDb.execSQL("update " + GameState.getText(14) + " set sex_jingyan=sex_jingyan+" + expGain);
 		}
 		int babyChance = this.climaxCount * 10;
-		int affinity = dbHelper.queryInt("select haogan from " + GameState.tableName(13) + " where id=" + GameState.girlId);
+		int affinity = dbHelper.queryInt("select haogan from " + GameState.getText(13) + " where id=" + GameState.girlId);
 		if (affinity >= 50) {
 			affinity -= 50;
 			int nameGain = 10 + affinity / 10;
-			sessionDb.execSQL("update " + GameState.tableName(14) + " set shouming=shouming+" + nameGain);
-			sessionDb.execSQL(GameState.sqlStatement(33));
+			sessionDb.execSQL("update " + GameState.getText(14) + " set shouming=shouming+" + nameGain);
+			sessionDb.execSQL(GameState.getText(33));
 		}
 		if (GameState.gameMode == 69) {
-			sessionDb.execSQL("update " + GameState.tableName(13)
+			sessionDb.execSQL("update " + GameState.getText(13)
 							+ " set haogan=haogan+1" + " where id="
 							+ GameState.girlId);
-			GameState.showAlert("恭喜皇上！" + GameState.girlTitle
+			GameState.showMessage("恭喜皇上！" + GameState.girlName
 							+ "亲密加1", "确定",
 					new AlertDialog.Builder(context), context);
 		}
-		if (dbHelper.queryInt("select skill5 from " + GameState.tableName(14)) == 1)
+		if (dbHelper.queryInt("select skill5 from " + GameState.getText(14)) == 1)
 			babyChance += 100;
-		if (dbHelper.queryInt("select huode from " + GameState.tableName(15)
-				+ " where id=12") == GameState.checkValue() * 2) {
+		if (dbHelper.queryInt("select huode from " + "keji"
+				+ " where id=12") == GameState.checkKey() * 2) {
 			babyChance *= 2;
 		}
 		if (this.random.nextInt(100) < babyChance) {
 			if (GameState.gameMode != 69) {
-				sessionDb.execSQL("update " + GameState.tableName(13)
+				sessionDb.execSQL("update " + GameState.getText(13)
 								+ " set status=2,huaiyin=20"
 								+ " where id=" + GameState.girlId);
-				sessionDb.execSQL("update " + GameState.tableName(14) + " set shengwang=shengwang*9/10");
-				sessionDb.execSQL(GameState.sqlStatement(33));
-				GameState.showAlert("恭喜皇上！" + GameState.girlTitle + "怀上龙种了！", "确定", new AlertDialog.Builder(context), context);
+				sessionDb.execSQL("update " + GameState.getText(14) + " set shengwang=shengwang*9/10");
+				sessionDb.execSQL(GameState.getText(33));
+				GameState.showMessage("恭喜皇上！" + GameState.girlName + "怀上龙种了！", "确定", new AlertDialog.Builder(context), context);
 			}
 		}
 		if (dbHelper.queryInt("select haogan from gongzhu where id=" + GameState.girlId) >= 120) {
-			sessionDb.execSQL("update skill set gongji=" + GameState.checkValue() * 22
+			sessionDb.execSQL("update skill set gongji=" + GameState.checkKey() * 22
 					+ " where id=22");
-			GameState.showAlert("获得了必杀技：丘比特之箭", "确定",
+			GameState.showMessage("获得了必杀技：丘比特之箭", "确定",
 					new AlertDialog.Builder(context), context);
 		}
 		sessionDb.close();
@@ -514,14 +514,14 @@ public class GirlGameView extends ViewGroup {
 			this.musicButton.setText("播放音乐");
 		} catch (Exception ex) {
 		}
-		int gameCount = dbHelper.queryInt(GameState.sqlStatement(3));
+		int gameCount = dbHelper.queryInt(GameState.getText(3));
 		// run the correction statement when the stored check value does not match
-		if (dbHelper.queryInt(GameState.sqlStatement(-9)) != gameCount + GameState.checkValue()) {
+		if (dbHelper.queryInt(GameState.getText(-9)) != gameCount + GameState.checkKey()) {
 			this.database = dbHelper.openDatabase();
-			this.database.execSQL(GameState.sqlStatement(-10));
+			this.database.execSQL(GameState.getText(-10));
 			this.database.close();
 		}
-		GameState.sessionFinished = true;
+		GameState.battleOver = true;
 		removeAllViews();
 	}
 

@@ -41,7 +41,7 @@ public class GirlView extends ViewGroup {
 	CardGameView cardGameView;
 	GirlGameView girlGameView;
     BattleView girlMenuView;
-	BattleView2 childrenView;
+	ActionHost childrenView;
 
 	GameDatabase database = new GameDatabase();
 	Random rand = new Random();
@@ -57,7 +57,7 @@ public class GirlView extends ViewGroup {
 			String buttonText1, String buttonText2, Builder adBuilder) {
 		MessageDialog mv=new MessageDialog(context);
 		   mv.setContent(2, text, buttonText1, buttonText2);
-		   PopupWindow pw=new PopupWindow(mv,GameState.popupWidth,GameState.popupHeight,true);
+		   PopupWindow pw=new PopupWindow(mv,GameState.screenWidth,GameState.screenHeight,true);
 		   pw.setAnimationStyle(android.R.anim.fade_in);
 		   
 		   pw.showAtLocation(mv, Gravity.CENTER, 0, 0);
@@ -71,7 +71,7 @@ public class GirlView extends ViewGroup {
 			int shangdianId) {
 		MessageDialog mv=new MessageDialog(context);
 		   mv.setContent(2, text, buttonText1, buttonText2);
-		   PopupWindow pw=new PopupWindow(mv,GameState.popupWidth,GameState.popupHeight,true);
+		   PopupWindow pw=new PopupWindow(mv,GameState.screenWidth,GameState.screenHeight,true);
 		   pw.setAnimationStyle(android.R.anim.fade_in);
 		   
 		   pw.showAtLocation(mv, Gravity.CENTER, 0, 0);
@@ -87,7 +87,7 @@ public class GirlView extends ViewGroup {
 			Context cc, int flag, String message) {
 		MessageDialog cd=new MessageDialog(context);
 		cd.setContentWithThird(3, message, text, buttonText1, buttonText2);
-		PopupWindow pw=new PopupWindow(cd,GameState.popupWidth,GameState.popupHeight,true);
+		PopupWindow pw=new PopupWindow(cd,GameState.screenWidth,GameState.screenHeight,true);
 		pw.setAnimationStyle(android.R.anim.fade_in);
 		pw.showAtLocation(cd, Gravity.CENTER, 0, 0);
 		cd.okButton.setOnClickListener(new DismissAndSetModeZeroListener(this, pw));
@@ -101,7 +101,7 @@ public class GirlView extends ViewGroup {
 			Context cc, String message) {
 		MessageDialog cd=new MessageDialog(context);
 		cd.setContentWithThird(3, message, text, buttonText1, buttonText2);
-		PopupWindow pw=new PopupWindow(cd,GameState.popupWidth,GameState.popupHeight,true);
+		PopupWindow pw=new PopupWindow(cd,GameState.screenWidth,GameState.screenHeight,true);
 		pw.setAnimationStyle(android.R.anim.fade_in);
 		pw.showAtLocation(cd, Gravity.CENTER, 0, 0);
 		cd.okButton.setOnClickListener(new PopupConfirmListener2(this, pw));
@@ -114,7 +114,7 @@ public class GirlView extends ViewGroup {
 		if (backBtn == null) {
 			cardGameView = new CardGameView(context);
 			cardGameView.setId(0);
-			childrenView = new BattleView2(context);
+			childrenView = new ActionHost(context);
 			childrenView.setId(0);
 			girlGameView = new GirlGameView(context);
 			girlGameView.setId(0);
@@ -216,7 +216,7 @@ public class GirlView extends ViewGroup {
 		cur.close();
 		sd.close();
 		GameState.eventStep=0;
-		GameState.eventType = 0;
+		GameState.gameMode = 0;
 		showSceneView();
 	}
 
@@ -224,7 +224,7 @@ public class GirlView extends ViewGroup {
 								  Builder adBuilder) {
 		  MessageDialog mv=new MessageDialog(context);
 		   mv.setContent(2, title, text, buttonText);
-		   PopupWindow pw=new PopupWindow(mv,GameState.popupWidth,GameState.popupHeight,true);
+		   PopupWindow pw=new PopupWindow(mv,GameState.screenWidth,GameState.screenHeight,true);
 		   pw.setAnimationStyle(android.R.anim.fade_in);
 		   
 		   pw.showAtLocation(mv, Gravity.CENTER, 0, 0);
@@ -237,19 +237,19 @@ public class GirlView extends ViewGroup {
 	void marry() {
 		if (!isRegistered()) {
 			Builder adBuilder = new AlertDialog.Builder(context);
-			String content = GameState.getMessage(43);
+			String content = GameState.getText(43);
 			String p = content;
 			GameState.showMessage(p, "确定", adBuilder, context);
 			return;
 		}
-		GameState.eventType = 69;
+		GameState.gameMode = 69;
 		showSceneView();
 	}
 
 	void showSceneView() {
 		this.removeAllViews();
 		this.addView(cardGameView);
-		cardGameView.show(15);
+		cardGameView.startRound(15);
 	}
 
 	void proposeMarriage() {
@@ -359,7 +359,7 @@ public class GirlView extends ViewGroup {
 		}
 		if (!isRegistered()) {
 			Builder adBuilder = new AlertDialog.Builder(context);
-			String content = GameState.getMessage(43);
+			String content = GameState.getText(43);
 			String p = content;
 			GameState.showMessage(p, "确定", adBuilder, context);
 			return;
@@ -410,11 +410,11 @@ public class GirlView extends ViewGroup {
 				.queryInt("select status from gongzhu where id="
 						+ GameState.selectedGirlId);
 		if (status == 2 || status == 3) {
-			GameState.eventType = 0;
+			GameState.gameMode = 0;
 			Builder adBuilder = new AlertDialog.Builder(
 					context);
 			String text = GameState.girlName+"：皇上，臣妾已怀孕，\n无法侍候您，请原谅。";
-			showSimpleDialog(text, "强行就寝", GameState.getMessage(-2),
+			showSimpleDialog(text, "强行就寝", GameState.getText(-2),
 					adBuilder);
 		} else {
 			if (rand.nextInt(100) < 20) {
@@ -446,7 +446,7 @@ public class GirlView extends ViewGroup {
 	void showAfterEvent() {
 		if (forceSex == 0) {
 			this.addView(girlGameView);
-			girlGameView.show(10);
+			girlGameView.initViews(10);
 		}
 		if (forceSex == 1) {
 			showChildrenPanel();
@@ -456,13 +456,13 @@ public class GirlView extends ViewGroup {
 	void showMenuPanel() {
 
 		this.addView(girlMenuView);
-		girlMenuView.show(10);
+		girlMenuView.initBattle(10);
 	}
 
 	void showChildrenPanel() {
 
 		this.addView(childrenView);
-		childrenView.show(10);
+		childrenView.startBattle(10);
 	}
 
 	void renameGirl() {
@@ -483,7 +483,7 @@ public class GirlView extends ViewGroup {
 	}
 
 	Boolean isRegistered() {
-		String s = GameState.checkRegistration(10);
+		String s = GameState.getText(10);
 		if (s.equals("ok")) {
 			return true;
 		} else

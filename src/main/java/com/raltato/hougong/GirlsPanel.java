@@ -16,7 +16,7 @@ import com.raltato.dialog.MessageDialog;
 
 import common.GameDatabase;
 import common.IconButton;
-import common.ImageLoader;
+import common.GameState;
 
 import java.util.Random;
 
@@ -40,7 +40,7 @@ public class GirlsPanel extends ViewGroup {
     public Boolean showConfirm(String message, String skillName1, String skillName2, AlertDialog.Builder builder) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setContent(2, message, skillName1, skillName2);
-        PopupWindow popup = new PopupWindow(dialog, ImageLoader.p, ImageLoader.q, true);
+        PopupWindow popup = new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight, true);
         popup.setAnimationStyle(android.R.anim.fade_in);
         popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
         dialog.okButton.setOnClickListener(new ResetImagesConfirmClick(this, popup));
@@ -50,9 +50,9 @@ public class GirlsPanel extends ViewGroup {
     }
 
     public void buildLayout() {
-        ImageLoader.P = 0;
+        GameState.listMode = 0;
         if (clearButton == null) {
-            setBackgroundDrawable(ImageLoader.b(context, R.drawable.bgsz));
+            setBackgroundDrawable(GameState.loadDrawable(context, R.drawable.bgsz));
             backgroundView = new GirlView(context);
             backgroundView.setId(-1);
 
@@ -83,7 +83,7 @@ public class GirlsPanel extends ViewGroup {
     public Boolean showRefreshConfirm(String message, String skillName1, String skillName2, AlertDialog.Builder builder) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setContent(2, message, skillName1, skillName2);
-        PopupWindow popup = new PopupWindow(dialog, ImageLoader.p, ImageLoader.q, true);
+        PopupWindow popup = new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight, true);
         popup.setAnimationStyle(android.R.anim.fade_in);
         popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
         dialog.okButton.setOnClickListener(new GirlsRefreshClick(this, popup));
@@ -97,17 +97,17 @@ public class GirlsPanel extends ViewGroup {
             // restores the bundled images girl_fs001..girl_fs211 and girl_fs300..girl_fs306
             for (int i = 1; i <= 211; i++) {
                 fileName = "girl_fs" + (i < 10 ? "00" + i : i < 100 ? "0" + i : "" + i) + ".hdcg";
-                ImageLoader.a(Environment.getExternalStorageDirectory().getAbsolutePath() + "/raltato/"
+                GameState.copyAsset(Environment.getExternalStorageDirectory().getAbsolutePath() + "/raltato/"
                         + fileName, fileName);
             }
             for (int i = 300; i <= 306; i++) {
                 fileName = "girl_fs" + i + ".hdcg";
-                ImageLoader.a(Environment.getExternalStorageDirectory().getAbsolutePath() + "/raltato/"
+                GameState.copyAsset(Environment.getExternalStorageDirectory().getAbsolutePath() + "/raltato/"
                         + fileName, fileName);
             }
         } catch (Exception e) {
         }
-        ImageLoader.ay = true;
+        GameState.needsSetup = true;
         removeAllViews();
     }
 
@@ -133,7 +133,7 @@ public class GirlsPanel extends ViewGroup {
                 name = cursor.getString(1);
                 id = cursor.getInt(0);
                 status = cursor.getInt(7);
-                skillStatus = helper.queryInt("select skill5 from " + ImageLoader.c(14));
+                skillStatus = helper.queryInt("select skill5 from " + GameState.getText(14));
                 // 35% chance per girl, certain when skill5 is set
                 probability = random.nextInt(100);
                 if (skillStatus == 1) {
@@ -141,15 +141,15 @@ public class GirlsPanel extends ViewGroup {
                 }
                 if (probability < 35) {
                     StringBuffer sBuffer;
-                    sBuffer = new StringBuffer(ImageLoader.b(-5));
+                    sBuffer = new StringBuffer(GameState.getText(-5));
                     sBuffer.append("  status=2 where id=");
                     sBuffer.append(id);
                     database.execSQL(sBuffer.toString());
 
-                    sBuffer = new StringBuffer(ImageLoader.b(-7));
+                    sBuffer = new StringBuffer(GameState.getText(-7));
                     sBuffer.append("  shengwang=shengwang*9/10");
                     database.execSQL(sBuffer.toString());
-                    StringBuffer sqlBuffer = new StringBuffer(ImageLoader.b(33));
+                    StringBuffer sqlBuffer = new StringBuffer(GameState.getText(33));
                     database.execSQL(sqlBuffer.toString());
                     result = result + name + " ";
                     if (++girlIdsum == 4) {
@@ -160,12 +160,12 @@ public class GirlsPanel extends ViewGroup {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        database.execSQL(ImageLoader.b(-6) + "  times=times+30");
-        database.execSQL(ImageLoader.b(-7) + "  shouming=shouming*9/10");
-        database.execSQL(ImageLoader.b(33));
+        database.execSQL(GameState.getText(-6) + "  times=times+30");
+        database.execSQL(GameState.getText(-7) + "  shouming=shouming*9/10");
+        database.execSQL(GameState.getText(33));
         database.close();
         if (!result.equals(""))
-            ImageLoader.a("恭喜皇上！下面的妃子怀上龙种了！\n" + result, "确定",
+            GameState.showMessage("恭喜皇上！下面的妃子怀上龙种了！\n" + result, "确定",
                     new AlertDialog.Builder(context), context);
         buildLayout();
     }
@@ -178,7 +178,7 @@ public class GirlsPanel extends ViewGroup {
 
     Boolean isLicensed() {
 
-        if (ImageLoader.c(10).equals("ok")) {
+        if (GameState.getText(10).equals("ok")) {
             return true;
         } else {
             return false;
@@ -188,13 +188,13 @@ public class GirlsPanel extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (ImageLoader.aw) {
+        if (GameState.reloadMain) {
             this.buildLayout();
-            ImageLoader.aw = false;
+            GameState.reloadMain = false;
         }
-        if (ImageLoader.bj) {
+        if (GameState.girlSelected) {
             showBackground();
-            ImageLoader.bj = false;
+            GameState.girlSelected = false;
         }
         int count = getChildCount();
         for (int i = 0; i < count; i++) {

@@ -37,7 +37,7 @@ public class HdcgGalleryAdapter extends BaseAdapter {
 
 
 	public int getCount() {
-		return gallery.imageIds.length;
+		return gallery.idList.length;
 	}
 
 	public Object getItem(int position) {
@@ -55,8 +55,8 @@ public class HdcgGalleryAdapter extends BaseAdapter {
 		GridItemHolder grid_holder = new GridItemHolder();
 		grid_holder.image = (ImageView) selectView
 				.findViewById(R.id.grid_image);
-		grid_holder.image.setMinimumHeight(GameState.gridUnit * 4 / 5);
-		grid_holder.image.setMinimumWidth(GameState.gridUnit * 8 / 15);
+		grid_holder.image.setMinimumHeight(GameState.screenHeight * 4 / 5);
+		grid_holder.image.setMinimumWidth(GameState.screenHeight * 8 / 15);
 		grid_holder.time = (TextView) selectView
 				.findViewById(R.id.grid_time);
 
@@ -64,16 +64,16 @@ public class HdcgGalleryAdapter extends BaseAdapter {
 		selectView.setTag(grid_holder);
 
 		// 设置TextView显示的内容
-		grid_holder.time.setText(gallery.labels[position]);
+		grid_holder.time.setText(gallery.descriptionList[position]);
 		grid_holder.time.setTextSize(17);
 		grid_holder.time.setTextColor(Color.WHITE);
 
-		String fs = "" + gallery.imageIds[position];
-		if (gallery.imageIds[position] < 10){
-			fs = "00" + gallery.imageIds[position];
+		String fs = "" + gallery.idList[position];
+		if (gallery.idList[position] < 10){
+			fs = "00" + gallery.idList[position];
 		}
-		else if (gallery.imageIds[position] < 100){
-			fs = "0" + gallery.imageIds[position];
+		else if (gallery.idList[position] < 100){
+			fs = "0" + gallery.idList[position];
 		}
 		try {
 			String file = Environment.getExternalStorageDirectory()

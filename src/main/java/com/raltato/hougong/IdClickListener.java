@@ -22,13 +22,13 @@ class IdClickListener implements OnClickListener {
 	public void onClick(View v) {
 		try {
 			if (GameState.deviceId !=null&&GameState.deviceId.length()==15)
-			{	GameState.showDialog(GameState.getText(15)+Long.parseLong(GameState.deviceId), GameState.getText(-1), new Builder(
+			{	GameState.showMessage(GameState.getText(15)+Long.parseLong(GameState.deviceId), GameState.getText(-1), new Builder(
 					owner.context),owner.context);}
 			else{
-			GameState.showDialog(GameState.getText(17)+GameState.backupId, GameState.getText(-1), new Builder(
+			GameState.showMessage(GameState.getText(17)+GameState.getDeviceKey(owner.context), GameState.getText(-1), new Builder(
 					owner.context),owner.context);}
 		} catch (Exception e) {
-			GameState.showDialog( "id异常", GameState.getText(-1), new Builder(
+			GameState.showMessage( "id异常", GameState.getText(-1), new Builder(
 					owner.context),owner.context);
 
 		}

@@ -41,7 +41,7 @@ final class ImageZoomTouchListener2 implements View.OnTouchListener {
 		// 手指压下屏幕
 		case MotionEvent.ACTION_DOWN:
 			mode = 1;
-			savedMatrix.set(owner.portrait.getImageMatrix());
+			savedMatrix.set(owner.head.getImageMatrix());
 			startPoint.set(event.getX(), event.getY());
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -50,7 +50,7 @@ final class ImageZoomTouchListener2 implements View.OnTouchListener {
 			spacing = spacing(event);
 			if (spacing > 10) {
 				midPoint = midPoint(event);
-				savedMatrix.set(owner.portrait.getImageMatrix());
+				savedMatrix.set(owner.head.getImageMatrix());
 			}
 			break;
 		// 手指离开屏幕
@@ -76,7 +76,7 @@ final class ImageZoomTouchListener2 implements View.OnTouchListener {
 			}
 			break;
 		}
-		owner.portrait.setImageMatrix(currentMatrix);
+		owner.head.setImageMatrix(currentMatrix);
 		return true;
 	}
 }

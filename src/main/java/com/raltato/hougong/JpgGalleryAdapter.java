@@ -22,11 +22,11 @@ import java.io.File;
 
 public class JpgGalleryAdapter extends BaseAdapter {
 
-	final Girl_gallery2 gallery; private Context context;
+	final Gallery_view gallery; private Context context;
 
 	int background;
 
-	public JpgGalleryAdapter(Girl_gallery2 g, Context c) {
+	public JpgGalleryAdapter(Gallery_view g, Context c) {
 		this.gallery = g;
 		this.context = c;
 
@@ -37,7 +37,7 @@ public class JpgGalleryAdapter extends BaseAdapter {
 
 
 	public int getCount() {
-		return gallery.ids.length;
+		return gallery.idList.length;
 	}
 
 	public Object getItem(int position) {
@@ -55,8 +55,8 @@ public class JpgGalleryAdapter extends BaseAdapter {
 		GridItemHolder grid_holder = new GridItemHolder();
 		grid_holder.image = (ImageView) selectView
 				.findViewById(R.id.grid_image);
-		grid_holder.image.setMinimumHeight(GameState.gridUnit * 4 / 5);
-		grid_holder.image.setMinimumWidth(GameState.gridUnit * 8 / 15);
+		grid_holder.image.setMinimumHeight(GameState.screenHeight * 4 / 5);
+		grid_holder.image.setMinimumWidth(GameState.screenHeight * 8 / 15);
 		grid_holder.time = (TextView) selectView
 				.findViewById(R.id.grid_time);
 
@@ -64,17 +64,17 @@ public class JpgGalleryAdapter extends BaseAdapter {
 		selectView.setTag(grid_holder);
 
 		// 设置TextView显示的内容
-		grid_holder.time.setText(gallery.names[position]);
+		grid_holder.time.setText(gallery.nameList[position]);
 		grid_holder.time.setTextSize(17);
 		grid_holder.time.setTextColor(Color.WHITE);
 		
 		try{		
-		String fs = "" + gallery.ids[position];
-		if (gallery.ids[position] < 10){
-			fs = "00" + gallery.ids[position];
+		String fs = "" + gallery.idList[position];
+		if (gallery.idList[position] < 10){
+			fs = "00" + gallery.idList[position];
 		}
-		else if (gallery.ids[position] < 100){
-			fs = "0" + gallery.ids[position];
+		else if (gallery.idList[position] < 100){
+			fs = "0" + gallery.idList[position];
 		}
 		try {
 			String file = Environment.getExternalStorageDirectory()

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import common.ImageLoader;
+import common.GameState;
 
 class KillConfirmClick implements View.OnClickListener {
     private final PopupWindow popup;
@@ -20,12 +20,12 @@ class KillConfirmClick implements View.OnClickListener {
     public void onClick(View v) {
         this.popup.dismiss();
         SQLiteDatabase db = this.owner.database.openDatabase();
-        StringBuffer sBuffer = new StringBuffer(ImageLoader.b(-5));
+        StringBuffer sBuffer = new StringBuffer(GameState.getText(-5));
         sBuffer.append("  status=19 where id=");
-        sBuffer.append(ImageLoader.Y);
+        sBuffer.append(GameState.girlId);
         db.execSQL(sBuffer.toString());
         db.close();
-        ImageLoader.a("妃子" + ImageLoader.Z + "死亡了！", "确定", new AlertDialog.Builder(this.owner.context), this.owner.context);
+        GameState.showMessage("妃子" + GameState.girlName + "死亡了！", "确定", new AlertDialog.Builder(this.owner.context), this.owner.context);
         this.owner.endGame();
     }
 }

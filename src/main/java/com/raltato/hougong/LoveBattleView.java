@@ -81,14 +81,14 @@ public class LoveBattleView extends ViewGroup {
 	}
 
 	void redrawCards() {
-		if (stamina < GameState.swapCardCost + 1) {
-			GameState.showAlert("你的体力要超过"
-					+ GameState.swapCardCost + "，换牌需要" + GameState.swapCardCost
+		if (stamina < GameState.changeCardCost + 1) {
+			GameState.showMessage("你的体力要超过"
+					+ GameState.changeCardCost + "，换牌需要" + GameState.changeCardCost
 					+ "体力。", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
-			stamina = stamina - GameState.swapCardCost;
-			expectedStamina -= GameState.swapCardCost;
+			stamina = stamina - GameState.changeCardCost;
+			expectedStamina -= GameState.changeCardCost;
 			cardValues[0] = GameState.drawCard(sexClass, random
 					.nextInt(13) + 1, random.nextInt(100));
 			cardValues[1] = GameState.drawCard(sexClass, random
@@ -149,7 +149,7 @@ public class LoveBattleView extends ViewGroup {
 		cardOffsets[3] = 0;
 		int physicalResult = -1;
 		int excitementResult = -1;
-		if (selectedCard > GameState.postureCardLimit()) {
+		if (selectedCard > GameState.cardLimit()) {
 			excitement += 100;
 		} else {
 			physicalResult = JNILib.sexkou(selectedCard,
@@ -161,22 +161,22 @@ public class LoveBattleView extends ViewGroup {
 			postureMessage = "";
 			excitementMessage = "";
 			if (physicalResult == 0) {
-				stamina = stamina - GameState.staminaPenalty;
-				penaltyTotal += GameState.staminaPenalty;
-				expectedStamina -= GameState.staminaPenalty;
-				postureMessage = "姿势错误，体力减" + GameState.staminaPenalty;
+				stamina = stamina - GameState.healthPenalty;
+				penaltyTotal += GameState.healthPenalty;
+				expectedStamina -= GameState.healthPenalty;
+				postureMessage = "姿势错误，体力减" + GameState.healthPenalty;
 			}
 			if (excitementResult == 0) {
 				excitement -= GameState.excitementPenalty;
 				excitementMessage = "姿势错误，兴奋减" + GameState.excitementPenalty;
 			}
 			if (physicalResult == 1 && excitementResult == 1) {
-				excitement += GameState.fullMatchBonus;
-				excitementMessage = "姿势正确，兴奋加" + GameState.fullMatchBonus;
+				excitement += GameState.comboBonus;
+				excitementMessage = "姿势正确，兴奋加" + GameState.comboBonus;
 			} else if (excitementResult == 1) {
-				excitement += GameState.partialMatchBonus;
+				excitement += GameState.matchBonus;
 				excitementMessage = "姿势正确，兴奋加"
-						+ GameState.partialMatchBonus;
+						+ GameState.matchBonus;
 			}
 		}
 
@@ -198,14 +198,14 @@ public class LoveBattleView extends ViewGroup {
 			endGame();
 		} else if (excitement >= maxExcitement) {
 			if (stamina != expectedStamina) {
-				GameState.showAlert("数据异常！请放弃作弊！", "确定",
+				GameState.showMessage("数据异常！请放弃作弊！", "确定",
 						new AlertDialog.Builder(context), context);
 			} else {
 				SQLiteDatabase db = dbHelper.openDatabase();
 
 				db.execSQL("insert into baowu(shangdian_id,num,status,person_id,fumo) values(55,101,0,0,0)");
 
-				db.execSQL(GameState.textById(121));
+				db.execSQL(GameState.getText(121));
 				// 胜利
 				Toast.makeText(
 						context,
@@ -218,25 +218,25 @@ public class LoveBattleView extends ViewGroup {
 							context,
 							"你的做爱升级了,\n最大体力也增加了10点。",
 							Toast.LENGTH_LONG).show();
-					db.execSQL(GameState.textById(-7) + "  "
+					db.execSQL(GameState.getText(-7) + "  "
 							+ "sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-					db.execSQL(GameState.textById(33));
+					db.execSQL(GameState.getText(33));
 				} else {
-					db.execSQL(GameState.textById(-7) + "  "
+					db.execSQL(GameState.getText(-7) + "  "
 							+ "sex_jingyan=sex_jingyan+" + c);
 				}
-				db.execSQL(GameState.textById(-5) + "  "
+				db.execSQL(GameState.getText(-5) + "  "
 						+ "status=19 where id=" + GameState.selectedGirlId);
 
 				// 寿命延长
 
-				db.execSQL(GameState.textById(-7) + "  "
+				db.execSQL(GameState.getText(-7) + "  "
 						+ "shouming=shouming*5/4");
-				db.execSQL(GameState.textById(33));
+				db.execSQL(GameState.getText(33));
 				db.execSQL("update wanghou set status=status+1 where id=17");
 				db.close();
 
-				GameState.showAlert(GameState.selectedGirlName
+				GameState.showMessage(GameState.girlName
 						+ "的鬼魂彻底消散了。\n获得了鬼魂的体力宝石",
 						"确定", new AlertDialog.Builder(context), context);
 				endGame();
@@ -263,7 +263,7 @@ public class LoveBattleView extends ViewGroup {
 			swapButton
 					.setBackgroundResource(com.raltato.R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaleTextSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new ChangeCardsListener(this));
@@ -305,23 +305,23 @@ public class LoveBattleView extends ViewGroup {
 			heartImageView.setImageBitmap(heartBitmap);
 			staminaLabel = new TextView(context);
 			staminaLabel.setText("体力:" + stamina);
-			staminaLabel.setTextSize(GameState.scaleTextSize(20));
+			staminaLabel.setTextSize(GameState.scaledTextSize(20));
 			staminaLabel.setId(7);
 			staminaLabel.setTextColor(Color.BLACK);
 			excitementLabel = new TextView(context);
 			excitementLabel.setText("兴奋:" + excitement);
-			excitementLabel.setTextSize(GameState.scaleTextSize(20));
+			excitementLabel.setTextSize(GameState.scaledTextSize(20));
 			excitementLabel.setId(8);
 			excitementLabel.setTextColor(Color.BLACK);
 
 			desireLabelLeft = new TextView(context);
 			desireLabelLeft.setText("希望:" + desireOne);
-			desireLabelLeft.setTextSize(GameState.scaleTextSize(20));
+			desireLabelLeft.setTextSize(GameState.scaledTextSize(20));
 			desireLabelLeft.setId(15);
 			desireLabelLeft.setTextColor(Color.BLACK);
 			desireLabelRight = new TextView(context);
 			desireLabelRight.setText("希望:" + desireTwo);
-			desireLabelRight.setTextSize(GameState.scaleTextSize(20));
+			desireLabelRight.setTextSize(GameState.scaledTextSize(20));
 			desireLabelRight.setId(16);
 			desireLabelRight.setTextColor(Color.BLACK);
 			quitButton.setOnClickListener(new QuitClickListener3(this));
@@ -391,7 +391,7 @@ public class LoveBattleView extends ViewGroup {
 		cardButtons[1].setClickable(true);
 		cardButtons[2].setClickable(true);
 		cardButtons[3].setClickable(true);
-		int gn = GameState.girlImageIndex;
+		int gn = GameState.girlImageId;
 		String gfileName = gn + "";
 		if (gn < 10) {
 			gfileName = "00" + gn;
@@ -470,7 +470,7 @@ public class LoveBattleView extends ViewGroup {
 	}
 
 	public void endGame() {
-		GameState.battleFinished = true;
+		GameState.battleOver = true;
 		this.removeAllViews();
 	}
 

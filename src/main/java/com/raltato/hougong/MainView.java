@@ -16,9 +16,9 @@ public class MainView extends ViewGroup {
 	}
 
 	public void showMainView() {
-		common.Globals.currentPage = 1;
+		common.GameState.listMode = 1;
 		if (backButton == null) {
-			this.setBackgroundDrawable(common.Globals.loadDrawable(context,
+			this.setBackgroundDrawable(common.GameState.loadDrawable(context,
 					R.drawable.bgsz));
 			menuView = new GirlView(context);
 			menuView.setId(-1);
@@ -58,14 +58,14 @@ public class MainView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean isChange, int l, int t, int r, int b) {
 
-		if (common.Globals.reloadMain) {
+		if (common.GameState.reloadMain) {
 			showMainView();
-			common.Globals.reloadMain = false;
+			common.GameState.reloadMain = false;
 		}
-		if (common.Globals.reloadMenu)
+		if (common.GameState.girlSelected)
 		{
 			showMenuView();
-			common.Globals.reloadMenu = false;
+			common.GameState.girlSelected = false;
 		}
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {

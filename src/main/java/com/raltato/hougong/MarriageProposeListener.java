@@ -16,12 +16,12 @@ import android.view.View;
 			int haogan = owner.database
 					.queryInt("select haogan from gongzhu where id="
 							+ common.GameState.selectedGirlId);
-			common.GameState.selectedGirlName = owner.database
+			common.GameState.girlName = owner.database
 					.queryText("select name from gongzhu where id="
 							+ common.GameState.selectedGirlId);
 			owner.showThreeButtonTextDialog(null, "求婚", "调教", "取消",
 					new AlertDialog.Builder(owner.context), owner.context,
-					common.GameState.selectedGirlName + " 的亲密度：" + haogan + "\n调教增加亲密度");
+					common.GameState.girlName + " 的亲密度：" + haogan + "\n调教增加亲密度");
 		}
 
 	}

@@ -78,7 +78,7 @@ public class ModifierView extends ViewGroup {
 	 * @return
 	 */
 	Boolean isAuthorized() {
-		if (GameState.getSetting(10).equals("ok"))
+		if (GameState.getText(10).equals("ok"))
 			return true;
 		else
 			return false;
@@ -98,11 +98,11 @@ public class ModifierView extends ViewGroup {
 			try {
 				if (Integer.parseInt(Md5Util.encodeKey(String.valueOf(GameState.getDeviceKey(context))
 						+ idCode).replaceAll("-", "").substring(0, 7)) != serial) {
-					GameState.showDialog("修改器的序列号不正确！","确定",  new Builder(context),context);
+					GameState.showMessage("修改器的序列号不正确！","确定",  new Builder(context),context);
 					return;
 				}
 			} catch (Exception e) {
-				GameState.showDialog("修改器的序列号不正确！","确定",  new Builder(context),context);
+				GameState.showMessage("修改器的序列号不正确！","确定",  new Builder(context),context);
 				return;
 			}
 			database = helper.openDatabase();
@@ -125,7 +125,7 @@ public class ModifierView extends ViewGroup {
 				else
 			if (selectedOption == 4) {
 				database.execSQL("update fuqi set sex=sex+100000 where id=4");
-			database.execSQL("update fuqi set army_skill=sex*3+sex%11+"+GameState.getUserCode()+" where id=4");
+			database.execSQL("update fuqi set army_skill=sex*3+sex%11+"+GameState.checkKey()+" where id=4");
 			
 			}else
 			if (selectedOption == 5) {
@@ -136,7 +136,7 @@ public class ModifierView extends ViewGroup {
 			}else
 			if (selectedOption == 6) {
 				database.execSQL("update danyao set num=num+5000 where id<8");				
-				database.execSQL("update danyao set shouming="+GameState.getUserCode()+"+num%7+num*num");
+				database.execSQL("update danyao set shouming="+GameState.checkKey()+"+num%7+num*num");
 			}
 			else
 			if (selectedOption == 7) {
@@ -145,14 +145,14 @@ public class ModifierView extends ViewGroup {
 			else
 			if (selectedOption == 8) {
 				
-				database.execSQL("update person set base_wisdom=base_wisdom+20000,base_power=base_power+20000,base_life=base_life+20000,wisdom=wisdom+20000,power=power+20000,life=life+20000  where status="+GameState.getUserCode());
+				database.execSQL("update person set base_wisdom=base_wisdom+20000,base_power=base_power+20000,base_life=base_life+20000,wisdom=wisdom+20000,power=power+20000,life=life+20000  where status="+GameState.checkKey());
 				database.execSQL(GameState.getText(-8)
 						+ "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
 			}else
 			if (selectedOption == 9) {
 				
 				database.execSQL(GameState.getText(-8)
-						+ "  zhongcheng=150 where status="+GameState.getUserCode());
+						+ "  zhongcheng=150 where status="+GameState.checkKey());
 			}		
 			database.execSQL(GameState.getText(-7)
 					+ "  ck2=wuli*3+zhili*4+base_wuzhi*2");
@@ -176,11 +176,11 @@ public class ModifierView extends ViewGroup {
 			if (GameState.deviceId != null && GameState.deviceId.length() == 15)
 				hdCode = GameState.deviceId;
 			else
-				hdCode = GameState.backupId;
+				hdCode = GameState.getDeviceKey(context);
 			HttpPost httpPost = new HttpPost("http://auth.example/jsp/hdxg.jsp");
 			List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 			parameters.add(new BasicNameValuePair("id", hdCode));
-			parameters.add(new BasicNameValuePair("pwd", "" + (GameState.getUserCode() + Integer.parseInt(GameState.authSeed))));
+			parameters.add(new BasicNameValuePair("pwd", "" + (GameState.checkKey() + Integer.parseInt(GameState.authSeed))));
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(parameters,
 						HTTP.UTF_8));
@@ -194,7 +194,7 @@ public class ModifierView extends ViewGroup {
 					cpxxjson = (JSONObject) jsonParser.nextValue();
 					String code=cpxxjson.getString("code");
 					
-					if (code.equals(""+((GameState.getUserCode() + Integer.parseInt(GameState.authSeed))*2+((GameState.getUserCode() + Integer.parseInt(GameState.authSeed))%111)))) {
+					if (code.equals(""+((GameState.checkKey() + Integer.parseInt(GameState.authSeed))*2+((GameState.checkKey() + Integer.parseInt(GameState.authSeed))%111)))) {
 						return true;
 					}
 				}
@@ -219,12 +219,12 @@ public class ModifierView extends ViewGroup {
 			titleView = new TextView(context);
 			titleView.setText("选择要修改的内容：");
 			titleView.setTextColor(Color.BLACK);
-			titleView.setTextSize(GameState.scaleSize(20));
+			titleView.setTextSize(GameState.scaledTextSize(20));
 			titleView.setId(5);
 			serialLabel = new TextView(context);
 			serialLabel.setText("修改器序列号：");
 			serialLabel.setTextColor(Color.BLACK);
-			serialLabel.setTextSize(GameState.scaleSize(20));
+			serialLabel.setTextSize(GameState.scaledTextSize(20));
 			serialLabel.setId(7);
 			optionSpinner = new Spinner(context);
 			optionSpinner.setBackgroundResource(R.drawable.spinner_style);
@@ -314,7 +314,7 @@ public class ModifierView extends ViewGroup {
 	{
 		int serial=0;
 		if (!authenticateOnline()) {
-			GameState.showDialog("网络认证失败！", "确定", new Builder(context),context);
+			GameState.showMessage("网络认证失败！", "确定", new Builder(context),context);
 		} else {
 			int idCode = helper
 					.queryInt(GameState.getText(3));
@@ -329,11 +329,11 @@ public class ModifierView extends ViewGroup {
 					database = helper.openDatabase();
 					 database.execSQL("update fuqi set sword_skill="+Integer.parseInt(serialEdit.getText().toString())+" where id=8");
 					database.close();
-					GameState.showDialog("认证成功！", "确定", new Builder(context),context);
+					GameState.showMessage("认证成功！", "确定", new Builder(context),context);
 					showMainView();
 				}else
 				{
-					GameState.showDialog("修改序列号错误！","确定",  new Builder(context),context);	
+					GameState.showMessage("修改序列号错误！","确定",  new Builder(context),context);	
 				}
 			} catch (Exception e) {
 			

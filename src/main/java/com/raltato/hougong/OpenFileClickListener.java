@@ -17,7 +17,7 @@ class OpenFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         GameState.openFileMode = 1;
-        GameState.viewClosed = true;
+        GameState.reloadMain = true;
         girlView.removeAllViews();
 
         Intent intent = new Intent(girlView.context,

@@ -23,20 +23,20 @@ public class PairSelectView extends ViewGroup {
 	}
 
 	void confirmPair() {
-		if (common.Globals.secondId == 0 || common.Globals.firstId == 0) {
-			common.Globals.showAlert("要选择2个不同的妃子！", "确定",
+		if (common.GameState.secondGirlId == 0 || common.GameState.firstGirlId == 0) {
+			common.GameState.showMessage("要选择2个不同的妃子！", "确定",
 					new AlertDialog.Builder(context), context);
 			return;
 		}
-		if (common.Globals.secondId == common.Globals.firstId) {
-			common.Globals.showAlert("要选择2个不同的妃子！", "确定",
+		if (common.GameState.secondGirlId == common.GameState.firstGirlId) {
+			common.GameState.showMessage("要选择2个不同的妃子！", "确定",
 					new AlertDialog.Builder(context), context);
 			return;
 		}
-		common.Globals.pickCounts[common.Globals.firstId]++;
-		common.Globals.pickCounts[common.Globals.secondId]++;
-		common.Globals.actionCode = 9;
-		common.Globals.pairChosen = true;
+		common.GameState.pickCounts[common.GameState.firstGirlId]++;
+		common.GameState.pickCounts[common.GameState.secondGirlId]++;
+		common.GameState.actionCode = 9;
+		common.GameState.actionReady = true;
 		this.removeAllViews();
 	}
 
@@ -46,7 +46,7 @@ public class PairSelectView extends ViewGroup {
 			prompt = new TextView(context);
 			prompt.setText("选择2个妃子就寝：");
 			prompt.setTextColor(-1);
-			prompt.setTextSize(common.Globals.scaleSize(18));
+			prompt.setTextSize(common.GameState.scaledTextSize(18));
 			prompt.setId(5);
 			firstSpinner = new Spinner(context);
 			firstSpinner.setBackgroundResource(R.drawable.spinner_style);
@@ -70,10 +70,10 @@ public class PairSelectView extends ViewGroup {
 			secondSpinner.setOnItemSelectedListener(new SecondSpinnerListener(
 					this));
 		}
-		common.Globals.firstId = 0;
-		common.Globals.concubineName = "";
-		common.Globals.secondId = 0;
-		common.Globals.secondName = "";
+		common.GameState.firstGirlId = 0;
+		common.GameState.firstGirlName = "";
+		common.GameState.secondGirlId = 0;
+		common.GameState.secondGirlName = "";
 		this.removeAllViews();
 		this.addView(backButton);
 		this.addView(prompt);

@@ -223,22 +223,22 @@ public class PostureBattleView extends ViewGroup {
      * 花费体力换取四张新牌，体力不足时弹出提示
      */
     void swapCards() {
-        if (stamina < GameState.swapCost + 1) {
-            GameState.showDialog("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。",
+        if (stamina < GameState.changeCardCost + 1) {
+            GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌需要" + GameState.changeCardCost + "体力。",
                 "确定", new AlertDialog.Builder(context), context);
         } else {
-            stamina -= GameState.swapCost;
-            staminaCap -= GameState.swapCost;
-            expectedStamina -= GameState.swapCost;
+            stamina -= GameState.changeCardCost;
+            staminaCap -= GameState.changeCardCost;
+            expectedStamina -= GameState.changeCardCost;
             staminaText.setText("体力: " + stamina + " / " + maxStamina);
             cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
             cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-            cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
-            cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
-            cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
-            cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
+            cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+            cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
+            cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
+            cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
         }
     }
 
@@ -302,7 +302,7 @@ public class PostureBattleView extends ViewGroup {
         cardOffsets[1] = 0;
         cardOffsets[2] = 0;
         cardOffsets[3] = 0;
-        if (selectedCard > GameState.cardThreshold()) {
+        if (selectedCard > GameState.cardLimit()) {
             excitement += 100;
             partnerExcitement += 100;
         } else {
@@ -314,10 +314,10 @@ public class PostureBattleView extends ViewGroup {
 
             // 与第一个姿势不符时扣体力
             if (t1 == 0) {
-                stamina -= GameState.wrongPostureStaminaCost;
-                staminaCap -= GameState.wrongPostureStaminaCost;
-                expectedStamina -= GameState.wrongPostureStaminaCost;
-                statusMessage = "姿势错误，体力减" + GameState.wrongPostureStaminaCost;
+                stamina -= GameState.healthPenalty;
+                staminaCap -= GameState.healthPenalty;
+                expectedStamina -= GameState.healthPenalty;
+                statusMessage = "姿势错误，体力减" + GameState.healthPenalty;
             }
             if (t1 == 1)
                 stamina += 0;
@@ -326,16 +326,16 @@ public class PostureBattleView extends ViewGroup {
                 statusDetail = GameState.firstGirlName + "姿势错误，兴奋减" + GameState.excitementPenalty + "\n";
             }
             if (t2 == 1 && excitement < excitementGoal) {
-                excitement += GameState.excitementBonus;
-                statusDetail = GameState.firstGirlName + "姿势正确，兴奋加" + GameState.excitementBonus + "\n";
+                excitement += GameState.matchBonus;
+                statusDetail = GameState.firstGirlName + "姿势正确，兴奋加" + GameState.matchBonus + "\n";
             }
             if (t3 == 0 && partnerExcitement < excitementGoal) {
                 partnerExcitement -= GameState.excitementPenalty;
                 statusDetail = statusDetail + GameState.secondGirlName + "姿势错误，兴奋减" + GameState.excitementPenalty;
             }
             if (t3 == 1 && partnerExcitement < excitementGoal) {
-                partnerExcitement += GameState.excitementBonus;
-                statusDetail = statusDetail + GameState.secondGirlName + "姿势正确，兴奋加" + GameState.excitementBonus;
+                partnerExcitement += GameState.matchBonus;
+                statusDetail = statusDetail + GameState.secondGirlName + "姿势正确，兴奋加" + GameState.matchBonus;
             }
             if (t1 == 1 && t2 == 1 && t3 == 1) {
                 if (excitement < excitementGoal)
@@ -358,7 +358,7 @@ public class PostureBattleView extends ViewGroup {
         GameState.playSound(2, context);
         int tili_dv = 5 * (level * level * level * level);
 
-        if (GameState.staminaMode == 4)
+        if (GameState.difficulty == 4)
             tili_dv = tili_dv / 10;
         if (stamina <= 0) {
             excitement = 0;
@@ -367,7 +367,7 @@ public class PostureBattleView extends ViewGroup {
         } else {
             if (excitement >= excitementGoal && partnerExcitement >= excitementGoal) {
                 if (stamina != expectedStamina) {
-                    GameState.showDialog("数据异常！请放弃作弊！", "确定",
+                    GameState.showMessage("数据异常！请放弃作弊！", "确定",
                             new AlertDialog.Builder(context), context);
                 } else {
                     roundWins++;
@@ -510,7 +510,7 @@ public class PostureBattleView extends ViewGroup {
         this.removeAllViews();
         String imgFile = gameDatabase.queryString("select images from army").trim();
         if (imgFile.length() < 10) {
-            if (gameDatabase.queryInt("select sex from " + GameState.tableName(14)) == 1) {
+            if (gameDatabase.queryInt("select sex from " + GameState.getText(14)) == 1) {
                 playerImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.raltato2));
             } else
                 playerImage.setImageBitmap(BitmapFactory.decodeResource(getResources(), imageResources[0]));
@@ -540,15 +540,15 @@ public class PostureBattleView extends ViewGroup {
             maxStamina = gameDatabase.getMaxTili();// 获取最大体力上限
             stamina = maxStamina;// 游戏开始时，当前体力设为最大体力值
             expectedStamina = stamina;// 保存初始体力，用于防作弊检查
-            staminaCap = stamina + GameState.staminaBonus();
-            sexClass = Integer.parseInt(gameDatabase.queryText("select sex_class from " + GameState.tableName(14)));// 获取玩家的性能力等级
-            sexExperience = Integer.parseInt(gameDatabase.queryText("select sex_jingyan from " + GameState.tableName(14)));// 获取玩家的性经验值
+            staminaCap = stamina + GameState.checkKey();
+            sexClass = Integer.parseInt(gameDatabase.queryText("select sex_class from " + GameState.getText(14)));// 获取玩家的性能力等级
+            sexExperience = Integer.parseInt(gameDatabase.queryText("select sex_jingyan from " + GameState.getText(14)));// 获取玩家的性经验值
         } catch (NumberFormatException e) {
         }
         excitement = 0;
         partnerExcitement = 0;
         excitementGoal = 500;
-        if(gameDatabase.queryInt("select skill1 from "+GameState.tableName(14))==2)
+        if(gameDatabase.queryInt("select skill1 from "+GameState.getText(14))==2)
         	excitementGoal=excitementGoal*4/5;
 
 
@@ -564,7 +564,7 @@ public class PostureBattleView extends ViewGroup {
 		opts.inSampleSize = 2;  // 将图像尺寸缩小一半
 
 // 从数据库获取左女的图像ID
-		int t = gameDatabase.queryInt("select img_id from " + GameState.tableName(13) + " where id=" + GameState.firstGirlId);
+		int t = gameDatabase.queryInt("select img_id from " + GameState.getText(13) + " where id=" + GameState.firstGirlId);
 		String sp = "" + t;
 		if (t < 10)
 			sp = "00" + t;
@@ -583,7 +583,7 @@ public class PostureBattleView extends ViewGroup {
 
 // ========== 右女图像加载 ==========
 // 流程与左女相同
-		t = gameDatabase.queryInt("select img_id from " + GameState.tableName(13) + " where id=" + GameState.secondGirlId);
+		t = gameDatabase.queryInt("select img_id from " + GameState.getText(13) + " where id=" + GameState.secondGirlId);
 		sp = "" + t;
 		if (t < 10)
 			sp = "00" + t;
@@ -605,10 +605,10 @@ public class PostureBattleView extends ViewGroup {
         cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
         cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
         cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
-        cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
-        cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
-        cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
+        cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+        cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
+        cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
+        cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
 
         // 添加到UI
         addView(cardButtons[0]);
@@ -646,7 +646,7 @@ public class PostureBattleView extends ViewGroup {
      */
     void refreshSelectedCard() {
         cardValues[selectedIndex] = GameState.drawCard(sexClass, random.nextInt(13) + 1, random.nextInt(100));
-        cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardValues[selectedIndex]]);
+        cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardValues[selectedIndex]]);
         removeView(heartImage);
         cardButtons[0].setClickable(true);
         cardButtons[1].setClickable(true);
@@ -671,12 +671,12 @@ public class PostureBattleView extends ViewGroup {
 
         Toast.makeText(context, "爱情经验增加" + experienceGain, Toast.LENGTH_LONG).show();
         if ((sexExperience + experienceGain) >= 2000 * sexClass * sexClass && sexClass < 60) {// 检查升级条件
-            GameState.showDialog("你的做爱升级了,\n最大体力也增加了10点。", "确定", new AlertDialog.Builder(context),
+            GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定", new AlertDialog.Builder(context),
                     context);
-            db.execSQL("update " + GameState.tableName(14) + " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");  // 升级
-            db.execSQL(GameState.sqlStatement(33));
+            db.execSQL("update " + GameState.getText(14) + " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");  // 升级
+            db.execSQL(GameState.getText(33));
         } else {
-            String updateScript = "update " + GameState.tableName(14) + " set sex_jingyan=sex_jingyan+" + experienceGain;  // 经验累加
+            String updateScript = "update " + GameState.getText(14) + " set sex_jingyan=sex_jingyan+" + experienceGain;  // 经验累加
             db.execSQL(updateScript);
         }
         db.close();  // 关闭数据库
@@ -688,7 +688,7 @@ public class PostureBattleView extends ViewGroup {
      * 标记战斗结束并清空所有UI组件
      */
     public void endBattle() {
-        GameState.battleEnded = true;
+        GameState.battleOver = true;
         this.removeAllViews();
 
     }

@@ -12,8 +12,8 @@ class QuitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.showDialog("你确认退出做爱吗？", common.Globals.getText(-1),
-				common.Globals.getText(-2), new AlertDialog.Builder(host.context));
+		host.showDialog("你确认退出做爱吗？", common.GameState.getText(-1),
+				common.GameState.getText(-2), new AlertDialog.Builder(host.context));
 	}
 	final BattleView host;
 }

@@ -14,7 +14,7 @@ class QuitClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        battle.showConfirmDialog("你确认退出做爱吗？", GameState.lookupText(-1),
-                GameState.lookupText(-2), new AlertDialog.Builder(battle.context));
+        battle.showConfirmDialog("你确认退出做爱吗？", GameState.getText(-1),
+                GameState.getText(-2), new AlertDialog.Builder(battle.context));
     }
 }

@@ -13,7 +13,7 @@ class QuitClickListener3 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.showConfirmPopup("你确认退出做爱吗？", GameState.textById(-1),
-				GameState.textById(-2), new AlertDialog.Builder(owner.context));
+		owner.showConfirmPopup("你确认退出做爱吗？", GameState.getText(-1),
+				GameState.getText(-2), new AlertDialog.Builder(owner.context));
 	}
 }

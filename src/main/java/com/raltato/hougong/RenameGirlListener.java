@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
-import common.ImageLoader;
+import common.GameState;
 
 class RenameGirlListener implements DialogInterface.OnClickListener {
     private final EditText input;
@@ -20,11 +20,11 @@ class RenameGirlListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         String name = input.getText().toString().trim();
         SQLiteDatabase db = this.gallery.dbHelper.openDatabase();
-        StringBuffer sBuffer = new StringBuffer(ImageLoader.b(-5));
+        StringBuffer sBuffer = new StringBuffer(GameState.getText(-5));
         // the entered name is bound as a parameter
         sBuffer.append("  name=?");
         sBuffer.append(",huaiyin=99 where id=");
-        sBuffer.append(ImageLoader.Y);
+        sBuffer.append(GameState.girlId);
         db.execSQL(sBuffer.toString(), new Object[]{name});
         db.close();
         this.gallery.loadList();

@@ -23,11 +23,11 @@ class ScrollCheckTask2 extends TimerTask {
 				activity.isBusy = false;
 				activity.pendingMessage = new Message();
 				activity.pendingMessage.what = 2;
-				activity.uiHandler.sendMessage(activity.pendingMessage);
+				activity.handler.sendMessage(activity.pendingMessage);
 			} else {
 				activity.pendingMessage = new Message();
 				activity.pendingMessage.what = 1;
-				activity.uiHandler.sendMessage(activity.pendingMessage);
+				activity.handler.sendMessage(activity.pendingMessage);
 			}
 		}
 	}

@@ -14,8 +14,8 @@ class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
 		host.secondId = host.secondIds.get(pos);
 		host.secondName = host.secondNames.get(pos);
 		host.secondIdText = Integer.toString(host.secondId);
-		common.Globals.secondName = host.secondName;
-		common.Globals.secondId = host.secondId;
+		common.GameState.secondGirlName = host.secondName;
+		common.GameState.secondGirlId = host.secondId;
 	}
 
 	@Override

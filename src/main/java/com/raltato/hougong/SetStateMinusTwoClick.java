@@ -2,7 +2,7 @@ package com.raltato.hougong;
 
 import android.view.View;
 
-import common.ImageLoader;
+import common.GameState;
 
 class SetStateMinusTwoClick implements View.OnClickListener {
     final Zhenggong zhenggong;
@@ -13,7 +13,7 @@ class SetStateMinusTwoClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageLoader.j = -2;
+        GameState.girlFilter = -2;
         zhenggong.initViews();
     }
 }

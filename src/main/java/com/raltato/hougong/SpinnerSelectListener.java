@@ -24,7 +24,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener{
 		outer.selectedIdText = String.valueOf(outer.selectedId);
 
 		GameState.selectedName = outer.selectedName;
-		GameState.selectedId = outer.selectedId;
+		GameState.selectedPersonId = outer.selectedId;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class UnlockClickListener implements
 			gallery.handleChoice(1);
 		}
 		else {
-			GameState.showAlert(
+			GameState.showMessage(
 					"正版用户才能进入后宫就寝。请购买正版序列号。", "确定",
 					new AlertDialog.Builder(gallery.context), gallery.context);
 		}

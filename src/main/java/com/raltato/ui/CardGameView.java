@@ -253,15 +253,15 @@ public class CardGameView extends ViewGroup {
 			}
 
 			musicButton.setOnClickListener(new ActionClickListener(this));
-			pillButton.setOnClickListener(new ActionCClickListener(this));
-			rechargeButton.setOnClickListener(new ActionDClickListener(this));
+			pillButton.setOnClickListener(new UsePillClickListener(this));
+			rechargeButton.setOnClickListener(new ChangeCardsClickListener(this));
 			loveButton.setOnClickListener(new ExitConfirmClickListener(this));
 
 			cardButtons[0].setOnClickListener(new ModeZeroClickListener(this));
 			cardButtons[1].setOnClickListener(new ModeOneClickListener(this));
 			cardButtons[2].setOnClickListener(new CardClickListener(this));
 			cardButtons[3].setOnClickListener(new ModeThreeClickListener(this));
-			setBackgroundDrawable(GameState.gameBackground);
+			setBackgroundDrawable(GameState.battleBackground);
 		}
 
 		removeAllViews();
@@ -272,7 +272,7 @@ public class CardGameView extends ViewGroup {
 		if (GameState.gameMode != 0)
 			maxExcitement = 5000;
 		// skill1 为 2 时兴奋上限降为 4/5
-		if (dbHelper.queryInt("select skill1 from " + GameState.tableName(14)) == 2)		    
+		if (dbHelper.queryInt("select skill1 from " + GameState.getText(14)) == 2)		    
 			maxExcitement = maxExcitement * 4 / 5;
 
 		try {
@@ -281,18 +281,18 @@ public class CardGameView extends ViewGroup {
 			fullHealth = 3000;
 			health = 3000;
 			baseHealth = fullHealth;
-			healthLimit = health + GameState.checksum();
+			healthLimit = health + GameState.checkKey();
 			sexClass = Integer.parseInt(dbHelper
-					.queryText("select sex_class from " + GameState.tableName(14)));
+					.queryText("select sex_class from " + GameState.getText(14)));
 			sexExperience = Integer.parseInt(dbHelper
-					.queryText("select sex_jingyan from " + GameState.tableName(14)));
+					.queryText("select sex_jingyan from " + GameState.getText(14)));
 		} catch (NumberFormatException e) {
 		}
 
 		// 女孩子和皇帝的姓名信息
 		emperorName = dbHelper.queryText("select name from emperor");
 		girlName = dbHelper
-				.queryText("select name from gongzhu where id=" + GameState.currentGirlId);
+				.queryText("select name from gongzhu where id=" + GameState.selectedGirlId);
 
 		this.level = level;
 		excitement = 0;
@@ -301,7 +301,7 @@ public class CardGameView extends ViewGroup {
 		cardButtons[1].setClickable(true);
 		cardButtons[2].setClickable(true);
 		cardButtons[3].setClickable(true);
-		int girlId = GameState.currentGirlNumber;
+		int girlId = GameState.girlImageId;
 
 		String strId = "" + girlId;
 		if (girlId < 10)// 如果小于两位
@@ -401,7 +401,7 @@ public class CardGameView extends ViewGroup {
 			database = dbHelper.openDatabase();
 			database.execSQL("update danyao set num=num-1 where id=7");
 			database.execSQL("update danyao set shouming=num%7+num*num+"
-					+ GameState.checksum());
+					+ GameState.checkKey());
 			database.close();
 		}
 	}
@@ -453,26 +453,26 @@ public class CardGameView extends ViewGroup {
 			excitement = 0;
 			fullHealth -= 10;
 			database = dbHelper.openDatabase();
-			database.execSQL("update " + GameState.tableName(14)
+			database.execSQL("update " + GameState.getText(14)
 					+ " set shengwang=shengwang-100");
-			database.execSQL(GameState.sqlStatement(33));
+			database.execSQL(GameState.getText(33));
 			database.close();
 			endGame();
 		} else if (excitement >= maxExcitement) {
-			if (healthLimit < GameState.checksum() || health != baseHealth) {
+			if (healthLimit < GameState.checkKey() || health != baseHealth) {
 				GameState.showMessage("数据异常！请放弃作弊！", "确定",
 						new AlertDialog.Builder(context), context);
 			} else {
 				database = dbHelper.openDatabase();
 				if (GameState.gameMode == 0) {
-					database.execSQL("update " + GameState.tableName(13)
-							+ " set status=1,sex=0 where id=" + GameState.currentGirlId);
-					database.execSQL("update " + GameState.tableName(14)
+					database.execSQL("update " + GameState.getText(13)
+							+ " set status=1,sex=0 where id=" + GameState.selectedGirlId);
+					database.execSQL("update " + GameState.getText(14)
 							+ " set shengwang=shengwang+5000");
-					database.execSQL(GameState.sqlStatement(33));
-					if (GameState.currentGirlId.equals("32")) {
+					database.execSQL(GameState.getText(33));
+					if (GameState.selectedGirlId.equals("32")) {
 						database.execSQL("update skill set gongji="
-								+ GameState.checksum() * 18 + " where id=18");
+								+ GameState.checkKey() * 18 + " where id=18");
 						GameState
 								.showMessage("获得了必杀技：苍老师指导", "确定",
 										new AlertDialog.Builder(context),
@@ -488,23 +488,23 @@ public class CardGameView extends ViewGroup {
 							GameState.girlName + "被你征服了，\n成为你的妃子，加5000皇威",
 							"确定", new AlertDialog.Builder(context), context);
 				} else {
-					database.execSQL("update " + GameState.tableName(13)
-							+ " set haogan=haogan+1 where id=" + GameState.currentGirlId);
+					database.execSQL("update " + GameState.getText(13)
+							+ " set haogan=haogan+1 where id=" + GameState.selectedGirlId);
 					GameState.showMessage("恭喜皇上！" + GameState.girlName + "亲密加1", "确定",
 							new AlertDialog.Builder(context), context);
-					if (GameState.currentGirlId.equals("8")) {
+					if (GameState.selectedGirlId.equals("8")) {
 						database.execSQL("update danyao set num=num+1 where id=8");
 						database.execSQL("update danyao set shouming="
-								+ GameState.checksum() + "+num%7+num*num");
+								+ GameState.checkKey() + "+num%7+num*num");
 						GameState
 								.showMessage("获得了刘亦菲的黄金！", "确定",
 										new AlertDialog.Builder(context),
 										context);
 					}
-					if (GameState.currentGirlId.equals("52")) {
+					if (GameState.selectedGirlId.equals("52")) {
 						database.execSQL("update danyao set num=num+1 where id=10");
 						database.execSQL("update danyao set shouming="
-								+ GameState.checksum() + "+num%7+num*num");
+								+ GameState.checkKey() + "+num%7+num*num");
 						GameState
 								.showMessage("获得了赵丽颖的圣水！", "确定",
 										new AlertDialog.Builder(context),
@@ -520,12 +520,12 @@ public class CardGameView extends ViewGroup {
 					GameState.showMessage(
 							"你的做爱升级了," + "\n最大体力也增加了10点。", "确定",
 							new AlertDialog.Builder(context), context);
-					database.execSQL("update " + GameState.tableName(14)
+					database.execSQL("update " + GameState.getText(14)
 							+ " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10,tili=tili+10");
-					database.execSQL(GameState.sqlStatement(33));
+					database.execSQL(GameState.getText(33));
 				} else {
 					database.execSQL("update "
-							+ GameState.tableName(14)
+							+ GameState.getText(14)
 							+ " set sex_jingyan=sex_jingyan+"
 							+ experienceGain);
 				}
@@ -564,15 +564,15 @@ public class CardGameView extends ViewGroup {
 			musicButton.setText("播放音乐");
 		} catch (Exception ex) {
 		}
-		int availableCards = dbHelper.queryInt(GameState.sqlStatement(3)) ;
-		int maxCards = dbHelper.queryInt(GameState.sqlStatement(-9)) ;
-		if (maxCards != (availableCards + GameState.checksum())) {
+		int availableCards = dbHelper.queryInt(GameState.getText(3)) ;
+		int maxCards = dbHelper.queryInt(GameState.getText(-9)) ;
+		if (maxCards != (availableCards + GameState.checkKey())) {
 			// 两个查询结果与校验值不一致时执行修正语句
 			database = dbHelper.openDatabase();
-			database.execSQL(GameState.sqlStatement(-10));
+			database.execSQL(GameState.getText(-10));
 			database.close();
 		}
-		GameState.gameOver = true;
+		GameState.battleOver = true;
 		removeAllViews();
 	}
 
