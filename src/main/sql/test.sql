@@ -332,7 +332,14 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- (seed rows for these packages)
 
 -- hougong rows
--- (seed rows for these packages)
+-- three consort titles; concubines: 201 titled, 202 untitled, 203 titled and pregnant; 204 a ghost (status 6)
+INSERT INTO feizi VALUES (1,'皇后',0,0),
+ (2,'贵妃',0,0),
+ (3,'淑妃',0,0);
+INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
+ (202,'貂蝉',1,2,'beijing',1,'',0,0,0,0),
+ (203,'王昭君',2,3,'nanjing',1,'',20,0,2,10),
+ (204,'杨玉环',6,4,'chengdu',1,'',0,0,0,0);
 
 -- ui and crafting rows
 -- (seed rows for these packages)

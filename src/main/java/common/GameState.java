@@ -447,6 +447,11 @@ public class GameState {
 		put(15, "你的手机串号：");
 		put(17, "你的识别码：");
 		put(43, "正版用户才能使用此功能。请购买正版序列号。");
+		// the harem's StyledTextViews: background~text~viewId~size~color
+		put(997, "0~选择妃子~5~18~1");
+		put(996, "0~体力~7~18~1");
+		put(995, "0~兴奋~8~18~1");
+		put(993, "1~~7~20~0");
 		// the harem's IconButtons: text~viewId~textSize~iconId
 		put(1032, "一键就寝~1~18~7");
 		put(1034, "重置图片~2~18~7");

@@ -46,6 +46,15 @@ public class OpenFileActivity extends Activity implements AdapterView.OnItemClic
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		GameState.imagePath = files[adapter.getItemValue(position)].getAbsolutePath();
+		if (GameState.openFileMode == 1) {
+			// hougong.GirlView: the picked picture becomes the concubine's (girl_fsNNN.hdcg)
+			try {
+				java.nio.file.Files.copy(new File(GameState.imagePath).toPath(), new File(Environment
+						.getExternalStorageDirectory(), String.format("raltato/girl_fs%03d.hdcg", GameState.girlImageId))
+						.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			} catch (java.io.IOException e) {
+			}
+		}
 		if (GameState.openFileMode == 2) {
 			sendBroadcast(new Intent("set_img"));
 		}

@@ -105,6 +105,13 @@ public class ModifierView extends ViewGroup {
 				GameState.showMessage("修改器的序列号不正确！","确定",  new Builder(context),context);
 				return;
 			}
+			applyOption();
+		}
+	}
+
+	// the chosen boost, once the serial was checked
+	void applyOption() {
+		{
 			database = helper.openDatabase();
 			if (selectedOption == 1) {
 				database.execSQL(GameState.getText(-6)

@@ -1,0 +1,187 @@
+package com.raltato.hougong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.raltato.OpenFileActivity;
+import com.raltato.R;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HaremTest extends FreshGame {
+
+	void sql(String statement) {
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
+	}
+
+	// ui4.MainLayout.showCityPanel(): the untitled concubines; tapping one opens her page on the next layout
+	@Test
+	public void tappingAGirlInTheGridOpensHerPage() {
+		MainView main = new MainView(activity);
+		main.showMainView();
+		GirlGridView grid = main.statusView.gridView;
+		assertEquals(1, grid.count);
+		assertEquals("貂蝉", grid.labels[0]);
+		grid.adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.grid_image).performClick();
+		main.layout(0, 0, 800, 480);
+		assertEquals(202, GameState.girlId);
+		assertEquals(main.menuView, main.getChildAt(0));
+		assertTrue(main.menuView.infoTextView.getText().toString().startsWith("貂蝉\n亲密度0"));
+	}
+
+	// 妃子封号 -> ConcubinePanel; 自动册封 gives the free titles to the untitled concubines
+	@Test
+	public void autoSealGivesAFreeTitle() {
+		MainView main = new MainView(activity);
+		main.showMainView();
+		main.sealButton.performClick();
+		main.homeView.autoSealButton.performClick();
+		main.homeView.assignFenghao();
+		assertEquals(2, db.queryInt("select fenghao from gongzhu where id=202"));
+		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=203"));
+	}
+
+	GirlGameView bed(int girl, int mode) {
+		GameState.girlId = girl;
+		GameState.gameMode = mode;
+		GirlGameView game = new GirlGameView(activity);
+		game.initViews(10);
+		return game;
+	}
+
+	// one card played as PlaybackHandler's message 2 does it
+	void play(GirlGameView game, int card, int bodyWish, int spiritWish) {
+		game.chosenCardValue = card;
+		game.hintIndices[0] = bodyWish;
+		game.hintIndices[1] = spiritWish;
+		game.resolveTurn();
+	}
+
+	// 就寝: a climax may make her pregnant (certain with skill5); 调教 (69): intimacy, never pregnant
+	@Test
+	public void bedMakesPregnantAndTrainingRaisesIntimacy() {
+		sql("update emperor set skill5=1");
+		GirlGameView game = bed(201, 0);
+		play(game, 1, 2, 3);
+		assertEquals(game.maxStamina - GameState.healthPenalty, game.stamina);
+		assertEquals(0, game.excitement);
+		play(game, 1, 2, 1);
+		assertEquals(GameState.matchBonus, game.excitement);
+		play(game, 2, 2, 2);
+		assertEquals(1, game.climaxCount);
+		assertEquals(2, db.queryInt("select status from gongzhu where id=201"));
+		assertEquals(20, db.queryInt("select huaiyin from gongzhu where id=201"));
+
+		game = bed(202, 69);
+		play(game, 0, 0, 0);
+		assertEquals(1, db.queryInt("select status from gongzhu where id=202"));
+		assertEquals(1, db.queryInt("select haogan from gongzhu where id=202"));
+	}
+
+	// the stamina kept twice: a changed one is refused at the climax
+	@Test
+	public void changedStaminaIsRefused() {
+		GirlGameView game = bed(201, 0);
+		game.stamina -= 50;
+		play(game, 3, 3, 3);
+		assertEquals("数据异常！请放弃作弊！", shownMessage());
+		assertEquals(0, game.climaxCount);
+		assertEquals(1, db.queryInt("select status from gongzhu where id=201"));
+	}
+
+	// the forced bed of a pregnant concubine (BattleView): a lost battle kills her
+	@Test
+	public void lostForcedBedKillsTheConcubine() {
+		GameState.girlId = 203;
+		GameState.girlName = "王昭君";
+		BattleView battle = new BattleView(activity);
+		battle.initBattle(10);
+		for (int round = 0; round < 100 && db.queryInt("select status from gongzhu where id=203") != 19; round++) {
+			battle.currentCard = 0;
+			battle.wishes[0] = 1;
+			battle.wishes[1] = 1;
+			battle.resolveTurn();
+		}
+		assertEquals(19, db.queryInt("select status from gongzhu where id=203"));
+		assertEquals("妃子王昭君死亡了！", shownMessage());
+	}
+
+	// the forced bed on her period (ActionHost, GirlView's BattleView2)
+	@Test
+	public void lostPeriodBedKillsTheConcubine() {
+		GameState.girlId = 201;
+		ActionHost battle = new ActionHost(activity);
+		battle.startBattle(10);
+		while (db.queryInt("select status from gongzhu where id=201") != 19 && battle.health > 0) {
+			battle.selectedCard = 0;
+			battle.wishIds[0] = 1;
+			battle.wishIds[1] = 1;
+			battle.resolveTurn();
+		}
+		assertEquals(19, db.queryInt("select status from gongzhu where id=201"));
+	}
+
+	GirlView page(int girl) {
+		GameState.girlId = girl;
+		GirlView view = new GirlView(activity);
+		view.refresh();
+		return view;
+	}
+
+	// 求婚 accepted: the ten gifts are taken and the card game (ui.CardGameView) starts
+	@Test
+	public void givenGiftsStartTheCardGame() {
+		for (int i = 0; i < 10; i++) {
+			sql("insert into baowu (id,shangdian_id,num) values(" + (900 + i) + ",99,1)");
+		}
+		GirlView view = page(202);
+		view.removeGifts(99);
+		assertEquals(0, db.queryInt("select count(*) from baowu where shangdian_id=99"));
+		assertEquals(0, GameState.gameMode);
+		assertEquals(view.cardGameView, view.getChildAt(0));
+		assertEquals(8, view.cardGameView.getChildCount() - 5);
+	}
+
+	// 改名
+	@Test
+	public void renameChangesTheName() {
+		GirlView view = page(201);
+		view.renameGirl();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) Shadows.shadowOf(dialog).getView()).setText("小西");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		assertEquals("小西", db.queryText("select name from gongzhu where id=201"));
+	}
+
+	// 图片: OpenFileActivity is started; the picked file becomes her picture
+	@Test
+	public void customPictureIsCopied() throws Exception {
+		GirlView view = page(201);
+		view.liehuoBtn.performClick();
+		Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(OpenFileActivity.class.getName(), started.getComponent().getClassName());
+		java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "raltato");
+		dir.mkdirs();
+		java.nio.file.Files.write(new java.io.File(dir, "me.jpg").toPath(), new byte[] { 1, 2, 3 });
+		OpenFileActivity picker = org.robolectric.Robolectric.buildActivity(OpenFileActivity.class).setup().get();
+		picker.onItemClick(null, null, 0, 0);
+		assertEquals(3, new java.io.File(dir, "girl_fs001.hdcg").length());
+	}
+}
