@@ -1,0 +1,78 @@
+package com.raltato.hougong;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HaremPanelsTest extends FreshGame {
+
+	void sql(String statement) {
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
+	}
+
+	// GirlsPanel 一键就寝 (behind the registration check): the titled concubines may get pregnant, 30 time points
+	@Test
+	public void bedAllMakesTheTitledPregnant() {
+		sql("update emperor set skill5=1");
+		GirlsPanel panel = new GirlsPanel(activity);
+		panel.buildLayout();
+		panel.processGirls();
+		assertEquals(2, db.queryInt("select status from gongzhu where id=201"));
+		assertEquals(1, db.queryInt("select status from gongzhu where id=202"));
+		assertEquals(31, db.queryInt("select times from game"));
+		assertEquals(13500, db.queryInt("select shouming from emperor"));
+	}
+
+	// 修改器: refused without a serial; the boosts behind the check keep the checksums
+	@Test
+	public void cheatMenuRefusedAndItsBoostsBehindTheCheck() {
+		ModifierView modifier = new ModifierView(activity);
+		modifier.showMainView();
+		modifier.selectedOption = 1;
+		modifier.applyModification();
+		assertEquals(1500000000, db.queryLong("select money from game"));
+		modifier.applyOption();
+		assertEquals(11500000000L, db.queryLong("select money from game"));
+		assertEquals(db.queryInt("select (money%43+liang%43+huihe%43) from game"), db.queryInt("select ck from game"));
+		modifier.selectedOption = 6;
+		modifier.applyOption();
+		assertEquals(5000, db.queryInt("select num from danyao where id=1"));
+	}
+
+	// the ghost's revenge (ui4.MainLayout: a concubine of status 6): won, the ghost is gone
+	@Test
+	public void ghostFightWonLaysTheGhost() {
+		GameState.selectedGirlId = "204";
+		GameState.girlName = "杨玉环";
+		LoveBattleView fight = new LoveBattleView(activity);
+		fight.startLevel(10);
+		for (int round = 0; round < 100 && db.queryInt("select status from gongzhu where id=204") == 6; round++) {
+			fight.selectedCard = 1;
+			fight.postures[0] = 1;
+			fight.postures[1] = 1;
+			fight.resolveTurn();
+		}
+		assertEquals(19, db.queryInt("select status from gongzhu where id=204"));
+	}
+
+	// Zhenggong: the pregnant filter shows only 203
+	@Test
+	public void zhenggongFiltersThePregnant() {
+		Zhenggong zhenggong = new Zhenggong(activity);
+		zhenggong.initViews();
+		assertEquals(2, zhenggong.gallery.idList.length);
+		zhenggong.pregnantButton.performClick();
+		assertEquals(1, zhenggong.gallery.idList.length);
+		assertEquals(3, zhenggong.gallery.idList[0]);
+	}
+}
