@@ -688,20 +688,4 @@ public class GameState {
 	public static GameState createDefault() {
 		return new GameState();
 	}
-
-	// copies the asset "name" to the file dest; no such asset: nothing is copied
-	public static void copyAsset(String dest, String name) {
-		try {
-			java.io.InputStream in = mainActivity.getAssets().open(name);
-			java.io.FileOutputStream out = new java.io.FileOutputStream(dest);
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
-			}
-			out.close();
-			in.close();
-		} catch (java.io.IOException e) {
-		}
-	}
 }
