@@ -338,7 +338,37 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- ui4 ----
-	// (members added for these packages)
+	// the harem hub's buttons (ui4.MainLayout) and the academy's (ui4.MainMenuLayout): text~viewId~textSize~iconId
+	static {
+		put(1021, "修改器~11~18~7");
+		put(1023, "注册~11~18~7");
+		put(1024, "太子~1~18~7");
+		put(1025, "太后~2~18~7");
+		put(1026, "妃子~3~18~7");
+		put(1027, "太监~4~18~7");
+		put(1028, "全部妃子~5~18~7");
+		put(1029, "食谱~6~18~7");
+		put(1059, "兵种~2~18~7");
+		put(1060, "武功~3~18~7");
+		put(1061, "房中术~4~18~7");
+		put(1062, "兵种升级~6~18~7");
+		put(1063, "武功升级~7~18~7");
+	}
+	// the general who seduced a consort (opponentId/opponentName), his city's name and code, and the consort (ui4.MainLayout)
+	public static String targetProvince;
+	public static String targetProvinceCode;
+	public static int gongzhuId;
+	// the page a harem screen opens on
+	public static int pageIndex;
+	// persons from this id on are the player's sons made officers (ui4.SpinnerPanel, the hall)
+	public static int personIdLimit = 300;
+	// the country whose queens ui4.WifeGallery titles
+	public static String consortPrefix;
+	// EmperorPanel's next layout pass: show the prince again / open the battle popup
+	public static boolean refreshPending;
+	public static boolean resetPending;
+	// the recipe being renamed (ui4.RecipeGallery)
+	public static int selectedRecipeId;
 
 	// ---- the start and the hall ----
 	// (members added for these packages)

@@ -292,6 +292,11 @@ public class BattleView extends ViewGroup {
 						+ (random.nextInt(9) + 1) + ",100,0,0,0)");
 				database.execSQL(GameState.getText(121));
 				text += "\n不再需要进贡，救回了进贡的妃子，\n获得天帝装备1件。";
+			} else if (GameState.battleType == -14) {
+				// ui4.MainLayout: the seduced consort comes back and the general who took her is captured
+				database.execSQL(GameState.getText(-5) + " status=1 where id=" + GameState.gongzhuId);
+				database.execSQL(GameState.getText(-8) + " status=5 where id=" + GameState.opponentId);
+				text += "\n抢回了妃子，俘虏了" + GameState.opponentName + "。";
 			} else if (GameState.battleType == -15) {
 				database.execSQL("update wanghou set status=10 where id=12");
 				text += "\n龙王被打败了，不再有海啸。";

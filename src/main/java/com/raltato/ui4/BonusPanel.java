@@ -32,7 +32,7 @@ public class BonusPanel extends ViewGroup {
 	void drawBonus() {
 
 		int i = this.dao.queryInt("select count(*) from shipu where status=3*"
-				+ GameState.currentEra());
+				+ GameState.checkKey());
 		int k = this.random.nextInt(3);
 
 		int value = 0;
@@ -43,7 +43,7 @@ public class BonusPanel extends ViewGroup {
 			value = i * 25;
 			this.database.execSQL("update emperor set max_tili=max_tili+"
 					+ value);
-			this.database.execSQL(GameState.sqlFragment(33));
+			this.database.execSQL(GameState.getText(33));
 		}
 
 		if (k == 1 || k == 2) {
@@ -51,7 +51,7 @@ public class BonusPanel extends ViewGroup {
 			value = i * 25;
 			this.database.execSQL("update emperor set base_wuzhi=base_wuzhi+"
 					+ value + ",wuli=wuli+" + value + ",zhili=zhili+" + value);
-			this.database.execSQL(GameState.sqlFragment(-7)
+			this.database.execSQL(GameState.getText(-7)
 					+ "  ck2=wuli*3+zhili*4+base_wuzhi*2");
 		}
 
@@ -77,12 +77,12 @@ public class BonusPanel extends ViewGroup {
 			this.feedAllButton.setText("全部食用");
 
 			this.feedAllButton.setTextColor(-1);
-			this.feedAllButton.setTextSize(GameState.scaledSize(18));
+			this.feedAllButton.setTextSize(GameState.scaledTextSize(18));
 
 			this.feedAllButton
 					.setOnClickListener(new RefreshLayoutListener(this));
 
-			setBackgroundDrawable(GameState.bgDrawableB);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 

@@ -20,7 +20,7 @@ class ClearLayoutListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.refreshRequested = true;
+		GameState.needsSetup = true;
 		bonusPanel.removeAllViews();
 	}
 }

@@ -11,7 +11,7 @@ class ClearViewsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        common.GameState.clearRequested = true;
+        common.GameState.reloadRequested = true;
         owner.removeAllViews();
     }
 }

@@ -35,8 +35,8 @@ public class EmperorPanel extends ViewGroup {
 			this.loyaltyText = new TextView(this.context);
 			this.loyaltyText.setId(1);
 			this.loyaltyText.setTextColor(-1);
-			this.loyaltyText.setTextSize(GameState.scaledSize(20));
-			setBackgroundDrawable(GameState.bgDrawableA);
+			this.loyaltyText.setTextSize(GameState.scaledTextSize(20));
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		addView(this.gallery);

@@ -19,7 +19,7 @@ class HomeClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		GameState.homeRequested = true;
+		GameState.reloadRequested = true;
 		mainMenuLayout.removeAllViews();
 	}
 }

@@ -177,17 +177,17 @@ public class MainLayout extends ViewGroup {
 		index = random.nextInt(100);
 		if (index < 30) {
 			if (this.isUnlocked() && this.dbHelper.queryInt("select count(*) from gongzhu where status=6")!=0){
-				common.GameState.targetId = this.dbHelper.queryInt("select id from gongzhu where status=6") + ""; 
-				common.GameState.targetImageId = this.dbHelper.queryInt("select img_id from gongzhu where status=6");
-				common.GameState.targetName = this.dbHelper.queryString("select name from gongzhu where id=" + common.GameState.targetId);
+				common.GameState.selectedGirlId = this.dbHelper.queryInt("select id from gongzhu where status=6") + ""; 
+				common.GameState.girlImageIndex = this.dbHelper.queryInt("select img_id from gongzhu where status=6");
+				common.GameState.selectedGirlName = this.dbHelper.queryString("select name from gongzhu where id=" + common.GameState.selectedGirlId);
 				this.removeAllViews();
 				this.addView(this.gongzhuPanel);
 				this.gongzhuPanel.startLevel(10);
 				this.db = this.dbHelper.openDatabase();								
-				this.db.execSQL(common.GameState.getSql(-7) + "  shouming=shouming*4/5");
-				this.db.execSQL(common.GameState.getSql(33));
+				this.db.execSQL(common.GameState.getText(-7) + "  shouming=shouming*4/5");
+				this.db.execSQL(common.GameState.getText(33));
 				this.db.close();
-				common.GameState.showMessage("鬼魂"+ common.GameState.targetName+ "找你索命，\n失败掉20%寿命，\n获胜得鬼魂体力宝石。", "确定",
+				common.GameState.showMessage("鬼魂"+ common.GameState.selectedGirlName+ "找你索命，\n失败掉20%寿命，\n获胜得鬼魂体力宝石。", "确定",
 					new AlertDialog.Builder(this.context),this.context);
 			}
 		} else if (random.nextInt(100) < 20) {
@@ -210,16 +210,16 @@ public class MainLayout extends ViewGroup {
 						mCursorMain.close();
 						this.db.close();
 						index = ids[this.random.nextInt(ids.length)];
-						common.GameState.targetPersonId = index;
-						common.GameState.targetName = this.dbHelper.queryString("select name from person where id=" + index); 
+						common.GameState.opponentId = index;
+						common.GameState.opponentName = this.dbHelper.queryString("select name from person where id=" + index); 
 						common.GameState.targetProvince = this.dbHelper.queryString("select b.name from person a,province b where a.diqu=b.en_name and a.id=" + index); //城市
 						common.GameState.targetProvinceCode = this.dbHelper.queryString("select b.en_name from person a,province b where a.diqu=b.en_name and a.id=" + index);		
 						common.GameState.gongzhuId = this.dbHelper.queryInt("select id from gongzhu where status=1 and sex=0 order by id desc");
 						String str =this.dbHelper.queryText("select name from gongzhu where id=" + common.GameState.gongzhuId); //公主 
 						this.db = this.dbHelper.openDatabase();								
-						this.db.execSQL(common.GameState.getSql(-5) + "  status=0,diqu='" +common.GameState.targetProvinceCode + "'  where id=" + common.GameState.gongzhuId);
+						this.db.execSQL(common.GameState.getText(-5) + "  status=0,diqu='" +common.GameState.targetProvinceCode + "'  where id=" + common.GameState.gongzhuId);
 						this.db.close();
-						this.showConfirmDialog(common.GameState.targetProvince + "的名将" +common.GameState.targetName + "勾引妃子" + str +
+						this.showConfirmDialog(common.GameState.targetProvince + "的名将" +common.GameState.opponentName + "勾引妃子" + str +
 							"。\n抢回妃子随机俘虏名将。失败则妃子会去" + common.GameState.targetProvince, "抢回妃子", "放弃妃子",
 								new AlertDialog.Builder(this.context));
 					}
@@ -236,7 +236,7 @@ public class MainLayout extends ViewGroup {
 				else if (index == 5) index2 = 304;
 				else if (index == 19) index2 = 305;
 				else if (index == 20) index2 = 306;
-				if (dbHelper.queryInt("select id from gognzhu where img_id=" + index2) <= 0){
+				if (dbHelper.queryInt("select id from gongzhu where img_id=" + index2) <= 0){
 					String str = dbHelper.queryText("select name from province where id=" + index); //城市
 					String str2 = dbHelper.queryText("select en_name from province where id=" + index); //城市
 					common.GameState.showMessage("城市" +str + "叛变了！", "确定",
@@ -274,7 +274,7 @@ public class MainLayout extends ViewGroup {
 	}	
 	
 	Boolean isUnlocked() {
-		return common.GameState.getFlag(10).equals("ok")? true:false;
+		return common.GameState.getText(10).equals("ok")? true:false;
 	}
 
 	@Override

@@ -149,9 +149,9 @@ public class MainMenuLayout extends ViewGroup {
 	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.refreshRequested == true) {
+		if (GameState.needsSetup == true) {
 			buildMenu();
-			GameState.refreshRequested = false;
+			GameState.needsSetup = false;
 		}
 
 		// 获得控件数量

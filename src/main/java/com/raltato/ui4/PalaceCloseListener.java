@@ -12,7 +12,7 @@ this.owner = owner;
 }
 
 public void onClick(View view) {
-GameState.closeRequested = true;
+GameState.needsSetup = true;
 this.owner.removeAllViews();
 }
 }

@@ -29,7 +29,7 @@ public class PalacePanel extends ViewGroup {
 			this.backButton.setTextColor(-1);
 			this.backButton.setId(1);
 			this.backButton.setGravity(17);
-			this.backButton.setTextSize(GameState.scaledSize(26));
+			this.backButton.setTextSize(GameState.scaledTextSize(26));
 			this.backButton.setText(this.context.getResources().getText(
 					R.string.back));
 			this.backButton

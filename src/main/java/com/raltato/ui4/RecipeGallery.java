@@ -100,7 +100,7 @@ public class RecipeGallery extends Gallery {
 	 */
 	public void loadRecipes() {
 
-		String strExecSQL = "SELECT count(*) FROM shipu where status =3*" + GameState.getLevel();
+		String strExecSQL = "SELECT count(*) FROM shipu where status =3*" + GameState.checkKey();
 		int recipeCount = dbHelper.queryInt(strExecSQL);
 
 		recipeIds = new int[recipeCount];
@@ -108,7 +108,7 @@ public class RecipeGallery extends Gallery {
 		recipeOrder = new int[recipeCount];
 
 		database = dbHelper.openDatabase();
-		strExecSQL = "SELECT a.id,a.name FROM shipu a where a.status =3*" + GameState.getLevel();
+		strExecSQL = "SELECT a.id,a.name FROM shipu a where a.status =3*" + GameState.checkKey();
 		cursor = database.rawQuery(strExecSQL, null);
 		String shipuName;
 		int shipuId;

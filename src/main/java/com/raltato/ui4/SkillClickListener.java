@@ -15,12 +15,12 @@ this.index = index;
 }
 
 public void onClick(View view) {
-if(this.owner.owner.database.queryInt("select gongji from skill where id=" + this.owner.owner.skillIds[this.index]) == GameState.currentEra() * this.owner.owner.skillIds[this.index]) {
- GameState.showMessage("已经获得了。\n" + this.owner.owner.skillEffects[this.index], "确定", new AlertDialog.Builder(this.owner.owner.context), this.owner.owner.context);
- } else if(this.owner.owner.mode == 2) {
- GameState.showMessage("满足条件自动获得。\n" + this.owner.owner.skillConditions[this.index], "确定", new AlertDialog.Builder(this.owner.owner.context), this.owner.owner.context);
+if(this.owner.gridView.dbHelper.queryInt("select gongji from skill where id=" + this.owner.gridView.skillIds[this.index]) == GameState.checkKey() * this.owner.gridView.skillIds[this.index]) {
+ GameState.showMessage("已经获得了。\n" + this.owner.gridView.skillDescriptions[this.index], "确定", new AlertDialog.Builder(this.owner.gridView.context), this.owner.gridView.context);
+ } else if(this.owner.gridView.page == 2) {
+ GameState.showMessage("满足条件自动获得。\n" + this.owner.gridView.skillDescriptions[this.index], "确定", new AlertDialog.Builder(this.owner.gridView.context), this.owner.gridView.context);
  } else {
- this.owner.owner.learnSkill(this.index);
+ this.owner.gridView.confirmDevelop(this.index);
     }
  }
 }

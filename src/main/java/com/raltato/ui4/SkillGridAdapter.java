@@ -63,7 +63,7 @@ public class SkillGridAdapter extends BaseAdapter{
       }
       Holder.time = ((TextView)itemView.findViewById(R.id.grid_time));
       itemView.setTag(Holder);
-      if(gridView.dbHelper.queryInt("select gongji from skill where id="+gridView.skillIds[position])==GameState.ownedKey()*gridView.skillIds[position]){
+      if(gridView.dbHelper.queryInt("select gongji from skill where id="+gridView.skillIds[position])==GameState.checkKey()*gridView.skillIds[position]){
     	  Holder.time.setText(gridView.skillNames[position]+" - 已获得");
       }else{
     	  Holder.time.setText(gridView.skillNames[position]+" - 未获得");

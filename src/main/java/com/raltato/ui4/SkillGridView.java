@@ -51,7 +51,7 @@ public class SkillGridView extends GridView {
 	void confirmDevelop(int index){
 		if (page==0){
 			if (index==0 && (this.dbHelper.queryInt("select status from person where id=132")==0 ||   
-					this.dbHelper.queryInt("select status from person where id=132")==0)){
+					this.dbHelper.queryInt("select status from person where id=133")==0)){
 				common.GameState.showMessage("要先招聘到黑白无常", "确定", new AlertDialog.Builder(this.context),this.context);
 				return;
 			}
@@ -103,11 +103,11 @@ public class SkillGridView extends GridView {
 			return;
 		}
 		this.db = this.dbHelper.openDatabase();				
-		this.db.execSQL("update skill set gongji=id*" + common.GameState.getMultiplier() + " where id=" + skillIds[index]);
-		this.db.execSQL(common.GameState.getSql(-7) + "  shengwang=shengwang-100000");
-		this.db.execSQL(common.GameState.getSql(-6) + "  money=money-2000000000");
-		this.db.execSQL(common.GameState.getSql(33));
-		this.db.execSQL(common.GameState.getSql(34));
+		this.db.execSQL("update skill set gongji=id*" + common.GameState.checkKey() + " where id=" + skillIds[index]);
+		this.db.execSQL(common.GameState.getText(-7) + "  shengwang=shengwang-100000");
+		this.db.execSQL(common.GameState.getText(-6) + "  money=money-2000000000");
+		this.db.execSQL(common.GameState.getText(33));
+		this.db.execSQL(common.GameState.getText(34));
 		this.db.close();
 		this.loadSkillPage(page);		
 	}

@@ -53,8 +53,8 @@ public class SpinnerPanel extends ViewGroup {
 		this.names.add("选择做官的儿子");
 		this.ids.add(Integer.valueOf(0));
 
-		String sql = "SELECT id,name FROM person where id>=" + GameState.minPersonId
-				+ " and status=" + GameState.currentEra()
+		String sql = "SELECT id,name FROM person where id>=" + GameState.personIdLimit
+				+ " and status=" + GameState.checkKey()
 				+ " and id not in(select person_id from officer)";
 		this.database = this.dao.openDatabase();
 		this.cursor = this.database.rawQuery(sql, null);

@@ -91,7 +91,7 @@ public class WifeGallery extends Gallery {
 			int k = this.dao
 					.queryInt("select a.id from person a,officer b where a.id=b.person_id and b.id=7");
 			this.database = this.dao.openDatabase();
-			this.database.execSQL(GameState.sqlFragment(-8)
+			this.database.execSQL(GameState.getText(-8)
 					+ "  zhongcheng=150 where id=" + k);
 			for (int i1 = 1; i1 <= 150 - i; i1++) {
 				int m = this.dao
@@ -137,7 +137,7 @@ public class WifeGallery extends Gallery {
 		this.database = this.dao.openDatabase();
 
 		String sql = "SELECT id,name FROM wanghou where status=0 and diqu='"
-				+ GameState.region + "'";
+				+ GameState.currentProvince + "'";
 		this.cursor = this.database.rawQuery(sql, null);
 		int j = 0;
 		String str;
@@ -149,7 +149,7 @@ public class WifeGallery extends Gallery {
 				this.names[j] = str;
 				this.ids[j] = i;
 				j++;
-			} while (this.cursor.moveToNext());
+			} while (j < this.ids.length && this.cursor.moveToNext());
 		}
 		this.cursor.close();
 		this.database.close();
