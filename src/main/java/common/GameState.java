@@ -623,14 +623,11 @@ public class GameState {
 		put(1062, "兵种升级~6~18~7");
 		put(1063, "武功升级~7~18~7");
 	}
-	// the general who seduced a consort (opponentId/opponentName), his city's name and code, and the consort (ui4.MainLayout)
+	// the general who seduced a consort (opponentId/opponentName), his city's name and code (ui4.MainLayout)
 	public static String targetProvince;
 	public static String targetProvinceCode;
-	public static int gongzhuId;
 	// the page a harem screen opens on
 	public static int pageIndex;
-	// persons from this id on are the player's sons made officers (ui4.SpinnerPanel, the hall)
-	public static int personIdLimit = 300;
 	// the country whose queens ui4.WifeGallery titles
 	public static String consortPrefix;
 	// EmperorPanel's next layout pass: show the prince again / open the battle popup

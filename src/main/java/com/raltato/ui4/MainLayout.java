@@ -178,8 +178,8 @@ public class MainLayout extends ViewGroup {
 		if (index < 30) {
 			if (this.isUnlocked() && this.dbHelper.queryInt("select count(*) from gongzhu where status=6")!=0){
 				common.GameState.selectedGirlId = this.dbHelper.queryInt("select id from gongzhu where status=6") + ""; 
-				common.GameState.girlImageIndex = this.dbHelper.queryInt("select img_id from gongzhu where status=6");
-				common.GameState.selectedGirlName = this.dbHelper.queryString("select name from gongzhu where id=" + common.GameState.selectedGirlId);
+				common.GameState.girlImageId = this.dbHelper.queryInt("select img_id from gongzhu where status=6");
+				common.GameState.girlName = this.dbHelper.queryString("select name from gongzhu where id=" + common.GameState.selectedGirlId);
 				this.removeAllViews();
 				this.addView(this.gongzhuPanel);
 				this.gongzhuPanel.startLevel(10);
@@ -187,7 +187,7 @@ public class MainLayout extends ViewGroup {
 				this.db.execSQL(common.GameState.getText(-7) + "  shouming=shouming*4/5");
 				this.db.execSQL(common.GameState.getText(33));
 				this.db.close();
-				common.GameState.showMessage("鬼魂"+ common.GameState.selectedGirlName+ "找你索命，\n失败掉20%寿命，\n获胜得鬼魂体力宝石。", "确定",
+				common.GameState.showMessage("鬼魂"+ common.GameState.girlName+ "找你索命，\n失败掉20%寿命，\n获胜得鬼魂体力宝石。", "确定",
 					new AlertDialog.Builder(this.context),this.context);
 			}
 		} else if (random.nextInt(100) < 20) {
