@@ -323,7 +323,54 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- ui5, consort and liandan ----
-	// (members added for these packages)
+	// the choice in ui5's spinners: the loan amount in 亿 (loan and repayment panels) or the daughter's children id (marriage)
+	public static int selectedValue;
+	// its label in the loan panel (LoanPanel), and in the repayment and marriage panels (LoanAmountView, ChildPickView)
+	public static String selectedText = "";
+	public static String selectedLabel = "";
+	// keji row of the country picked for a loan or a marriage alliance
+	public static String selectedCountryId;
+	// the entry picked: an achievement (ui5), a consort title row (consort), a refining recipe (liandan.WeaponPanel)
+	public static int selectedIndex;
+	// the consort title row clicked in ConsortListView: the title, its holder's name and gongzhu id (0 if vacant)
+	public static String consortTitle = "";
+	public static String consortNote = "";
+	public static int consortCount;
+	// the girl (hougong.ConcubinePanel) or the officer candidate (xuanzhengdian.OfficerLayout) chosen in a spinner, "" none
+	public static String selectedName = "";
+	// set when a consort gets a title: the harem panel's spinner of untitled girls is out of date
+	public static boolean consortsChanged;
+	// the post group chosen in the court's officer screen: 0 guards, 1 generals .. 5 chancellor, 6 crown prince
+	public static int officerCategory;
+	// set when an officer is appointed: the court's officer screen reloads its candidates and shows the edict
+	public static boolean needRefresh;
+	// famous generals have ids 51..168 (emperor.ResurrectGallery); persons above are sons
+	public static int personIdLimit = 169;
+	// the general chosen in ui2.OfficerPicker (0 none)
+	public static int selectedOfficerId;
+	// the danyao id of the pill being taken (consort.PillListView)
+	public static int currentPillId;
+	// the country shop (consort.ShopListView): its tab (0 weapons, 1 armour, else jewellery) and the price of the item clicked
+	public static int shopCategory;
+	public static int selectedPrice;
+
+	static {
+		put(1054, "外国贷款~2~20~6");
+		put(1055, "公主和亲~3~20~6");
+		put(1056, "成就~4~20~6");
+		put(1057, "服用丹药~3~20~6");
+		put(1058, "炼丹~4~20~6");
+		put(1082, "炼制火药~2~20~6");
+	}
+
+	// a random extra of 0..n-1 (shop prices and stats)
+	public static int randomBonus(int n) {
+		return random.nextInt(n);
+	}
+
+	public static boolean isNumber(String text) {
+		return text.matches("[0-9]+");
+	}
 
 	// ---- dice, army and emperor ----
 	// (members added for these packages)

@@ -25,7 +25,7 @@ class ConsortClickListener implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		common.GameState.selectedIndex = this.index;
-		common.GameState.consortId = this.childName;
+		common.GameState.selectedItemId = this.childName;
 		common.GameState.consortTitle = this.childTitle;
 		common.GameState.consortNote = this.childNote;
 		common.GameState.consortCount = Integer.parseInt(this.childCount);

@@ -102,13 +102,13 @@ public class ConsortListView extends ListView {
 
 	void showReplaceConfirm()
     {
-        showConfirmPopup("你确定将现任妃子\n《 " + common.GameState.currentTitle + " 》的《 " + common.GameState.currentConsortName + "》\n替换为《" + common.GameState.selectedName + "》？", "确定", "取消", new AlertDialog.Builder(this.context));
+        showConfirmPopup("你确定将现任妃子\n《 " + common.GameState.consortTitle + " 》的《 " + common.GameState.consortNote + "》\n替换为《" + common.GameState.selectedName + "》？", "确定", "取消", new AlertDialog.Builder(this.context));
     }
 
     public void showSelectWarning()
     {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-        common.GameState.showAlert("请选择一个妃子！", "确定", localBuilder, this.context);
+        common.GameState.showMessage("请选择一个妃子！", "确定", localBuilder, this.context);
     }
 
     void onReplaceChoice()
@@ -125,7 +125,7 @@ public class ConsortListView extends ListView {
     void revokeTitle()
     {
         this.database = this.dbHelper.openDatabase();
-        this.database.execSQL("update gongzhu set fenghao=0 where id=" + common.GameState.targetId);
+        this.database.execSQL("update gongzhu set fenghao=0 where id=" + common.GameState.consortCount);
         this.database.close();
         refresh();
     }
@@ -136,7 +136,7 @@ public class ConsortListView extends ListView {
         localBuilder.setTitle("修改妃子的封号");
         localBuilder.setMessage("限制在2到4个字。注意不能重复！");
         EditText input = new EditText(this.context);
-        input.setText(common.GameState.currentTitle.trim());
+        input.setText(common.GameState.consortTitle.trim());
         localBuilder.setView(input);
         localBuilder.setCancelable(false);
         localBuilder.setPositiveButton("确定", new NameEditListener(this, input));

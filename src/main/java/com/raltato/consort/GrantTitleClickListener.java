@@ -18,10 +18,10 @@ class GrantTitleClickListener implements View.OnClickListener {
         this.popup.dismiss();
         common.GameState.consortsChanged = true;
         SQLiteDatabase openDatabase = this.owner.dbHelper.openDatabase();
-        openDatabase.execSQL(common.GameState.sql(-5) + "  fenghao=0 where fenghao=" + common.GameState.selectedSlotId);
-        openDatabase.execSQL(common.GameState.sql(-5) + "  fenghao=0 where status in(1,2) and fenghao=" + common.GameState.selectedSlotId);
-        openDatabase.execSQL(common.GameState.sql(-5) + "  fenghao=" + common.GameState.selectedSlotId + " where status in(1,2) and id=" + common.GameState.selectedPersonId);
-        openDatabase.execSQL(common.GameState.sql(-6) + "  times=times+2");
+        openDatabase.execSQL(common.GameState.getText(-5) + "  fenghao=0 where fenghao=" + common.GameState.selectedItemId);
+        openDatabase.execSQL(common.GameState.getText(-5) + "  fenghao=0 where status in(1,2) and fenghao=" + common.GameState.selectedItemId);
+        openDatabase.execSQL(common.GameState.getText(-5) + "  fenghao=" + common.GameState.selectedItemId + " where status in(1,2) and id=" + common.GameState.selectedId);
+        openDatabase.execSQL(common.GameState.getText(-6) + "  times=times+2");
         openDatabase.close();
         this.owner.refresh();
     }

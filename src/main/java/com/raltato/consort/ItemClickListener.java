@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		common.GameState.selectedItemId = new StringBuilder(String.valueOf(itemId)).toString();
-		common.GameState.selectedGrade = pin;
+		common.GameState.selectedLevel = pin;
 		common.GameState.selectedPrice = price;
 		adapter.list.showQuantityDialog(title, info);
 	}

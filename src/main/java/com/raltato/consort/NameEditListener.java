@@ -27,7 +27,7 @@ class NameEditListener implements DialogInterface.OnClickListener
 		}
 		SQLiteDatabase localSQLiteDatabase = this.owner.dbHelper.openDatabase();
 		// the typed name is bound as a parameter, not spliced into the SQL
-		localSQLiteDatabase.execSQL("update feizi set name=? where id=" + common.GameState.consortId, new Object[] { str });
+		localSQLiteDatabase.execSQL("update feizi set name=? where id=" + common.GameState.selectedItemId, new Object[] { str });
 		localSQLiteDatabase.close();
 		Toast.makeText(this.owner.context, "修改成功！", Toast.LENGTH_SHORT).show();
 		this.owner.refresh();

@@ -20,16 +20,16 @@ class OfficerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int offid = Integer.parseInt(id);
         // 40、45号官职只有儿子能担任
-        if ((common.GameState.selectedPersonId < common.GameState.minSonId) && ((offid == 40) || (offid == 45))) {
+        if ((common.GameState.selectedPersonId < common.GameState.personIdLimit) && ((offid == 40) || (offid == 45))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.owner.context);
-            common.GameState.showAlert("只有儿子能担任前殿将军，前近侍卫！", "确定", builder, adapter.owner.context);
+            common.GameState.showMessage("只有儿子能担任前殿将军，前近侍卫！", "确定", builder, adapter.owner.context);
         } else {
-            if ((common.GameState.targetId == 6) && (common.GameState.selectedPersonId < common.GameState.minSonId)) {
+            if ((common.GameState.officerCategory == 6) && (common.GameState.selectedPersonId < common.GameState.personIdLimit)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.owner.context);
-                common.GameState.showAlert("只有儿子能担任太子！", "确定", builder, adapter.owner.context);
+                common.GameState.showMessage("只有儿子能担任太子！", "确定", builder, adapter.owner.context);
             } else {
                 if (!common.GameState.selectedName.equals("")) {
-                    common.GameState.selectedSlotId = id;
+                    common.GameState.selectedItemId = id;
                     adapter.owner.showDismissDialog(title, info);
                 } else {
                     adapter.owner.showNoDeputyWarning();

@@ -35,7 +35,7 @@ public class OfficerListView extends ListView {
 		db = dbHelper.openDatabase();
 
 		int beibei = dbHelper.queryInt("select max(id) from person  where status="
-				+ common.GameState.playerCountryId() + " and id not in(select person_id from officer)");
+				+ common.GameState.checkKey() + " and id not in(select person_id from officer)");
 		db.execSQL("update officer set person_id=" + beibei
 				+ " where person_id=0");
 
@@ -131,12 +131,12 @@ public class OfficerListView extends ListView {
 
 	void showDismissDialog(String title, String personname) {
 
-		common.GameState.edictText = ("奉天承运，皇帝诏曰。\n即日起"
-				+ common.GameState.candidateName + "\n担任" + title.trim() + "，\n"
+		common.GameState.attributeText = ("奉天承运，皇帝诏曰。\n即日起"
+				+ common.GameState.selectedName + "\n担任" + title.trim() + "，\n"
 				+ personname + "被解任。");
 
 		showPopup("你确定将现任官职\n《 " + title + " 》的《 " + personname + "》\n替换为《"
-				+ common.GameState.candidateName + "》？", "确定", "取消", new AlertDialog.Builder(
+				+ common.GameState.selectedName + "》？", "确定", "取消", new AlertDialog.Builder(
 				context));
 
 	}

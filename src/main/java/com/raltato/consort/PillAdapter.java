@@ -52,8 +52,8 @@ public class PillAdapter extends BaseAdapter
 		valueLabel.setText(((Map) this.owner.pills.get(position)).get("num") + "");
 		valueLabel.setTextColor(-1);
 		nameLabel.setTextColor(-1);
-		valueLabel.setTextSize(common.GameState.textSize(param2));
-		nameLabel.setTextSize(common.GameState.textSize(param2));
+		valueLabel.setTextSize(common.GameState.scaledTextSize(param2));
+		nameLabel.setTextSize(common.GameState.scaledTextSize(param2));
 		useButton.setText("服用丹药");
 		useButton.setOnClickListener(new PillUseClickListener(this, id, valueLabel));
 		return localView;

@@ -115,9 +115,9 @@ public class PillListView extends ListView
 		} else {
 			this.db = this.dbHelper.openDatabase();
 			this.db.execSQL("update danyao set num =num-" + countBuy + "  where id =1");
-			this.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checksum());
-			this.db.execSQL(common.GameState.sqlStatement(-7) + "  shouming = shouming+500*" + countBuy);
-			this.db.execSQL(common.GameState.sqlStatement(33));
+			this.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checkKey());
+			this.db.execSQL(common.GameState.getText(-7) + "  shouming = shouming+500*" + countBuy);
+			this.db.execSQL(common.GameState.getText(33));
 			this.db.close();
 			Toast.makeText(this.context, "增加了" + countBuy * 500 + "寿命", 0).show();
 			refresh();
@@ -152,32 +152,32 @@ public class PillListView extends ListView
 					int multipled_num = resultAmount * 60;
 					int result_num2 = resultAmount * 20;
 					// a target id of 0 means the emperor, otherwise a person row
-					if ((common.GameState.targetPersonId > 0)) 
+					if ((common.GameState.selectedPersonId > 0)) 
 					{
 						if ((common.GameState.currentPillId == 4)) {
-							this.db.execSQL(common.GameState.sqlStatement(-8) + "  base_power=base_power+" + multipled_num + ",power=power+"
-									+ multipled_num + " where id=" + common.GameState.targetPersonId);
+							this.db.execSQL(common.GameState.getText(-8) + "  base_power=base_power+" + multipled_num + ",power=power+"
+									+ multipled_num + " where id=" + common.GameState.selectedPersonId);
 						}
 						if ((common.GameState.currentPillId == 5)) {
-							this.db.execSQL(common.GameState.sqlStatement(-8) + "  base_wisdom=base_wisdom+" + multipled_num
-									+ ",wisdom=wisdom+" + multipled_num + " where id=" + common.GameState.targetPersonId);
+							this.db.execSQL(common.GameState.getText(-8) + "  base_wisdom=base_wisdom+" + multipled_num
+									+ ",wisdom=wisdom+" + multipled_num + " where id=" + common.GameState.selectedPersonId);
 						}
 						if ((common.GameState.currentPillId == 6)) {
-							this.db.execSQL(common.GameState.sqlStatement(-8) + "  base_life=base_life+" + result_num2 + ",life=life+"
-									+ result_num2 + " where id=" + common.GameState.targetPersonId);
+							this.db.execSQL(common.GameState.getText(-8) + "  base_life=base_life+" + result_num2 + ",life=life+"
+									+ result_num2 + " where id=" + common.GameState.selectedPersonId);
 						}
 					}
 					else 
 					{
 						if ((common.GameState.currentPillId == 6)) {
-							this.db.execSQL(common.GameState.sqlStatement(-7) + "  max_tili=max_tili+" + result_num2
+							this.db.execSQL(common.GameState.getText(-7) + "  max_tili=max_tili+" + result_num2
 									+ ",tili=tili+" + result_num2);
-							this.db.execSQL(common.GameState.sqlStatement(33));
+							this.db.execSQL(common.GameState.getText(33));
 						}
 					}
 					this.db.execSQL("update danyao set num =num-" + resultAmount + "  where id =" + common.GameState.currentPillId);
-					this.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checksum());
-					this.db.execSQL(common.GameState.sqlStatement(-8) + "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
+					this.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checkKey());
+					this.db.execSQL(common.GameState.getText(-8) + "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
 					this.db.close();
 					if (resultAmount != 1) {
 						refresh();
@@ -208,7 +208,7 @@ public class PillListView extends ListView
 	{
 		this.db = this.dbHelper.openDatabase();
 		AlertDialog.Builder builder;
-		if (common.GameState.targetPersonId == 0)
+		if (common.GameState.selectedPersonId == 0)
 		{
 			if ((upgradeType == 1))
 			{
@@ -220,8 +220,8 @@ public class PillListView extends ListView
 					this.db.close();
 					return;
 				}
-				this.db.execSQL(common.GameState.sqlStatement(-7) + "  sword_class=sword_class+1,tili=tili+10,max_tili=max_tili+10");
-				this.db.execSQL(common.GameState.sqlStatement(33));
+				this.db.execSQL(common.GameState.getText(-7) + "  sword_class=sword_class+1,tili=tili+10,max_tili=max_tili+10");
+				this.db.execSQL(common.GameState.getText(33));
 			}
 
 			if ((upgradeType == 2))
@@ -234,8 +234,8 @@ public class PillListView extends ListView
 					this.db.close();
 					return;
 				}
-				this.db.execSQL(common.GameState.sqlStatement(-7) + "  jun_class=jun_class+1,tili=tili+10,max_tili=max_tili+10");
-				this.db.execSQL(common.GameState.sqlStatement(33));
+				this.db.execSQL(common.GameState.getText(-7) + "  jun_class=jun_class+1,tili=tili+10,max_tili=max_tili+10");
+				this.db.execSQL(common.GameState.getText(33));
 			}
 
 			if ((upgradeType == 3))
@@ -248,8 +248,8 @@ public class PillListView extends ListView
 					this.db.close();
 					return;
 				}
-				this.db.execSQL(common.GameState.sqlStatement(-7) + "  sex_class=sex_class+1,tili=tili+10,max_tili=max_tili+10");
-				this.db.execSQL(common.GameState.sqlStatement(33));
+				this.db.execSQL(common.GameState.getText(-7) + "  sex_class=sex_class+1,tili=tili+10,max_tili=max_tili+10");
+				this.db.execSQL(common.GameState.getText(33));
 			}
 
 		} else {
@@ -263,7 +263,7 @@ public class PillListView extends ListView
 			if ((upgradeType == 1))
 			{
 				int personWuSkill = this.dbHelper.queryInt("select sword_skill from person where id="
-						+ common.GameState.targetPersonId);
+						+ common.GameState.selectedPersonId);
 				if (personWuSkill >= 50)
 				{
 					builder = new AlertDialog.Builder(this.context);
@@ -272,13 +272,13 @@ public class PillListView extends ListView
 					return;
 				}
 				this.db.execSQL("update person set sword_skill=sword_skill+1,life=life+10,base_life=base_life+10 where id="
-								+ common.GameState.targetPersonId);
+								+ common.GameState.selectedPersonId);
 			}
 
 			if ((upgradeType == 2))
 			{
 				int personJunSkill = this.dbHelper.queryInt("select army_skill from person where id="
-						+ common.GameState.targetPersonId);
+						+ common.GameState.selectedPersonId);
 				if (personJunSkill >= 50)
 				{
 					builder = new AlertDialog.Builder(this.context);
@@ -287,11 +287,11 @@ public class PillListView extends ListView
 					return;
 				}
 				this.db.execSQL("update person set army_skill=army_skill+1,life=life+10,base_life=base_life+10 where id="
-						+ common.GameState.targetPersonId);
+						+ common.GameState.selectedPersonId);
 			}
 
 		}
-		this.db.execSQL(common.GameState.sqlStatement(33));
+		this.db.execSQL(common.GameState.getText(33));
 		this.db.close();
 	}
 }

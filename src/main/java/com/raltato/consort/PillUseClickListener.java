@@ -44,8 +44,8 @@ class PillUseClickListener implements View.OnClickListener
 				{
 					common.GameState.currentPillId = 2;
 					this.owner.owner.db.execSQL("update danyao set num =num-1  where id =2");
-					this.owner.owner.db.execSQL(common.GameState.sqlStatement(-7) + "  shengwang = shengwang+500");
-					this.owner.owner.db.execSQL(common.GameState.sqlStatement(33));
+					this.owner.owner.db.execSQL(common.GameState.getText(-7) + "  shengwang = shengwang+500");
+					this.owner.owner.db.execSQL(common.GameState.getText(33));
 					Toast.makeText(this.owner.owner.context, "增加了500皇威", 0).show();
 				}
 
@@ -78,8 +78,8 @@ class PillUseClickListener implements View.OnClickListener
 				{
 					common.GameState.currentPillId = 7;
 					this.owner.owner.db.execSQL("update danyao set num =num-1  where id =7");
-					this.owner.owner.db.execSQL(common.GameState.sqlStatement(-7) + "  shouming = shouming+10000");
-					this.owner.owner.db.execSQL(common.GameState.sqlStatement(33));
+					this.owner.owner.db.execSQL(common.GameState.getText(-7) + "  shouming = shouming+10000");
+					this.owner.owner.db.execSQL(common.GameState.getText(33));
 					Toast.makeText(this.owner.owner.context, "增加了1万寿命", 0).show();
 				}
 
@@ -87,7 +87,7 @@ class PillUseClickListener implements View.OnClickListener
 				{
 					Toast.makeText(this.owner.owner.context, "任务物品不能服用", 0).show();
 				}
-				this.owner.owner.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checksum());
+				this.owner.owner.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checkKey());
 				this.owner.owner.db.close();
 				if (!this.pillId.equals("1"))
 				{

@@ -57,16 +57,16 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
 				shopView.db.execSQL("insert into baowu(shangdian_id,num,status,person_id,fumo) values("
 						+ common.GameState.selectedItemId
 						+ ","
-						+ common.GameState.selectedGrade
+						+ common.GameState.selectedLevel
 						+ ",0,0,"
 						+ fu
 						+ ")");
 			}
 
-			shopView.db.execSQL(common.GameState.buildSql(121));
-			shopView.db.execSQL(common.GameState.buildSql(-6) + "  money=money-"
+			shopView.db.execSQL(common.GameState.getText(121));
+			shopView.db.execSQL(common.GameState.getText(-6) + "  money=money-"
 					+ allmoney);
-			shopView.db.execSQL(common.GameState.buildSql(34));
+			shopView.db.execSQL(common.GameState.getText(34));
 
 			shopView.db.close();
 			String gName = shopView.dbHelper
@@ -79,7 +79,7 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
 							+ neededNumber
 							+ "个"
 							+ "\n"
-							+ common.GameState.gradeName(common.GameState.selectedGrade) + gName + "（+"
+							+ common.GameState.levelText(common.GameState.selectedLevel) + gName + "（+"
 							+ fu+ "）",
 					Toast.LENGTH_LONG).show();
 

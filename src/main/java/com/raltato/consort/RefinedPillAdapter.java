@@ -45,8 +45,8 @@ public class RefinedPillAdapter extends BaseAdapter
 		ltextnum.setText(" 数量:" + this.owner.items.get(position).get("num").toString());
 		ltextname.setTextColor(-1);
 		ltextnum.setTextColor(-1);
-		ltextname.setTextSize(common.GameState.textSize(paramInt));
-		ltextnum.setTextSize(common.GameState.textSize(paramInt));
+		ltextname.setTextSize(common.GameState.scaledTextSize(paramInt));
+		ltextnum.setTextSize(common.GameState.scaledTextSize(paramInt));
 		return localView;
 	}
 }

@@ -37,14 +37,14 @@ public class ShopListView extends ListView {
 
 		Boolean b = false;
 		if (dbHelper.queryInt("select count(*) from keji where guojia='"
-				+ common.GameState.playerCountry + "'") == 1
+				+ common.GameState.currentProvince + "'") == 1
 				&& dbHelper.queryInt("select maoyi from keji where guojia='"
-						+ common.GameState.playerCountry + "'") == 0) {
+						+ common.GameState.currentProvince + "'") == 0) {
 			b = true;
 		}
 
 		if (dbHelper.queryInt("select status from province where en_name='"
-				+ common.GameState.playerCountry + "'") == 1) {
+				+ common.GameState.currentProvince + "'") == 1) {
 
 			b = false;
 
@@ -55,7 +55,7 @@ public class ShopListView extends ListView {
 		db = dbHelper.openDatabase();
 	
 		String sql = "SELECT id,name,jiage,wuli,zhili,status,wuqi FROM shangdian where (guojia='"
-				+ common.GameState.playerCountry + "' or guojia='all') and id<29";
+				+ common.GameState.currentProvince + "' or guojia='all') and id<29";
 
 		// 按当前商店分类筛选物品
 		if (common.GameState.shopCategory == 0) {
@@ -84,7 +84,7 @@ public class ShopListView extends ListView {
 				int i = random.nextInt(108);
 				if (dbHelper
 						.queryInt("select huode from keji where id="
-								+ common.GameState.playerCountryId() * 2) == 10) {
+								+ common.GameState.checkKey() * 2) == 10) {
 					pin = 6;
 				} else if (i < 20) {
 					pin = 1;

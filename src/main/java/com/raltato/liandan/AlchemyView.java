@@ -42,10 +42,10 @@ public class AlchemyView extends ViewGroup {
 
 	public void buildLayout() {
 		if (pillButton == null) {
-			common.GameState.tempDrawable = common.GameState.loadDrawable(context,
+			common.GameState.backgroundDrawable = common.GameState.loadDrawable(context,
 					R.drawable.bg_liandan);
-			setBackgroundDrawable(common.GameState.tempDrawable);
-			common.GameState.tempDrawable = null;
+			setBackgroundDrawable(common.GameState.backgroundDrawable);
+			common.GameState.backgroundDrawable = null;
 			
 			backButton = new common.IconButton(context, 22);
 			pillButton = new common.IconButton(context, 57);
@@ -78,10 +78,10 @@ public class AlchemyView extends ViewGroup {
 					context), context);
 		} else {
 			db = dbHelper.openDatabase();
-			db.execSQL("update yaocai set num=num-2000 where id=17");
-			db.execSQL("update yaocai set ck=num%7+num*num+" + common.GameState.checkCode());
+			db.execSQL("update yaocai set num=num-3000 where id=17");
+			db.execSQL("update yaocai set ck=num%7+num*num+" + common.GameState.checkKey());
 			db.execSQL("update teshujianzhu set status=100 where id=6");
-			db.execSQL(common.GameState.getSql(121));
+			db.execSQL(common.GameState.getText(121));
 			db.close();
 
 			common.GameState.showMessage("获得火药！", "确定", new AlertDialog.Builder(context),
@@ -93,9 +93,9 @@ public class AlchemyView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
 			int paramInt3, int paramInt4) {
-		if (common.GameState.alchemyRefresh) {
+		if (common.GameState.needsSetup) {
 			buildLayout();
-			common.GameState.alchemyRefresh = false;
+			common.GameState.needsSetup = false;
 		}
 		View localObject = null;
 		int i = getChildCount();

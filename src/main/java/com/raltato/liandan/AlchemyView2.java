@@ -55,15 +55,15 @@ public class AlchemyView2 extends ViewGroup {
 	}
 
 	void refineFamousPill() {
-		if ( GameState.selectedIndex == 0 ) {
+		if ( GameState.selectedOfficerId == 0 ) {
 			GameState.showMessage("\u8981\u9009\u62e9\u4e00\u4e2a\u540d\u5c06\uff01", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 		} else {
 			database = dbHelper.openDatabase();
 
-			String sql = GameState.getSql(-8);
-			database.execSQL(sql + "  status=211 where id=" + GameState.selectedIndex);
+			String sql = GameState.getText(-8);
+			database.execSQL(sql + "  status=211 where id=" + GameState.selectedOfficerId);
 			database.execSQL("update danyao set num=num+2 where id=7");
-			database.execSQL("update danyao set shouming=" + GameState.getCheckBase() + "+num%7+num*num");
+			database.execSQL("update danyao set shouming=" + GameState.checkKey() + "+num%7+num*num");
 
 			database.close();
 
@@ -116,8 +116,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(21,27)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u9f99\u9cde\u7532\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u9f99\u9cde\u7532\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 1 ) {
 			int snakeBone = dbHelper.queryInt("select num from yaocai where id=21"),
@@ -134,8 +134,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(21,22)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u9f99\u9cde\u9774\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u9f99\u9cde\u9774\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 2 ) {
 			int branch = dbHelper.queryInt("select num from yaocai where id=23"),
@@ -152,8 +152,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(23,25)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u51e4\u7fbd\u76d4\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u51e4\u7fbd\u76d4\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 3 ) {
 			int eye = dbHelper.queryInt("select num from yaocai where id=26"),
@@ -170,8 +170,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(26,25)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u6d77\u795e\u68cd\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u6d77\u795e\u68cd\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 4 ) {
 			int eye = dbHelper.queryInt("select num from yaocai where id=26"),
@@ -188,8 +188,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(26,24)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u9e92\u9e9f\u5251\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u9e92\u9e9f\u5251\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 5 ) {
 			int fang = dbHelper.queryInt("select num from yaocai where id=22"),
@@ -206,8 +206,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(22,24)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u9f99\u722a\u5200\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u9f99\u722a\u5200\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 6 ) {
 			int ribber = dbHelper.queryInt("select num from yaocai where id=27"),
@@ -224,8 +224,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(27,28)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u9ab7\u9ac5\u738b\u624b\u5957\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u9ab7\u9ac5\u738b\u624b\u5957\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 7 ) {
 			int fish = dbHelper.queryInt("select num from yaocai where id=29"),
@@ -242,8 +242,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id in(29,28)");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u4eba\u9c7c\u8170\u5e26\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u4eba\u9c7c\u8170\u5e26\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		} else if ( GameState.selectedIndex == 8 ) {
 			int horse = dbHelper.queryInt("select num from yaocai where id=30");
@@ -258,8 +258,8 @@ public class AlchemyView2 extends ViewGroup {
 							+ shangdianId + ","
 					+ grade + ",0,0," + fumo + ")");
 				database.execSQL("update yaocai set num = num-10 where id=30");
-				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.getItemName(grade) + "\u795e\u517d\u5750\u9a91\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
+				database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+				GameState.showMessage("\u5df2\u70bc\u5236" + GameState.levelText(grade) + "\u795e\u517d\u5750\u9a91\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			}
 		}
 
@@ -267,7 +267,7 @@ public class AlchemyView2 extends ViewGroup {
 			GameState.showMessage("\u6750\u6599\u4e0d\u8db3\uff01", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 		}
 
-		database.execSQL(GameState.getSql(121));
+		database.execSQL(GameState.getText(121));
 
 		database.close();
 
@@ -293,10 +293,10 @@ public class AlchemyView2 extends ViewGroup {
 					database = dbHelper.openDatabase();
 
 					database.execSQL("update yaocai set num=0 where id<21");
-					database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
-					database.execSQL(GameState.getSql(-7) + "  shouming = shouming+10000,shengwang=shengwang+1000");
-					database.execSQL(GameState.getSql(-7) + "  max_tili=max_tili+40,tili=tili+40 where max_tili<6400");
-					database.execSQL(GameState.getSql(33));
+					database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
+					database.execSQL(GameState.getText(-7) + "  shouming = shouming+10000,shengwang=shengwang+1000");
+					database.execSQL(GameState.getText(-7) + "  max_tili=max_tili+40,tili=tili+40 where max_tili<6400");
+					database.execSQL(GameState.getText(33));
 
 					database.close();
 				} else {
@@ -314,8 +314,8 @@ public class AlchemyView2 extends ViewGroup {
 					database.execSQL("update yaocai set num=num-"+number*5+"  where id<21");
 					database.execSQL("update danyao set num=num+" + (number - superNumber + bonus) + " where id=1");
 					database.execSQL("update danyao set num=num+" + (superNumber - bonus) + " where id=2");
-					database.execSQL("update danyao set shouming=num%7+num*num+" + GameState.getCheckBase());
-					database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.getCheckBase());
+					database.execSQL("update danyao set shouming=num%7+num*num+" + GameState.checkKey());
+					database.execSQL("update yaocai set ck=num%7+num*num+" + GameState.checkKey());
 
 					database.close();
 				}

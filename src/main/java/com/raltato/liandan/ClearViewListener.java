@@ -15,6 +15,6 @@ class ClearViewListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.removeAllViews();
-		GameState.refreshRequested = true;
+		GameState.needsSetup = true;
 	}
 }

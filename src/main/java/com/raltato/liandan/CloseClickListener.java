@@ -10,7 +10,7 @@ class CloseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		common.GameState.alchemyClosed = true;
+		common.GameState.reloadRequested = true;
 		owner.removeAllViews();
 	}
 }

@@ -11,6 +11,6 @@ class ExitClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		view.removeAllViews();
-		common.GameState.alchemyRefresh = true;
+		common.GameState.needsSetup = true;
 	}
 }

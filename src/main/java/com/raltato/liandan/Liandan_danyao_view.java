@@ -41,7 +41,7 @@ public class Liandan_danyao_view extends ViewGroup {
 			backButton.setBackgroundColor(0);
 			backButton.setBackgroundResource(R.drawable.button_4);
 			backButton.setText(context.getResources().getText(R.string.back));
-			backButton.setTextSize(common.GameState.scaleSize(26));
+			backButton.setTextSize(common.GameState.scaledTextSize(26));
 			backButton.setTextColor(Color.WHITE);
 			backButton.setId(5);
 
@@ -62,9 +62,9 @@ public class Liandan_danyao_view extends ViewGroup {
 	@Override
 	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
 			int paramInt3, int paramInt4) {
-		if (common.GameState.danyaoRefresh) {
+		if (common.GameState.needsSetup) {
 			buildLayout();
-			common.GameState.danyaoRefresh = false;
+			common.GameState.needsSetup = false;
 		}
 		View localObject = null;
 		int i = getChildCount();

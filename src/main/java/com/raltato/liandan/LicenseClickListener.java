@@ -11,7 +11,7 @@ class LicenseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		if (common.GameState.checkLicense(10).equals("ok")) {
+		if (common.GameState.getText(10).equals("ok")) {
 			owner.showCraftView();
 		} else {
 			common.GameState.showMessage("正版玩家才能进入。请购买序列号！", "确定",

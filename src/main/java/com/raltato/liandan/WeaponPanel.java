@@ -34,7 +34,7 @@ public class WeaponPanel extends ViewGroup {
             setBackgroundColor(Color.BLACK);
         }
         this.spinner.setOnItemSelectedListener(new WeaponSelectListener(this));
-        common.GameState.selectedItemId = 0;
+        common.GameState.selectedIndex = 0;
         loadOptions();
         removeAllViews();
         addView(this.spinner);

@@ -14,7 +14,7 @@ class WeaponSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     	this.panel.selectedId = ((Integer) this.panel.ids.get(position)).intValue();
     	this.panel.selectedLabel = (String) this.panel.labels.get(position);
-        common.GameState.selectedItemId = this.panel.selectedId;
+        common.GameState.selectedIndex = this.panel.selectedId;
     }
 
     @Override

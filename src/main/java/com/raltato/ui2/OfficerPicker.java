@@ -54,7 +54,7 @@ public class OfficerPicker extends ViewGroup {
 		ids.add(0);
 		database = dbHelper.openDatabase();
 		String sql = "SELECT id,name FROM person where id>50 and id<" + GameState.personIdLimit
-				+ " and status=" + GameState.playerCode() + " and id not in(select person_id from officer)";
+				+ " and status=" + GameState.checkKey() + " and id not in(select person_id from officer)";
 		cursor = database.rawQuery(sql, null);
 		if (cursor.moveToFirst()) {
 			do {

@@ -71,12 +71,12 @@ public class AchievementGridView extends GridView {
 			}
 		} else if (id == 7) {
 			if (dbHelper.queryInt("select count(*) from keji where huode="
-					+ common.GameState.checkCode() * 2) == 28) {
+					+ common.GameState.checkKey() * 2) == 28) {
 				status = false; // 获得全部科技
 			}
 		} else if (id == 8) {
 			if (dbHelper.queryInt("select count(*) from skill where id>=11 and gongji=id*"
-					+ common.GameState.checkCode()) == 15) {
+					+ common.GameState.checkKey()) == 15) {
 				status = false; // 学会国子监全部技能
 			}
 		} else if (id == 9) {
@@ -131,11 +131,11 @@ public class AchievementGridView extends GridView {
 				+ (common.GameState.selectedIndex + 1)); // 领取奖励之后的标志是暴击为66；
 
 		// 皇帝属性各加10000
-		db.execSQL(common.GameState.getSql(-7)
+		db.execSQL(common.GameState.getText(-7)
 				+ "  base_wuzhi=base_wuzhi+10000,wuli=wuli+10000,zhili=zhili+10000,max_tili=max_tili+10000");
-		db.execSQL(common.GameState.getSql(-7)
+		db.execSQL(common.GameState.getText(-7)
 				+ "  ck2=wuli*3+zhili*4+base_wuzhi*2");
-		db.execSQL(common.GameState.getSql(33));
+		db.execSQL(common.GameState.getText(33));
 		db.close();
 
 		common.GameState.showMessage("皇帝全部属性增加10000点", "确定", new AlertDialog.Builder(

@@ -42,7 +42,7 @@ public class ChildPickView extends ViewGroup {
 			hintView=new TextView(context);
 			hintView.setText("选择一个公主：");
 			hintView.setTextColor(Color.WHITE);
-			hintView.setTextSize(common.GameState.scaledSize(18));
+			hintView.setTextSize(common.GameState.scaledTextSize(18));
 			hintView.setId(5);
 			//Spinner
 			childSpinner=new Spinner(context);

@@ -37,7 +37,7 @@ public class LoanAmountView extends ViewGroup {
 			hintView=new TextView(context);
 			hintView.setText("选择还贷数额：");
 			hintView.setTextColor(Color.WHITE);
-			hintView.setTextSize(common.GameState.scaledSize(18));
+			hintView.setTextSize(common.GameState.scaledTextSize(18));
 			hintView.setId(5);
 			//Spinner
 			spinner=new Spinner(context);

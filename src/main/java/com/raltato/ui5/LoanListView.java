@@ -66,7 +66,7 @@ public class LoanListView extends ListView {
     {
     	MessageDialog dialog=new MessageDialog(context);
     	dialog.setContent(2, title, btn1,btn2);
-        PopupWindow mPopupWindow = new PopupWindow(dialog,GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow mPopupWindow = new PopupWindow(dialog,GameState.screenWidth, GameState.screenHeight, true);
         mPopupWindow.setAnimationStyle(android.R.anim.fade_in);
         mPopupWindow.showAtLocation(dialog, Gravity.CENTER,0,0);
         dialog.okButton.setOnClickListener(new LoanPopupYesClick(this,mPopupWindow));
@@ -106,10 +106,10 @@ public class LoanListView extends ListView {
 	    //在keji表中记录此贷款，回合20
 	    db.execSQL("update keji set huihe=20,daikuan=daikuan+"+daikuan+" where id="+GameState.selectedCountryId);
 	    //加钱
-	    db.execSQL(GameState.sql(-6)+"  money=money+"+daikuan);
-	    db.execSQL(GameState.sql(34));
+	    db.execSQL(GameState.getText(-6)+"  money=money+"+daikuan);
+	    db.execSQL(GameState.getText(34));
 	    db.close();
-	    GameState.needsRefresh=true;
+	    GameState.needsSetup=true;
 	    adapter.notifyDataSetChanged();
     }
     

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.raltato.dialog.ConfirmView;
+import com.raltato.dialog.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class LoanListView2 extends ListView {
 		return list;
     }
 	public Boolean showDialog(String message,String okStr,String cancelStr,AlertDialog.Builder builder){
-		ConfirmView v=new ConfirmView(context);
+		MessageDialog v=new MessageDialog(context);
 		v.setContent(2,message, okStr, cancelStr);
 		PopupWindow pop=new PopupWindow(v,common.GameState.screenWidth,common.GameState.screenHeight,true);
 		pop.setAnimationStyle(android.R.anim.fade_in);
@@ -94,8 +94,8 @@ public class LoanListView2 extends ListView {
 			}else{
 				db=dbHelper.openDatabase();
 				db.execSQL("update keji set daikuan=daikuan-"+money+" where id="+common.GameState.selectedItemId);
-				db.execSQL(common.GameState.buildSql(-6)+"  money=money-"+(money*6/5));
-				db.execSQL(common.GameState.buildSql(34));
+				db.execSQL(common.GameState.getText(-6)+"  money=money-"+(money*6/5));
+				db.execSQL(common.GameState.getText(34));
 				if(cd==money)
 					db.execSQL("update keji set huihe=0 where id="+common.GameState.selectedItemId);
 				db.close();

@@ -8,6 +8,6 @@ class LoanOfferClick implements View.OnClickListener
 	LoanOfferClick(MainMenuLayout ctx) { this.host=ctx; }
 	final MainMenuLayout host;
 	public void onClick(View v) {
-		host.showRewardDialog(null,"借贷款", "还贷款","取消",new AlertDialog.Builder(host.context),2,"外国贷款\n注意及时还贷款，\n负资金会导致游戏结束。");
+		host.showActionDialog(null,"借贷款", "还贷款","取消",new AlertDialog.Builder(host.context),2,"外国贷款\n注意及时还贷款，\n负资金会导致游戏结束。");
 	}
 }

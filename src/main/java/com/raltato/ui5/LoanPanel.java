@@ -42,7 +42,7 @@ public class LoanPanel extends ViewGroup {
 	    	this.label=new TextView(context);
 	    	label.setText("选择贷款数额：");//贷款：
 	    	label.setTextColor(Color.WHITE);
-	    	label.setTextSize(GameState.scaleSize(18));
+	    	label.setTextSize(GameState.scaledTextSize(18));
 	    	label.setId(5);
 	    	
 	    	//创建用户申请贷款用的数额选择下拉单。
@@ -109,10 +109,10 @@ public class LoanPanel extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
-		if(GameState.needsRefresh) ///标志置位时才刷新
+		if(GameState.needsSetup) ///标志置位时才刷新
 		{
 			this.setupViews(); /// Setup interfaces
-			GameState.needsRefresh=false;
+			GameState.needsSetup=false;
 		}
 		 
 		int count=getChildCount();

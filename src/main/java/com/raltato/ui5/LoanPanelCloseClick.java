@@ -11,7 +11,7 @@ class LoanPanelCloseClick implements View.OnClickListener
 	public void onClick(View v)
 	{
 		///移除板块 
-		GameState.panelClosed=true;
+		GameState.refreshNeeded=true;
 		host.removeAllViews(); 
 	}
 }

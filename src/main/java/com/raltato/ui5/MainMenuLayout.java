@@ -171,10 +171,10 @@ public class MainMenuLayout extends ViewGroup
     @Override
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
 
-        if (GameState.refreshMainMenu)
+        if (GameState.refreshNeeded)
         {
             setupLayout();
-            GameState.refreshMainMenu = false;
+            GameState.refreshNeeded = false;
         }
 
         int count = getChildCount();

@@ -61,7 +61,7 @@ public class MarriageListView extends ListView {
     {
     	MessageDialog dialog=new MessageDialog(context);
     	dialog.setContent(2, title, btn1,btn2);
-        PopupWindow mPopupWindow = new PopupWindow(dialog,GameState.popupWidth, GameState.popupHeight, true);
+        PopupWindow mPopupWindow = new PopupWindow(dialog,GameState.screenWidth, GameState.screenHeight, true);
         mPopupWindow.setAnimationStyle(android.R.anim.fade_in);
         mPopupWindow.showAtLocation(dialog, Gravity.CENTER,0,0);
         dialog.okButton.setOnClickListener(new MarriagePopupYesClick(this,mPopupWindow));
@@ -82,7 +82,7 @@ public class MarriageListView extends ListView {
     {
     	if(GameState.selectedValue!=0)
     	{
-	    	String msg="你要出嫁"+GameState.selectedText+"，\n到"+guojia+"和亲吗？";
+	    	String msg="你要出嫁"+GameState.selectedLabel+"，\n到"+guojia+"和亲吗？";
 	    	msg+="\n和亲将获得50万银的礼金和10友好。\n极品女儿会加150友好度。";
 	    	showConfirmPopup(msg,"确定","取消",new AlertDialog.Builder(context));
     	}
@@ -98,9 +98,9 @@ public class MarriageListView extends ListView {
     	    //在children表中公主改为status=15
     	    db.execSQL("update children set status=15 where id="+GameState.selectedValue);
 	    	//加礼金
-	    	db.execSQL(GameState.sql(-6)+"  money=money+500000");
-		    db.execSQL(GameState.sql(34));
-		    db.execSQL(GameState.sql(-6)+"  times=times+2");
+	    	db.execSQL(GameState.getText(-6)+"  money=money+500000");
+		    db.execSQL(GameState.getText(34));
+		    db.execSQL(GameState.getText(-6)+"  times=times+2");
 		    int wuli=dbHelper.queryInt("select wuli from children where id="+GameState.selectedValue); /// 女儿武力
 		    if(wuli==999)
 		    {
@@ -112,7 +112,7 @@ public class MarriageListView extends ListView {
 		    	db.execSQL("update keji set youhao=youhao+10 where id="+GameState.selectedCountryId);
 		    }
 	    	db.close();
-		    GameState.needsRefresh=true;
+		    GameState.needsSetup=true;
 		    adapter.notifyDataSetChanged();
     	}
     }

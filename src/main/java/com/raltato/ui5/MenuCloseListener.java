@@ -14,7 +14,7 @@ class MenuCloseListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        GameState.mainMenuClosed = true;
+        GameState.reloadRequested = true;
         menuLayout.removeAllViews();
     }
 }

@@ -42,7 +42,7 @@ public class TechListView extends ListView {
                 int status = cursor.getInt(6);
                 int youhao = cursor.getInt(7);
                 String status2 = "（已获得）";
-                if (status != GameState.ownerCode() * 2) {
+                if (status != GameState.checkKey() * 2) {
                     status2 = "（未获得）";
                 }
                 String title2 = "";

@@ -16,7 +16,7 @@ class TechPanelCloseListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        GameState.refreshMainMenu = true;
+        GameState.refreshNeeded = true;
         techPanel.removeAllViews();
     }
 }
