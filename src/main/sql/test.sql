@@ -326,7 +326,14 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- (seed rows for these packages)
 
 -- ui5, consort and liandan rows
--- (seed rows for these packages)
+-- two consort titles, an untitled girl, a daughter of marrying age, a recruited general without a post
+INSERT INTO feizi VALUES (51,'贵妃',0,0),
+ (52,'淑妃',0,0);
+INSERT INTO gongzhu VALUES (151,'西施',1,2,'hangzhou',1,'',0,0,0,50);
+INSERT INTO children VALUES (51,'长乐',0,16,0,0,0,0,0,0,0,0,0);
+INSERT INTO person VALUES (166,'岳飞',700,1500,1300,'hangzhou',700,1500,1300,24796,7,10,10,0,0,11,2,120,0,0,0,0,0,0);
+UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id=51;
+UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11 WHERE id=166;
 
 -- dice, army and emperor rows
 -- (seed rows for these packages)

@@ -287,7 +287,7 @@ public class AlchemyView2 extends ViewGroup {
 				GameState.showMessage("\u6bcf\u79cd\u836f\u6750\u6570\u91cf\u90fd\u8981\u5927\u4e8e10\u4e2a\uff0c\n\u5982\u679c\u90fd\u5927\u4e8e50\u4e2a\u968f\u673a\u51fa\u8d85\u7ea7\u4e39\u836f\u3002", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 			} else {
 				int minNum = dbHelper.queryInt("select min(num) from yaocai where id<21");
-				if ( minNum >= 50 && random.nextInt(10) == -6 ) {
+				if ( minNum >= 50 && random.nextInt(10) == 6 ) {
 					GameState.showMessage("\u70bc\u51fa\u8d85\u7ea7\u589e\u5bff\u4e391\u4e2a\u3002\n\u589e\u52a0\u5bff\u547d10000\uff0c\u7687\u5a011000\uff0c\n\u6700\u5927\u4f53\u529b\u52a040\u3002\n\u836f\u6750\u4e5f\u81ea\u52a8\u6e05\u7a7a\u4e86\uff01", "\u786e\u5b9a", new AlertDialog.Builder(context), context);
 
 					database = dbHelper.openDatabase();
