@@ -1,0 +1,152 @@
+package com.raltato.consort;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raltato.R;
+import com.raltato.dialog.MessageDialog;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsortTest extends FreshGame {
+
+	static MessageDialog popup() {
+		return (MessageDialog) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	// types into the latest dialog's input and presses its OK
+	static void answer(String text) {
+		((EditText) Shadows.shadowOf(dialog()).getView()).setText(text);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+	}
+
+	// the pill's target is chosen in the liandan.OfficerPanel the dialog shows, then its amount typed
+	static void takePill(int personId, String amount) {
+		GameState.selectedPersonId = personId;
+		((com.raltato.liandan.OfficerPanel) Shadows.shadowOf(dialog()).getView()).amountInput.setText(amount);
+		dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+	}
+
+	static void click(ListView list, int position) {
+		list.getAdapter().getView(position, null, list).findViewById(R.id.view_btn).performClick();
+	}
+
+	void sql(String statement) {
+		db.openDatabase().execSQL(statement);
+	}
+
+	@Test
+	public void aTitleIsGrantedRenamedAndRevoked() {
+		ConsortListView list = new ConsortListView(activity); // hougong.ConcubinePanel.setupViews
+		list.refresh();
+		int row = list.consorts.indexOf(list.consorts.stream().filter(m -> "51".equals(m.get("id"))).findFirst().get());
+		GameState.selectedName = "";
+		click(list, row);
+		popup().okButton.performClick(); // 册封妃子 with no girl chosen
+		assertEquals("请选择一个妃子！", shownMessage());
+		GameState.selectedName = "西施|亲密度50"; // ConcubinePanel's spinner
+		GameState.selectedId = "151";
+		click(list, row);
+		popup().okButton.performClick();
+		assertEquals("你确定将现任妃子\n《 贵妃  》的《 空缺》\n替换为《西施|亲密度50》？", ((TextView) popup().getChildAt(0)).getText());
+		popup().okButton.performClick();
+		assertEquals(51, db.queryInt("select fenghao from gongzhu where id=151"));
+		assertEquals(3, db.queryInt("select times from game"));
+		assertEquals("西施", list.consorts.get(row).get("info"));
+		click(list, row);
+		popup().cancelButton.performClick(); // 修改称号
+		answer("皇");
+		assertEquals("要2到4个字！", ShadowToast.getTextOfLatestToast());
+		click(list, row);
+		popup().cancelButton.performClick();
+		answer("皇贵妃");
+		assertEquals("皇贵妃", db.queryString("select name from feizi where id=51"));
+		click(list, row);
+		popup().thirdButton.performClick(); // 取消称号
+		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=151"));
+	}
+
+	@Test
+	public void anOfficerIsAppointedAndOnlySonsTakeTheSonsPosts() {
+		GameState.officerCategory = 1; // xuanzhengdian.OfficerLayout's post spinner: 选择将军 (officers 39..42)
+		OfficerListView list = new OfficerListView(activity);
+		list.refresh();
+		assertEquals(4, list.getAdapter().getCount());
+		GameState.selectedPersonId = 166; // its candidate spinner
+		GameState.selectedName = "岳飞";
+		click(list, 1); // 骠骑将军 is a son's post
+		assertEquals("只有儿子能担任前殿将军，前近侍卫！", shownMessage());
+		click(list, 0);
+		popup().okButton.performClick();
+		assertEquals(166, db.queryInt("select person_id from officer where id=39"));
+		assertEquals(2, db.queryInt("select times from game"));
+		assertTrue(GameState.attributeText.contains("即日起岳飞\n担任大将军"));
+		assertTrue(GameState.needRefresh);
+		GameState.officerCategory = 6;
+		list.refresh();
+		click(list, 0);
+		assertEquals("只有儿子能担任太子！", shownMessage());
+		assertEquals(1, db.queryInt("select person_id from officer where id=7"));
+	}
+
+	@Test
+	public void pillsGiveLifespanHuangweiAndStats() throws Exception {
+		sql("update danyao set num=5 where id in(1,2,6)");
+		PillListView list = new PillListView(activity); // liandan.Liandan_danyao_view.buildLayout
+		list.refresh();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.fuyong_danyao).performClick(); // 皇威丹
+		assertEquals(10500, db.queryInt("select shengwang from emperor"));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.fuyong_danyao).performClick(); // 增寿丹
+		answer("3");
+		assertEquals(16500, db.queryInt("select shouming from emperor"));
+		list.getAdapter().getView(4, null, list).findViewById(R.id.fuyong_danyao).performClick(); // pill 6: stamina
+		takePill(166, "2");
+		assertEquals(1340, db.queryInt("select life from person where id=166"));
+		list.getAdapter().getView(4, null, list).findViewById(R.id.fuyong_danyao).performClick();
+		takePill(166, "9");
+		assertEquals("丹药数量不足！", ShadowToast.getTextOfLatestToast());
+		assertEquals("2 3 4 5", db.queryInt("select num from danyao where id=1") + " " + db.queryInt("select num from danyao where id=6") + " "
+				+ db.queryInt("select num from danyao where id=2") + " " + db.queryInt("select count(*) from danyao where shouming=num%7+num*num+" + GameState.checkKey() + " and id<6"));
+		assertEquals(1, db.queryInt("select ck=max_tili%143+shouming%143+shengwang%143 from emperor"));
+	}
+
+	@Test
+	public void theCountryShopSellsAndRefusesForWantOfMoney() {
+		GameState.currentProvince = "gaoli";
+		GameState.shopCategory = 0;
+		ShopListView shop = new ShopListView(activity);
+		shop.refresh();
+		click(shop, 0); // 青龙偃月刀
+		int price = GameState.selectedPrice;
+		answer("2");
+		assertEquals(2, db.queryInt("select count(*) from baowu where shangdian_id=1 and person_id=0 and status=0 and id>14"));
+		assertEquals(1500000000L - 2L * price, db.queryLong("select money from game"));
+		sql("update game set money=" + (price - 1));
+		click(shop, 0);
+		answer("1");
+		assertEquals("你的钱不够！", shownMessage());
+		assertEquals(3, db.queryInt("select count(*) from baowu where shangdian_id=1"));
+	}
+}
