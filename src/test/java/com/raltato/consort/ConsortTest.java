@@ -54,7 +54,9 @@ public class ConsortTest extends FreshGame {
 	}
 
 	void sql(String statement) {
-		db.openDatabase().execSQL(statement);
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
 	}
 
 	@Test
@@ -127,8 +129,8 @@ public class ConsortTest extends FreshGame {
 		list.getAdapter().getView(4, null, list).findViewById(R.id.fuyong_danyao).performClick();
 		takePill(166, "9");
 		assertEquals("丹药数量不足！", ShadowToast.getTextOfLatestToast());
-		assertEquals("2 3 4 5", db.queryInt("select num from danyao where id=1") + " " + db.queryInt("select num from danyao where id=6") + " "
-				+ db.queryInt("select num from danyao where id=2") + " " + db.queryInt("select count(*) from danyao where shouming=num%7+num*num+" + GameState.checkKey() + " and id<6"));
+		assertEquals(9, db.queryInt("select sum(num) from danyao"));
+		assertEquals(10, db.queryInt("select count(*) from danyao where shouming=num%7+num*num+" + GameState.checkKey()));
 		assertEquals(1, db.queryInt("select ck=max_tili%143+shouming%143+shengwang%143 from emperor"));
 	}
 

@@ -30,7 +30,9 @@ public class AlchemyTest extends FreshGame {
 	}
 
 	void sql(String statement) {
-		db.openDatabase().execSQL(statement);
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
 	}
 
 	// picks the spinner's entry in the latest dialog's panel and presses OK

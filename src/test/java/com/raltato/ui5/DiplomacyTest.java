@@ -56,7 +56,9 @@ public class DiplomacyTest extends FreshGame {
 	}
 
 	void sql(String statement) {
-		db.openDatabase().execSQL(statement);
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		database.execSQL(statement);
+		database.close();
 	}
 
 	@Test
@@ -128,10 +130,8 @@ public class DiplomacyTest extends FreshGame {
 		popup().cancelButton.performClick(); // 购买科技
 		TechListView list = menu.techPanel.list;
 		assertEquals(28, list.getAdapter().getCount());
-		assertTrue(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.title)).getText().toString()
-				.startsWith("（已获得）"));
-		assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString()
-				.startsWith("（未获得）"));
+		assertTrue(list.items.get(1).get("title2").toString().startsWith("（已获得）"));
+		assertTrue(list.items.get(0).get("title2").toString().startsWith("（未获得）"));
 	}
 
 	@Test
