@@ -107,9 +107,9 @@ public class ChildPickView extends ViewGroup {
 		selectedId=ids.get(0);
 	}
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    	if(common.GameState.needsSetup){
+    	if(common.GameState.needsRefresh){
     		setupViews();
-    		common.GameState.needsSetup=false;
+    		common.GameState.needsRefresh=false;
     	}
     	int count = this.getChildCount();
     	for (int i = 0; i < count; i++) {

@@ -109,7 +109,7 @@ public class LoanListView extends ListView {
 	    db.execSQL(GameState.getText(-6)+"  money=money+"+daikuan);
 	    db.execSQL(GameState.getText(34));
 	    db.close();
-	    GameState.needsSetup=true;
+	    GameState.needsRefresh=true;
 	    adapter.notifyDataSetChanged();
     }
     

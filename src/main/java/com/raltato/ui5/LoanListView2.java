@@ -99,7 +99,7 @@ public class LoanListView2 extends ListView {
 				if(cd==money)
 					db.execSQL("update keji set huihe=0 where id="+common.GameState.selectedItemId);
 				db.close();
-				common.GameState.refreshNeeded=true;
+				common.GameState.needsRefresh=true;
 				adapter.notifyDataSetChanged();
 			}
 		}

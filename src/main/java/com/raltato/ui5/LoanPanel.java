@@ -109,10 +109,10 @@ public class LoanPanel extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
-		if(GameState.needsSetup) ///标志置位时才刷新
+		if(GameState.needsRefresh) ///标志置位时才刷新
 		{
 			this.setupViews(); /// Setup interfaces
-			GameState.needsSetup=false;
+			GameState.needsRefresh=false;
 		}
 		 
 		int count=getChildCount();

@@ -112,7 +112,7 @@ public class MarriageListView extends ListView {
 		    	db.execSQL("update keji set youhao=youhao+10 where id="+GameState.selectedCountryId);
 		    }
 	    	db.close();
-		    GameState.needsSetup=true;
+		    GameState.needsRefresh=true;
 		    adapter.notifyDataSetChanged();
     	}
     }

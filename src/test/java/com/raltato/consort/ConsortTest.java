@@ -69,12 +69,12 @@ public class ConsortTest extends FreshGame {
 		popup().okButton.performClick(); // 册封妃子 with no girl chosen
 		assertEquals("请选择一个妃子！", shownMessage());
 		GameState.selectedName = "西施|亲密度50"; // ConcubinePanel's spinner
-		GameState.selectedId = "151";
+		GameState.selectedId = "171";
 		click(list, row);
 		popup().okButton.performClick();
 		assertEquals("你确定将现任妃子\n《 贵妃  》的《 空缺》\n替换为《西施|亲密度50》？", ((TextView) popup().getChildAt(0)).getText());
 		popup().okButton.performClick();
-		assertEquals(51, db.queryInt("select fenghao from gongzhu where id=151"));
+		assertEquals(51, db.queryInt("select fenghao from gongzhu where id=171"));
 		assertEquals(3, db.queryInt("select times from game"));
 		assertEquals("西施", list.consorts.get(row).get("info"));
 		click(list, row);
@@ -87,7 +87,7 @@ public class ConsortTest extends FreshGame {
 		assertEquals("皇贵妃", db.queryString("select name from feizi where id=51"));
 		click(list, row);
 		popup().thirdButton.performClick(); // 取消称号
-		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=151"));
+		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=171"));
 	}
 
 	@Test

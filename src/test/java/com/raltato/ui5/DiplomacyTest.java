@@ -100,6 +100,9 @@ public class DiplomacyTest extends FreshGame {
 		assertEquals(0, db.queryInt("select daikuan from keji where id=1"));
 		assertEquals(0, db.queryInt("select huihe from keji where id=1"));
 		assertEquals(300000000L, db.queryLong("select money from game"));
+		menu.measure(800, 480);
+		menu.layout(0, 0, 800, 480);
+		assertEquals(panel, menu.getChildAt(0)); // still on the repayment panel
 		sql("update keji set daikuan=1000000000 where id=1");
 		select(panel.spinner, 1);
 		row(panel.loanList).performClick();
