@@ -343,10 +343,10 @@ public class BattleView2 extends ViewGroup{
 		cardIndexes[2]	= GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 		cardIndexes[3]	= GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 		
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndexes[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndexes[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndexes[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndexes[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardIndexes[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardIndexes[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardIndexes[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardIndexes[3]]);
 					
 	    addView(cardButtons[0]);
 		addView(cardButtons[1]);
@@ -381,7 +381,7 @@ public class BattleView2 extends ViewGroup{
 
 		cardIndexes[selectedIndex] = GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 		
-		cardButtons[selectedIndex].setImageBitmap(GameState.cardBitmaps[cardIndexes[selectedIndex]]);
+		cardButtons[selectedIndex].setImageBitmap(GameState.cardImages[cardIndexes[selectedIndex]]);
 		removeView(strengthText);
 		addView(strengthText);
 		
@@ -610,10 +610,10 @@ public class BattleView2 extends ViewGroup{
 			cardIndexes[2]	= GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 			cardIndexes[3]	= GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
 			
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardIndexes[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardIndexes[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardIndexes[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardIndexes[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardIndexes[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardIndexes[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardIndexes[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardIndexes[3]]);
 	   }
    }
 

@@ -69,7 +69,7 @@ public class ConsortTest extends FreshGame {
 		popup().okButton.performClick(); // 册封妃子 with no girl chosen
 		assertEquals("请选择一个妃子！", shownMessage());
 		GameState.selectedName = "西施|亲密度50"; // ConcubinePanel's spinner
-		GameState.selectedId = "171";
+		GameState.selectedPersonId = 171;
 		click(list, row);
 		popup().okButton.performClick();
 		assertEquals("你确定将现任妃子\n《 贵妃  》的《 空缺》\n替换为《西施|亲密度50》？", ((TextView) popup().getChildAt(0)).getText());
