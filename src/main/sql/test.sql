@@ -345,10 +345,7 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id
 INSERT INTO army WITH RECURSIVE c(x) AS (SELECT 3 UNION ALL SELECT x+1 FROM c WHERE x<40) SELECT x,0,0,0,'' FROM c;
 
 -- ui5, consort and liandan rows
--- two consort titles, an untitled girl, a daughter of marrying age, a recruited general without a post
-INSERT INTO feizi VALUES (51,'贵妃',0,0),
- (52,'淑妃',0,0);
-INSERT INTO gongzhu VALUES (171,'西施',1,2,'hangzhou',1,'',0,0,0,50);
+-- a daughter of marrying age, a recruited general without a post
 INSERT INTO children VALUES (51,'长乐',0,16,0,0,0,0,0,0,0,0,0);
 INSERT INTO person VALUES (166,'岳飞',700,1500,1300,'hangzhou',700,1500,1300,24796,7,10,10,0,0,11,2,120,0,0,0,0,0,0);
 UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id=51;

@@ -63,20 +63,20 @@ public class ConsortTest extends FreshGame {
 	public void aTitleIsGrantedRenamedAndRevoked() {
 		ConsortListView list = new ConsortListView(activity); // hougong.ConcubinePanel.setupViews
 		list.refresh();
-		int row = list.consorts.indexOf(list.consorts.stream().filter(m -> "51".equals(m.get("id"))).findFirst().get());
+		int row = list.consorts.indexOf(list.consorts.stream().filter(m -> "3".equals(m.get("id"))).findFirst().get());
 		GameState.selectedName = "";
 		click(list, row);
 		popup().okButton.performClick(); // 册封妃子 with no girl chosen
 		assertEquals("请选择一个妃子！", shownMessage());
-		GameState.selectedName = "西施|亲密度50"; // ConcubinePanel's spinner
-		GameState.selectedPersonId = 171;
+		GameState.selectedName = "貂蝉|亲密度0"; // ConcubinePanel's spinner
+		GameState.selectedPersonId = 202;
 		click(list, row);
 		popup().okButton.performClick();
-		assertEquals("你确定将现任妃子\n《 贵妃  》的《 空缺》\n替换为《西施|亲密度50》？", ((TextView) popup().getChildAt(0)).getText());
+		assertEquals("你确定将现任妃子\n《 淑妃  》的《 空缺》\n替换为《貂蝉|亲密度0》？", ((TextView) popup().getChildAt(0)).getText());
 		popup().okButton.performClick();
-		assertEquals(51, db.queryInt("select fenghao from gongzhu where id=171"));
+		assertEquals(3, db.queryInt("select fenghao from gongzhu where id=202"));
 		assertEquals(3, db.queryInt("select times from game"));
-		assertEquals("西施", list.consorts.get(row).get("info"));
+		assertEquals("貂蝉", list.consorts.get(row).get("info"));
 		click(list, row);
 		popup().cancelButton.performClick(); // 修改称号
 		answer("皇");
@@ -84,10 +84,10 @@ public class ConsortTest extends FreshGame {
 		click(list, row);
 		popup().cancelButton.performClick();
 		answer("皇贵妃");
-		assertEquals("皇贵妃", db.queryString("select name from feizi where id=51"));
+		assertEquals("皇贵妃", db.queryString("select name from feizi where id=3"));
 		click(list, row);
 		popup().thirdButton.performClick(); // 取消称号
-		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=171"));
+		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=202"));
 	}
 
 	@Test
