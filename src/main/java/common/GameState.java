@@ -456,7 +456,7 @@ public class GameState {
 	public static String provinceName;
 	public static String currentCityCode;
 	// name of the item picked in a gallery (the hall's selectedName)
-	public static String selectedName;
+	public static String selectedName = "";
 	// the general picked in ui2.OfficerPicker; generals with a higher id are not of the start; portrait files by image id
 	public static int selectedOfficerId;
 	public static int personIdLimit = 500;
