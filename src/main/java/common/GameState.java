@@ -326,7 +326,63 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- dice, army and emperor ----
-	// (members added for these packages)
+	// 44: the unregistered copy's answer; IconButton configurations of the generals' house (41..46 its six
+	// offices, 47..50 a panel's tabs) and of the children's home (51 daughters, 52 sons, 53 the son-in-law)
+	static {
+		put(44, "未注册版本不能使用此功能！");
+		put(1041, "将军~1~20~7");
+		put(1042, "太子~2~20~7");
+		put(1043, "文官~3~20~7");
+		put(1044, "大将军~4~20~7");
+		put(1045, "护驾将军~6~20~7");
+		put(1046, "其他官员~7~20~7");
+		put(1047, "忠诚~1~18~7");
+		put(1048, "爵位~2~18~7");
+		put(1049, "皇帝装备~3~18~7");
+		put(1050, "太子装备~4~18~7");
+		put(1051, "女儿~2~20~6");
+		put(1052, "儿子~3~20~6");
+		put(1053, "驸马~4~20~6");
+	}
+	// the name of the row picked last (a consort, child, officer or ghost general; its id is selectedId)
+	public static String selectedName = "";
+	// the daughter picked for training (dice.ChildGallery) or for a son-in-law (army.ChildSelectLayout): children.id
+	public static int selectedChildId;
+	// army.MainPanelView: the officer list's position shown again; its next layout pass opens the equipment screen
+	public static int selectedPosition;
+	public static boolean equipPanelRequested;
+	// the page or tab a screen opens on (dice.HomeView, army.WujiangMenuView reset it)
+	public static int pageIndex;
+	// the next layout pass rebuilds: army.WujiangMenuView's buttons (and ContentLayout's list), dice.HomeView,
+	// LoyaltyPanel (data changed), RankPanel, DiceGameView, emperor.UnderworldView's hub
+	public static boolean needsRebuild;
+	public static boolean homeRefreshRequired;
+	public static boolean refreshRequired;
+	public static boolean rankListChanged;
+	public static boolean resetPending;
+	public static boolean refreshUnderworld;
+	// the hall's next layout pass opens the world map (emperor.UnderworldView's 世界地图)
+	public static boolean showWorldMapRequested;
+	// emperor.GhostGeneralView's next layout pass starts the ghost battle (nothing in the code sets it)
+	public static boolean startBattle;
+	// the sons dice.ChildrenGallery lists: checkKey()*2 only the talented ones, else all
+	public static int childFilter;
+	// one sound when a top daughter comes out of the training (nothing sets it; the game ships no sound)
+	public static boolean effectPending;
+	// army.OfficerSkillView clears them when it opens (no screen reads them)
+	public static String currentInput;
+	public static int pendingViewId;
+	// portrait file names by image id (assets or /raltato/ on the card), and the one a gallery picked last:
+	// the game ships none, so the galleries show their drawables
+	public static String[] imageFiles = new String[400];
+	public static String imageFile;
+	// the children's pictures (by id modulo 5 or 6)
+	public static int[] childImageIds = { R.drawable.child01, R.drawable.child02, R.drawable.child03,
+			R.drawable.child04, R.drawable.child05, R.drawable.child06 };
+
+	public static android.graphics.Bitmap loadBitmap(Context context, int resId) {
+		return android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
+	}
 
 	// ---- hougong ----
 	// (members added for these packages)

@@ -129,7 +129,7 @@ public class ArmyUpgradeList extends ListView {
 			String skill_name = helper
 					.queryText((new StringBuilder("select name from skill where id="))
 							.append(skill_id).toString());
-			if (i != GameState.getStatus() * skill_id) {
+			if (i != GameState.checkKey() * skill_id) {
 				GameState.showMessage((new StringBuilder("国子监没有获得"))
 						.append(skill_name).toString(), "确定", new Builder(
 						context), context);
@@ -150,21 +150,21 @@ public class ArmyUpgradeList extends ListView {
 		}
 		database = helper.openDatabase();
 		SQLiteDatabase sqlitedatabase = database;
-		String s = GameState.statementFor(-6);
+		String s = GameState.getText(-6);
 		sqlitedatabase.execSQL((new StringBuilder(String.valueOf(s)))
 				.append("  money=money-500000000").toString());
 		SQLiteDatabase sqlitedatabase1 = database;
-		s = GameState.statementFor(34);
+		s = GameState.getText(34);
 		sqlitedatabase1.execSQL(s);
 		sqlitedatabase1 = database;
-		s = GameState.statementFor(-7);
+		s = GameState.getText(-7);
 		sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s)))
 				.append("  shengwang=shengwang-2000").toString());
 		sqlitedatabase1 = database;
-		s = GameState.statementFor(33);
+		s = GameState.getText(33);
 		sqlitedatabase1.execSQL(s);
 		sqlitedatabase1 = database;
-		s = GameState.statementFor(-8);
+		s = GameState.getText(-8);
 		sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s)))
 				.append("  army_type=").append(skill_id).append(" where id=")
 				.append(GameState.selectedPersonId).toString());

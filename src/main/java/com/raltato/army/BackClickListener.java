@@ -13,7 +13,7 @@ class BackClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		GameState.backRequested = true;
+		GameState.refreshNeeded = true;
 		this.view.removeAllViews();
 	}
 }

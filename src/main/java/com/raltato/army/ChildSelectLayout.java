@@ -36,7 +36,7 @@ public class ChildSelectLayout extends ViewGroup {
 			hintView = new TextView(context);
 			hintView.setText("选择魅力大于100的公主：");
 			hintView.setTextColor(Color.WHITE);
-			hintView.setTextSize(GameState.scaleSize(18));
+			hintView.setTextSize(GameState.scaledTextSize(18));
 
 			hintView.setId(5);
 			spinner = new Spinner(context);

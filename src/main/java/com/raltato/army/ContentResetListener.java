@@ -14,7 +14,7 @@ class ContentResetListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.needsRebuild = true;
+		GameState.refreshNeeded = true;
 		owner.removeAllViews();
 	}
 }

@@ -56,8 +56,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		convertView = inflater.inflate(R.layout.gridview_list, null);
 		GridItemHolder holder = new GridItemHolder();
 		holder.image = (ImageView) convertView.findViewById(R.id.grid_image);
-		holder.image.setMinimumHeight(common.GameState.imageBaseSize * 4 / 5);
-		holder.image.setMinimumWidth(common.GameState.imageBaseSize * 8 / 15);
+		holder.image.setMinimumHeight(common.GameState.screenHeight * 4 / 5);
+		holder.image.setMinimumWidth(common.GameState.screenHeight * 8 / 15);
 		holder.time = (TextView) convertView.findViewById(R.id.grid_time);
 		convertView.setTag(holder);
 		holder.time.setText(owner.names[position]);

@@ -60,8 +60,8 @@ public class MainPanelView extends ViewGroup {
 			list.setId(-2);
 			common.GameState.selectedPosition = 0;
 		}
-		tabButton1.setOnClickListener(new SkillPanelClickListener(this));
-		tabButton2.setOnClickListener(new ShopPanelClickListener(this));
+		tabButton1.setOnClickListener(new PanelBClickListener(this));
+		tabButton2.setOnClickListener(new PanelCClickListener(this));
 		tabButton3.setOnClickListener(new PanelZeroClickListener(this));
 		tabButton4.setOnClickListener(new PanelPersonClickListener(this));
 		backButton.setOnClickListener(new PanelResetClickListener(this));

@@ -13,7 +13,7 @@ class MenuCloseClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		GameState.closeRequested = true;
+		GameState.reloadRequested = true;
 		menu.removeAllViews();
 	}
 }

@@ -73,7 +73,7 @@ public class OfficerGallery extends Gallery {
 	}
 
 	void refreshList() {
-		GameState.officersReloaded = true;
+		GameState.equipPanelRequested = true;
 		loadOfficers(category);
 	}
 
@@ -101,7 +101,7 @@ public class OfficerGallery extends Gallery {
 		}
 		int size = dbHelper
 				.queryInt("SELECT count(*) FROM person b,skill a,skill c,officer d  where b.id=d.person_id and b.skill_id=a.id and b.army_type=c.id and b.status="
-						+ GameState.currentStatus() + where);
+						+ GameState.checkKey() + where);
 
 		levels = new int[size];
 		names = new String[size];
@@ -110,7 +110,7 @@ public class OfficerGallery extends Gallery {
 
 		db = dbHelper.openDatabase();
 		sql = "SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name,d.name,b.image_id FROM person b,skill a,skill c,officer d  where b.id=d.person_id and b.skill_id=a.id and b.army_type=c.id and b.status="
-				+ GameState.currentStatus() + where;
+				+ GameState.checkKey() + where;
 		cursor = db.rawQuery(sql, null);
 		int size2 = 0;
 		if (cursor.moveToFirst()) {
@@ -168,51 +168,51 @@ public class OfficerGallery extends Gallery {
 			return;
 		}
 		int gongfu = dbHelper.queryInt("select sword_skill from person where id="
-				+ GameState.currentPersonId);
+				+ GameState.selectedPersonId);
 		if (gongfu > 50) {
 			GameState.showMessage("武功超过50级，无法再升级！", "确定",
 					new AlertDialog.Builder(context), context);
 			return;
 		}
 		gongfu = dbHelper.queryInt("select army_skill from person where id="
-				+ GameState.currentPersonId);
+				+ GameState.selectedPersonId);
 		if (gongfu > 50) {
 			GameState.showMessage("军事超过50级，无法再升级！", "确定",
 					new AlertDialog.Builder(context), context);
 			return;
 		}
 		db = dbHelper.openDatabase();
-		sql = GameState.buildSql(-6)
+		sql = GameState.getText(-6)
 				+ "  money=money-500000000";
 		db.execSQL(sql);
-		db.execSQL(GameState.buildSql(34));
-		sql = GameState.buildSql(-7)
+		db.execSQL(GameState.getText(34));
+		sql = GameState.getText(-7)
 				+ "  shengwang=shengwang-500";
 		db.execSQL(sql);
-		db.execSQL(GameState.buildSql(33));
+		db.execSQL(GameState.getText(33));
 
 		int s = random.nextInt(5) + 1;
 		if (random.nextInt(2) == 0) {
-			sql = GameState.buildSql(-8)
+			sql = GameState.getText(-8)
 					+ "  base_life=base_life+" + (s * 10) + ",life=life+"
 					+ (s * 10) + ",sword_skill=sword_skill+" + s + " where id="
-					+ GameState.currentPersonId;
+					+ GameState.selectedPersonId;
 			db.execSQL(sql);
 			GameState.showMessage(GameState.selectedName
 					+ "武功升" + s + "级！", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
-			sql = GameState.buildSql(-8)
+			sql = GameState.getText(-8)
 					+ "  base_life=base_life+" + (s * 10) + ",life=life+"
 					+ (s * 10) + ",army_skill=army_skill+" + s + " where id="
-					+ GameState.currentPersonId;
+					+ GameState.selectedPersonId;
 			db.execSQL(sql);
 			GameState.showMessage(GameState.selectedName
 					+ "军事升" + s + "级！", "确定",
 					new AlertDialog.Builder(context), context);
 		}
 		// recompute the ck column from the current stats
-		sql = GameState.buildSql(-8)
+		sql = GameState.getText(-8)
 				+ "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11";
 		db.execSQL(sql);
 		db.close();

@@ -63,7 +63,7 @@ public class OfficerSkillView extends ViewGroup {
 			selectedSkillId = 14;
 			int j = helper
 					.queryInt("select status from person where  id=94");
-			if (j != GameState.getStatus()) {
+			if (j != GameState.checkKey()) {
 				GameState.showMessage("升级太极拳法要先招聘吕布！", "确定", new Builder(
 						context), context);
 				return;
@@ -72,7 +72,7 @@ public class OfficerSkillView extends ViewGroup {
 			selectedSkillId = 15;
 			int k = helper
 					.queryInt("select status from person where  id=60");
-			if (k != GameState.getStatus()) {
+			if (k != GameState.checkKey()) {
 				GameState.showMessage("升级松峰剑法要先招聘诸葛亮！", "确定", new Builder(
 						context), context);
 				return;
@@ -81,7 +81,7 @@ public class OfficerSkillView extends ViewGroup {
 			selectedSkillId = 16;
 			int l = helper
 					.queryInt("select status from person where  id=61");
-			if (l != GameState.getStatus()) {
+			if (l != GameState.checkKey()) {
 				GameState.showMessage("升级火焰刀法要先招聘关羽！", "确定", new Builder(
 						context), context);
 				return;
@@ -90,7 +90,7 @@ public class OfficerSkillView extends ViewGroup {
 			selectedSkillId = 17;
 			int i1 = helper
 					.queryInt("select status from person where  id=83");
-			if (i1 != GameState.getStatus()) {
+			if (i1 != GameState.checkKey()) {
 				GameState.showMessage("升级达摩棍法要先招聘铁木真！", "确定", new Builder(
 						context), context);
 				return;
@@ -103,7 +103,7 @@ public class OfficerSkillView extends ViewGroup {
 		String skillName = helper
 				.queryText((new StringBuilder("select name from skill where id="))
 						.append(selectedSkillId).toString());
-		if (skill_value != GameState.getStatus() * selectedSkillId) {
+		if (skill_value != GameState.checkKey() * selectedSkillId) {
 			GameState.showMessage((new StringBuilder("国子监没有获得"))
 					.append(skillName).toString(), "确定", new Builder(context),
 					context);
@@ -112,12 +112,12 @@ public class OfficerSkillView extends ViewGroup {
 		database = helper.openDatabase();
 		if (selectedPersonId == 0) {
 			SQLiteDatabase sqlitedatabase = database;
-			String s = GameState.statementFor(-7);
+			String s = GameState.getText(-7);
 			sqlitedatabase.execSQL((new StringBuilder(String.valueOf(s)))
 					.append("  wugong=").append(selectedSkillId).toString());
 		} else {
 			SQLiteDatabase sqlitedatabase1 = database;
-			String s1 = GameState.statementFor(-8);
+			String s1 = GameState.getText(-8);
 			sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s1)))
 					.append("  skill_id=").append(selectedSkillId)
 					.append(" where id=").append(selectedPersonId).toString());
@@ -133,7 +133,7 @@ public class OfficerSkillView extends ViewGroup {
 			titleText = new TextView(context);
 			titleText.setText("选择一个人：");
 			titleText.setTextColor(-1);
-			titleText.setTextSize(GameState.scaleSize(18));
+			titleText.setTextSize(GameState.scaledTextSize(18));
 			titleText.setId(5);
 			personSpinner = new Spinner(context);
 			personSpinner.setBackgroundResource(R.drawable.spinner_style);
@@ -180,7 +180,7 @@ public class OfficerSkillView extends ViewGroup {
 		database = helper.openDatabase();
 		String s = (new StringBuilder(
 				"SELECT b.id,b.name,a.name FROM skill a,person b,officer c where a.id=b.skill_id and c.person_id=b.id and b.status="))
-				.append(GameState.getStatus())
+				.append(GameState.checkKey())
 				.append(" and b.skill_id<14 order by c.id desc").toString();
 		cursor = database.rawQuery(s, null);
 		int k;

@@ -11,6 +11,6 @@ class PanelBClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		panel.showPanelK();
+		panel.showSkillPanel();
 	}
 }

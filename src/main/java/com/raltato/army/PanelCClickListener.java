@@ -11,6 +11,6 @@ class PanelCClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		panel.showPanelL();
+		panel.showShopPanel();
 	}
 }

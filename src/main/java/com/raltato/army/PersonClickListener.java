@@ -15,7 +15,7 @@ class PersonClickListener implements OnClickListener {
 	private final int id;
 	private final String personName;
 			public void onClick(View view) {
-				GameState.selectedPersonId =id+"";
+				GameState.selectedPersonId =id;
 		owner.owner.requestUpgrade(personName);
 	}
 }

@@ -16,7 +16,7 @@ class PersonItemClickListener implements OnClickListener {
 	private final int id;
 	private final String personName;
 	public void onClick(View view) {
-		GameState.selectedPersonId =id+"";
+		GameState.selectedPersonId =id;
 		owner.owner.confirmRecruit(personName);
 	}
 	

@@ -36,7 +36,7 @@ public class PersonListView extends ListView {
 
 		db = dbHelper.openDatabase();
 		String sql = "select id,name from person where id>0 and id<122 and status ="
-				+ GameState.currentStatus() + " and image_id<99";
+				+ GameState.checkKey() + " and image_id<99";
 		cursor = db.rawQuery(sql, null);
 		if (cursor.moveToFirst()) {
 			do {
@@ -105,7 +105,7 @@ public class PersonListView extends ListView {
 					personName
 							+ "成为驸马了！因为是极品女儿的公主，\n" + personName + "的武力，智力，体力都增加了500点！",
 					"确定", new AlertDialog.Builder(context), context);
-			sql = GameState.buildSql(-8)
+			sql = GameState.getText(-8)
 					+ "  wisdom=wisdom+500,power=power+500,life=life+500"
 					+ ",base_wisdom=base_wisdom+500,base_power=base_power+500,base_life=base_life+500"
 					+ " where id=" + GameState.selectedPersonId;
@@ -114,16 +114,16 @@ public class PersonListView extends ListView {
 			GameState.showMessage(personName + "成为驸马了！", "确定",
 					new AlertDialog.Builder(context), context);
 		}
-		sql = GameState.buildSql(-8)
+		sql = GameState.getText(-8)
 				+ " image_id=99 where id=" + GameState.selectedPersonId;
 		db.execSQL(sql);
 		// recompute the ck column from the current stats
-		sql = GameState.buildSql(-8)
+		sql = GameState.getText(-8)
 				+ "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11";
 		db.execSQL(sql);
 
 		db.close();
-		GameState.dataChanged = true;
+		GameState.refreshRequired = true;
 		adapter.notifyDataSetChanged();
 
 	}

@@ -14,7 +14,7 @@ class ResetClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.dataChanged = true;
+		GameState.homeRefreshRequired = true;
 		owner.removeAllViews();
 	}
 }

@@ -28,9 +28,9 @@ public class WujiangMenuView extends ViewGroup {
 
 	public void buildButtons() {
 		if (firstButton == null) {
-			GameState.cachedBackground = GameState.loadDrawable(context, R.drawable.bg_wujiang);
-			setBackgroundDrawable(GameState.cachedBackground);
-			GameState.cachedBackground = null;
+			GameState.backgroundDrawable = GameState.loadDrawable(context, R.drawable.bg_wujiang);
+			setBackgroundDrawable(GameState.backgroundDrawable);
+			GameState.backgroundDrawable = null;
 			firstButton = new IconButton(context, 41);
 			secondButton = new IconButton(context, 42);
 			thirdButton = new IconButton(context, 43);
@@ -59,7 +59,7 @@ public class WujiangMenuView extends ViewGroup {
 	}
 
 	void showPanel(int i) {
-		GameState.currentTab = 0;
+		GameState.pageIndex = 0;
 		removeAllViews();
 		addView(panel);
 		panel.initTabs(i);

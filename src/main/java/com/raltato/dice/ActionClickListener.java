@@ -4,9 +4,9 @@ import android.view.View;
 
 class ActionClickListener implements android.view.View.OnClickListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 
-	ActionClickListener(MainScreen mainscreen) {
+	ActionClickListener(DiceGameView mainscreen) {
 		mainScreen = mainscreen;
 	}
 

@@ -4,16 +4,16 @@ import android.widget.SeekBar;
 
 class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 
-	BetSeekBarListener(MainScreen mainbody) {
+	BetSeekBarListener(DiceGameView mainbody) {
 		mainScreen = mainbody;
 	}
 
 
 	@Override
 	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		mainScreen.tishi1.setText((new StringBuilder("赌注：")).append(i * 1000)
+		mainScreen.statusText.setText((new StringBuilder("赌注：")).append(i * 1000)
 				.append("银").toString());
 		mainScreen.money = i *1000;
 	}

@@ -13,6 +13,6 @@ class BuyAllLoyaltyListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		    int itemnum=owner.counter.queryInt("select sum(150-zhongcheng) from person where id in(select person_id from officer)");
-			owner.showConfirmDialog("全部官员加忠诚到150吗？\n需要"+itemnum+"个金条" ,GameState.stringOf(-1),GameState.stringOf(-2),new AlertDialog.Builder(owner.context));
+			owner.showConfirmDialog("全部官员加忠诚到150吗？\n需要"+itemnum+"个金条" ,GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(owner.context));
 	}
 }

@@ -45,22 +45,22 @@ public Boolean showUpgradeDialog(String content,String okText,String thirdText,S
 }
   void trainWuli(){
   	if (counter.queryLong("select money from game") < 500000000){
-  		GameState.showDialog("你的资金不足5亿！", "确定", new AlertDialog.Builder(context),context);
+  		GameState.showMessage("你的资金不足5亿！", "确定", new AlertDialog.Builder(context),context);
   		return;
   	}
   	if (counter.queryInt("select shengwang from emperor") < 200){
-  		GameState.showDialog("你的皇威不足200！", "确定", new AlertDialog.Builder(context),context);
+  		GameState.showMessage("你的皇威不足200！", "确定", new AlertDialog.Builder(context),context);
   		return;
   	}  	
   	db = counter.openDatabase();
-  	db.execSQL(GameState.stringOf(-6)+"  money=money-500000000");
-  	db.execSQL(GameState.stringOf(34));
-  	db.execSQL(GameState.stringOf(-7)+"  shengwang=shengwang-200");
-  	db.execSQL(GameState.stringOf(33));
+  	db.execSQL(GameState.getText(-6)+"  money=money-500000000");
+  	db.execSQL(GameState.getText(34));
+  	db.execSQL(GameState.getText(-7)+"  shengwang=shengwang-200");
+  	db.execSQL(GameState.getText(33));
 	// 出极品女儿的几率为1/max
 	int max = 100;
 	int kghuode = counter.queryInt("select huode from keji where id=9");
-	int max2 = GameState.baseValue() * 2;
+	int max2 = GameState.checkKey() * 2;
 	if (kghuode == max2) {
 	  max = 10;
 	}
@@ -71,15 +71,15 @@ public Boolean showUpgradeDialog(String content,String okText,String thirdText,S
 	if (lucky==1 || swordInt == 19) {	
 		  if (common.GameState.effectPending) {
 			common.GameState.effectPending = false;
-		    common.GameState.playEffect(context, 4);
+		    common.GameState.playSound(4, context);
 	      }
 		  db.execSQL("update children set wuli=999 where id=" + GameState.selectedChildId);
-	 	  GameState.showDialog("恭喜皇上，极品女儿出现了！", "确定", new AlertDialog.Builder(context),context);
+	 	  GameState.showMessage("恭喜皇上，极品女儿出现了！", "确定", new AlertDialog.Builder(context),context);
 	}
 	else {
 		int add = random.nextInt(10) + 1;
 		db.execSQL("update children set wuli=wuli+" + add + " where id=" + GameState.selectedChildId);
-		GameState.showDialog("魅力提高了" + add , "确定", new AlertDialog.Builder(context),context);
+		GameState.showMessage("魅力提高了" + add , "确定", new AlertDialog.Builder(context),context);
 	}			
 	db.execSQL("update children set laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17");
 	db.close();
@@ -92,15 +92,15 @@ public Boolean showUpgradeDialog(String content,String okText,String thirdText,S
 		PopupWindow popup=new PopupWindow(md,common.GameState.screenWidth,common.GameState.screenHeight,true);
 		popup.setAnimationStyle(android.R.anim.fade_in);	
 		popup.showAtLocation(md, Gravity.CENTER, 0, 0);		
-		md.okButton.setOnClickListener(new NameConfirmClick(this,popup));
-		md.cancelButton.setOnClickListener(new NameDismissClick(this,popup));				
+		md.okButton.setOnClickListener(new PopupRetryClick(this,popup));
+		md.cancelButton.setOnClickListener(new PopupCloseClick(this,popup));				
   }
   void showRenameDialog(){			 	
 	  AlertDialog.Builder nameBuilder=new AlertDialog.Builder(context);
 	  nameBuilder.setTitle("修改姓名");
 	  nameBuilder.setMessage("限制4个汉字");
 	  final EditText inputServer = new EditText(context);	
-	  inputServer.setText(GameState.selectedChildName);
+	  inputServer.setText(GameState.selectedName);
 	  nameBuilder.setView(inputServer);	  
 	  nameBuilder.setCancelable(false);
 	  nameBuilder.setPositiveButton("确定修改", new RenameChildClick(this,inputServer));
@@ -126,7 +126,7 @@ public Boolean showUpgradeDialog(String content,String okText,String thirdText,S
         	   labels[i]=names[i]+" "+ages[i]+"岁\n母亲"+cursor.getString(3)+leixing;
         	   childIds[i]=(cursor.getInt(0));   
         	   h=childIds[i];	   
-		   ids[i]=GameState.colors[h%6];
+		   ids[i]=GameState.childImageIds[h%6];
 		   i++;
        	  } 
        	  while (cursor.moveToNext());

@@ -87,7 +87,7 @@ public class ChildrenGallery extends Gallery {
 	   int army_type=5+random.nextInt(3);
 	   int person_id=cursor.getInt(6);
 	   cursor.close();
-	   if(person_id==GameState.statusCode()*2){//如果为天才
+	   if(person_id==GameState.checkKey()*2){//如果为天才
 		   GameState.showMessage("恭喜皇上！天才的儿子出现！","确定", new AlertDialog.Builder(context),context);
 		   
 		   sql="Insert into person(name,wisdom,power,base_wisdom,base_power,status,sword_skill,"+
@@ -97,7 +97,7 @@ public class ChildrenGallery extends Gallery {
 		   sql+=","+35200;
 		   sql+=","+35200;
 		   sql+=","+35200;
-		   sql+=","+GameState.statusCode();
+		   sql+=","+GameState.checkKey();
 		   sql+=","+45;
 		   sql+=","+45;
 		   sql+=","+26500;
@@ -109,7 +109,7 @@ public class ChildrenGallery extends Gallery {
 		   sql+=","+0;
 		   sql+=")";	      
 		   database.execSQL(sql, new Object[]{name});
-	   } else if(person_id==GameState.statusCode()*3){//如果为神将
+	   } else if(person_id==GameState.checkKey()*3){//如果为神将
 		   GameState.showMessage("恭喜皇上！神将的儿子出现！","确定", new AlertDialog.Builder(context),context);
 		   
 		   sql="Insert into person(name,wisdom,power,base_wisdom,base_power,status,sword_skill,"+
@@ -119,7 +119,7 @@ public class ChildrenGallery extends Gallery {
 		   sql+=","+98200;
 		   sql+=","+98200;
 		   sql+=","+98200;
-		   sql+=","+GameState.statusCode();
+		   sql+=","+GameState.checkKey();
 		   sql+=","+45;
 		   sql+=","+45;
 		   sql+=","+98500;
@@ -139,7 +139,7 @@ public class ChildrenGallery extends Gallery {
 		   sql+=","+wuli;
 		   sql+=","+zhili;
 		   sql+=","+wuli;
-		   sql+=","+GameState.statusCode();
+		   sql+=","+GameState.checkKey();
 		   sql+=","+sword_skill;
 		   sql+=","+army_skill;
 		   sql+=","+life;
@@ -206,8 +206,8 @@ public class ChildrenGallery extends Gallery {
      
     	
     	String sqlcount="SELECT count(*) FROM children a,gongzhu b where a.mother=b.id and a.status in(1,3)";
-        if(GameState.childFilter==GameState.statusCode()*2){//如果为天才模式
-        	sqlcount+=" and person_id >="+GameState.statusCode()*2;       	
+        if(GameState.childFilter==GameState.checkKey()*2){//如果为天才模式
+        	sqlcount+=" and person_id >="+GameState.checkKey()*2;       	
         } 
      	int iCount=db.queryInt(sqlcount);
     	imageIds=new int[iCount];
@@ -220,8 +220,8 @@ public class ChildrenGallery extends Gallery {
     	database=db.openDatabase();
     	String sql="SELECT a.id,age,a.name,b.name,person_id FROM children a,gongzhu b where a.mother=b.id and a.status in(1,3)";
     	
-        if(GameState.childFilter==GameState.statusCode()*2){//如果为天才模式
-          sql+=" and person_id>="+GameState.statusCode()*2;
+        if(GameState.childFilter==GameState.checkKey()*2){//如果为天才模式
+          sql+=" and person_id>="+GameState.checkKey()*2;
         } 
     	cursor=database.rawQuery(sql,null);    	
     	if(cursor.moveToFirst()) {    		
@@ -234,11 +234,11 @@ public class ChildrenGallery extends Gallery {
   	  	    	String person_msg="普通儿子";
   	  	    	if(person_id!=0){
   	  	    	
-  	  	    	if(person_id==GameState.statusCode()*2){
+  	  	    	if(person_id==GameState.checkKey()*2){
   	  	    		person_msg="天才儿子";
   	  	    	}
   	  	    	
-  	  	    	if(person_id==GameState.statusCode()*3){
+  	  	    	if(person_id==GameState.checkKey()*3){
   	  	    		person_msg="神将儿子";  	  	    		
   	  	    	}
   	  	    	

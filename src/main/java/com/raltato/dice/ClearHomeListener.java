@@ -11,7 +11,7 @@ class ClearHomeListener implements View.OnClickListener {
 	}
     @Override
     public void onClick(View v) {
-      GameState.homeCleared = true;
+      GameState.reloadRequested = true;
 	  owner.removeAllViews();
     }
 }

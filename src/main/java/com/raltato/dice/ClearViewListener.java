@@ -11,7 +11,7 @@ class ClearViewListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		GameState.viewCleared = true;
+		GameState.tabsReloadRequested = true;
 		owner.removeAllViews();
 	}
 }

@@ -11,7 +11,7 @@ class CloseRankListener implements View.OnClickListener {
 	  }
 	  final RankPanel panel;
 	  public void onClick(View view) {
-		  GameState.panelClosed = true;
+		  GameState.tabsReloadRequested = true;
 	      panel.removeAllViews();
 	  }
 }

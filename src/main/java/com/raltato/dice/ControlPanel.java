@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import common.Globals;
+import common.GameState;
 import common.IconButton;
 
 public class ControlPanel extends ViewGroup {
@@ -26,7 +26,7 @@ public class ControlPanel extends ViewGroup {
 			this.resultView.setId(0);
 			this.actionButton = new IconButton(this.context, 22);
 			this.actionButton.setOnClickListener(new ControlPanelClearClick(this));
-			setBackgroundDrawable(Globals.backgroundDrawable);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 
 		removeAllViews();

@@ -2,7 +2,7 @@ package com.raltato.dice;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
 
 class ControlPanelClearClick implements View.OnClickListener {
 	final ControlPanel panel;
@@ -12,7 +12,7 @@ class ControlPanelClearClick implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Globals.resetPending = true;
+		GameState.resetPending = true;
 		this.panel.removeAllViews();
 	}
 }

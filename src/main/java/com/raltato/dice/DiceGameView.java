@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.raltato.R;
 import com.raltato.dialog.MessageDialog;
 
-import common.Globals;
+import common.GameState;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -28,7 +28,7 @@ import java.util.TimerTask;
 public class DiceGameView extends ViewGroup {
 	Context context;
 	int sessionId;
-	int money = 1000000;
+	long money = 1000000;
 	int[] dieResIds = new int[6];
 	int[] rollResults = new int[6];
 	Boolean running = Boolean.valueOf(false);
@@ -36,14 +36,14 @@ public class DiceGameView extends ViewGroup {
 	final Handler handler;
 	Timer timer = null;
 	int streak;
-	int winCount;
+	long winCount;
 	int multiplierValue;
 	ControlPanel panel;
 	// Spinner 绑定适配器
 	ArrayAdapter<String> multiplierAdapter;
 	common.GameDatabase session;
 
-	int tempValue;
+	long tempValue;
 	Random random;
 	Button rollButton;
 	Button stopButton;
@@ -76,7 +76,7 @@ public class DiceGameView extends ViewGroup {
 	public Boolean showPopup(String msg, String fen, AlertDialog.Builder builder) {
 		MessageDialog mdv = new MessageDialog(this.context);
 		mdv.setContent(1, msg, fen, "");
-		PopupWindow popuwindow = new PopupWindow(mdv, Globals.screenWidth, Globals.screenHeight, true);
+		PopupWindow popuwindow = new PopupWindow(mdv, GameState.screenWidth, GameState.screenHeight, true);
 		popuwindow.setAnimationStyle(android.R.anim.fade_in);
 		popuwindow.showAtLocation(mdv, 17, 0, 0);
 		mdv.okButton.setOnClickListener(new QuitClickListener(this, popuwindow));
@@ -132,19 +132,19 @@ public class DiceGameView extends ViewGroup {
 			this.statusText.setText("赌注：1000000银\n连胜次数：0");
 			this.statusText.setTextColor(-1);
 			this.statusText.setId(0);
-			this.statusText.setTextSize(Globals.scaledTextSize(20));
+			this.statusText.setTextSize(GameState.scaledTextSize(20));
 			
 			this.moneyText = new TextView(this.context);
 			this.moneyText.setText("资金：银");
 			this.moneyText.setTextColor(-1);
 			this.moneyText.setId(-4);
-			this.moneyText.setTextSize(Globals.scaledTextSize(20));
+			this.moneyText.setTextSize(GameState.scaledTextSize(20));
 			
 			this.multiplierText = new TextView(this.context);
 			this.multiplierText.setText("选择倍数：");
 			this.multiplierText.setTextColor(-1);
 			this.multiplierText.setId(12);
-			this.multiplierText.setTextSize(Globals.scaledTextSize(20));
+			this.multiplierText.setTextSize(GameState.scaledTextSize(20));
 
 			this.multiplierSpinner = new Spinner(this.context);
 			this.multiplierSpinner.setId(13);
@@ -159,7 +159,7 @@ public class DiceGameView extends ViewGroup {
 			this.rollButton.setBackgroundColor(0);
 			this.rollButton.setBackgroundResource(R.drawable.button_1);
 			this.rollButton.setText("开始摇骰");
-			this.rollButton.setTextSize(Globals.scaledTextSize(17));
+			this.rollButton.setTextSize(GameState.scaledTextSize(17));
 			this.rollButton.setTextColor(-1);
 			this.rollButton.setId(2);
 
@@ -167,7 +167,7 @@ public class DiceGameView extends ViewGroup {
 			this.stopButton.setBackgroundColor(0);
 			this.stopButton.setBackgroundResource(R.drawable.button_1);
 			this.stopButton.setText("停止摇骰");
-			this.stopButton.setTextSize(Globals.scaledTextSize(17));
+			this.stopButton.setTextSize(GameState.scaledTextSize(17));
 			this.stopButton.setTextColor(-1);
 			this.stopButton.setId(3);
 			this.stopButton.setClickable(false);
@@ -176,7 +176,7 @@ public class DiceGameView extends ViewGroup {
 			this.allInButton.setBackgroundColor(0);
 			this.allInButton.setBackgroundResource(R.drawable.button_1);
 			this.allInButton.setText("抵押妃子");
-			this.allInButton.setTextSize(Globals.scaledTextSize(17));
+			this.allInButton.setTextSize(GameState.scaledTextSize(17));
 			this.allInButton.setTextColor(-1);
 			this.allInButton.setId(11);
 
@@ -208,7 +208,7 @@ public class DiceGameView extends ViewGroup {
 			this.backButton.setBackgroundColor(0);
 			this.backButton.setBackgroundResource(R.drawable.button_4);
 			this.backButton.setText(this.context.getResources().getText(R.string.back));
-			this.backButton.setTextSize(Globals.scaledTextSize(26));
+			this.backButton.setTextSize(GameState.scaledTextSize(26));
 			this.backButton.setTextColor(-1);
 			this.backButton.setId(15);
 			this.backButton.setOnClickListener(new ResetClickListener2(this));
@@ -243,7 +243,7 @@ public class DiceGameView extends ViewGroup {
 		initViews();
 
 		if (getBackground() == null) {
-			setBackgroundDrawable(Globals.backgroundDrawable);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		this.stopButton.setClickable(false);
 		this.rollButton.setClickable(true);
@@ -251,7 +251,7 @@ public class DiceGameView extends ViewGroup {
 		this.money = 1000000;
 		this.streak = 0;
 
-		this.sessionId = Globals.sessionId();
+		this.sessionId = GameState.checkKey();
 
 		long money = this.random.nextInt(100) + this.session.queryLong("select money from game");
 		this.statusText.setText(
@@ -271,10 +271,10 @@ public class DiceGameView extends ViewGroup {
 			width = 120;
 			height = 160;
 		}
-		if (Globals.resetPending) {
+		if (GameState.resetPending) {
 			initViews();
 			reset();
-			Globals.resetPending = false;
+			GameState.resetPending = false;
 		}
 		int count = getChildCount();
 

@@ -14,7 +14,7 @@ import com.raltato.R;
 import com.raltato.ThemeAttrs;
 import com.raltato.dialog.GridItemHolder;
 
-import common.Globals;
+import common.GameState;
 
  public class DiceGridAdapter extends BaseAdapter {
 	int styleBackground;
@@ -45,7 +45,7 @@ import common.Globals;
 	 //初始化内部数据
 	 GridItemHolder holder = new GridItemHolder();
 	 holder.image = (ImageView) gridView.findViewById(R.id.grid_image);
-	 holder.image.setMinimumHeight(Globals.screenHeight*2/3);
+	 holder.image.setMinimumHeight(GameState.screenHeight*2/3);
 	 holder.time = (TextView) gridView.findViewById(R.id.grid_time);
 	 gridView.setTag(holder);
 	 //设置内部数据的呈现
@@ -53,10 +53,10 @@ import common.Globals;
 	 holder.time.setTextSize(17);
 	 holder.time.setTextColor(0xFFFFFFFF);
 	 try{
-	 Bitmap bm = Globals.loadBitmap(context,game.ids[position]);
+	 Bitmap bm = GameState.loadBitmap(context,game.ids[position]);
 	 holder.image.setImageBitmap(bm); 
 	 }catch(Exception e){
-		 Bitmap bm = Globals.loadBitmap(context,Globals.fallbackImages[game.random.nextInt(5)]);
+		 Bitmap bm = GameState.loadBitmap(context,GameState.childImageIds[game.random.nextInt(5)]);
 		 holder.image.setImageBitmap(bm); 
 	 }
 	 gridView.setBackgroundResource(styleBackground);

@@ -17,10 +17,10 @@ class FavorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (favor >= 150) {
-			GameState.showDialog("忠诚度已经最大了。", "确定", new AlertDialog.Builder(owner.owner.context),owner.owner.context);
+			GameState.showMessage("忠诚度已经最大了。", "确定", new AlertDialog.Builder(owner.owner.context),owner.owner.context);
 			return;
 		}
-		GameState.selectedChildId = "" + id;
+		GameState.selectedId = "" + id;
 		owner.owner.rewardOfficer(title);		
 	}
 }

@@ -41,7 +41,7 @@ public class HomeView extends ViewGroup {
 	void showSecondPage(){
 		removeAllViews();
 		addView(secondPage);
-		secondPage.loadChildren();			
+		secondPage.buildViews();			
 	}
 	void showThirdPage(){
 		removeAllViews();			
@@ -66,9 +66,9 @@ public class HomeView extends ViewGroup {
 		   startButton.setOnClickListener(new ShowSecondPageListener(this));
 		   secondButton.setOnClickListener(new ShowFirstPageListener(this));
 		   thirdButton.setOnClickListener(new ShowThirdPageListener(this));		               
-		   GameState.homeBackground=GameState.loadBitmap(context,R.drawable.bg_hougong);
-		   this.setBackgroundDrawable(GameState.homeBackground);
-		   GameState.homeBackground=null;		   		    		 
+		   GameState.backgroundDrawable=GameState.loadDrawable(context,R.drawable.bg_hougong);
+		   this.setBackgroundDrawable(GameState.backgroundDrawable);
+		   GameState.backgroundDrawable=null;		   		    		 
  	    }
     	removeAllViews();
     	addView(startButton);
@@ -98,9 +98,9 @@ public class HomeView extends ViewGroup {
    			        int skillClass=random.nextInt(4)+1;
    			        int skillType=random.nextInt(4)+5;
    			        int personId=10;
-   			        if (mother==169) personId=GameState.baseValue()*3;
+   			        if (mother==169) personId=GameState.checkKey()*3;
    			        else if (random.nextInt(20)==1 && realSex==1){
-   			        	personId=GameState.baseValue()*2;
+   			        	personId=GameState.checkKey()*2;
    			        	talentnum++;
    			        }   			         			      			        
    			        db.execSQL("INSERT INTO children(name,mother,age,status,wuli,zhili,person_id,skill_class,skill_type,tili,army) values('"+name+"',"+mother+",1,"+(realSex+2)+","+wuli+","+zhili+","+personId+",1,"+skillClass+","+tili+","+skillType+")");
@@ -110,7 +110,7 @@ public class HomeView extends ViewGroup {
    			    db.execSQL("update children set laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17");
    			    db.execSQL("UPDATE gongzhu SET status=1 where status=3");
    			    db.close();
-   			    GameState.showDialog("恭喜皇上！\n有"+boynum+"个男孩和"+girlnum+"个女孩出生！\n天才儿子数量为"+talentnum, "确定", new AlertDialog.Builder(context),context);				    
+   			    GameState.showMessage("恭喜皇上！\n有"+boynum+"个男孩和"+girlnum+"个女孩出生！\n天才儿子数量为"+talentnum, "确定", new AlertDialog.Builder(context),context);				    
    		   }
     }
 	@Override

@@ -50,7 +50,7 @@ public class LoyaltyPanel extends ViewGroup {
     	   buyAllButton.setBackgroundResource(R.drawable.button_background);
     	   buyAllButton.setText("全部加忠诚");
     	   buyAllButton.setTextColor(Color.WHITE);
-    	   buyAllButton.setTextSize(GameState.scaleSize(16));
+    	   buyAllButton.setTextSize(GameState.scaledTextSize(16));
     	   buyAllButton.setOnClickListener(new BuyAllLoyaltyListener(this));
     	   allButton=new IconButton(context,22);
            allButton.setOnClickListener(new ClearViewListener(this));
@@ -66,7 +66,7 @@ public class LoyaltyPanel extends ViewGroup {
     	int itemnum=counter.queryInt("select sum(150-zhongcheng) from person where id in(select person_id from officer)");
     	int _count=counter.queryInt("select count(*) from baowu a,shangdian b where a.shangdian_id=b.id and b.id=18");
     	if (_count < itemnum){
-    		GameState.showDialog("没有"+itemnum+"个金条！", "确定", new AlertDialog.Builder(context),context);
+    		GameState.showMessage("没有"+itemnum+"个金条！", "确定", new AlertDialog.Builder(context),context);
     	}
     	else {
     		db = counter.openDatabase();
@@ -79,7 +79,7 @@ public class LoyaltyPanel extends ViewGroup {
        	      while (cursor.moveToNext());
        	    }
        	    cursor.close();	
-            db.execSQL(GameState.stringOf(-8)+"  zhongcheng=150 where id in(select person_id from officer)"); 
+            db.execSQL(GameState.getText(-8)+"  zhongcheng=150 where id in(select person_id from officer)"); 
             db.close();
             refresh();
     	}       

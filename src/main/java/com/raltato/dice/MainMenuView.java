@@ -46,14 +46,14 @@ public class MainMenuView extends ViewGroup {
 			countButton.setBackgroundResource(R.drawable.button_background);
 			countButton.setText("统计数量");
 			countButton.setTextColor(0xFFFFFFFF);
-			countButton.setTextSize(GameState.textSize(17));
+			countButton.setTextSize(GameState.scaledTextSize(17));
 			countButton.setOnClickListener(new StatsClickListener(this));  
 			talentButton=new Button(context);			
 			talentButton.setId(2);
 			talentButton.setBackgroundResource(R.drawable.button_background);
 			talentButton.setText("天才儿子");
 			talentButton.setTextColor(0xFFFFFFFF);
-			talentButton.setTextSize(GameState.textSize(17));
+			talentButton.setTextSize(GameState.scaledTextSize(17));
 			talentButton.setOnClickListener(new TalentClickListener(this));  
 			resetButton=new IconButton(context,22);			
 			resetButton.setOnClickListener(new ResetClickListener(this));  

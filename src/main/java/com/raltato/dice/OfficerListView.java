@@ -112,7 +112,7 @@ public class OfficerListView extends ListView {
     	    database.execSQL(sql);
     	}
         database.close();
-		GameState.dataChanged=true;
+		GameState.refreshRequired=true;
     	adapter.notifyDataSetChanged();
     }
     
@@ -142,7 +142,7 @@ public class OfficerListView extends ListView {
     	    database.execSQL(sql);
     	}
         database.close();
-		GameState.dataChanged=true;
+		GameState.refreshRequired=true;
     	adapter.notifyDataSetChanged();
     }
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 
 class QuitClickListener implements android.view.View.OnClickListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 	private final PopupWindow popupWindow;
 
-	QuitClickListener(MainScreen mainscreen, PopupWindow popupwindow) {
+	QuitClickListener(DiceGameView mainscreen, PopupWindow popupwindow) {
 		mainScreen = mainscreen;
 		popupWindow = popupwindow;
 	}

@@ -119,7 +119,7 @@ public class RankListView extends ListView
 		 return ;
 	 }else{
 		 database = db.openDatabase();
-		 database.execSQL(GameState.getSql(-8)+"  juewei=juewei+1 where id="+GameState.selectedId);
+		 database.execSQL(GameState.getText(-8)+"  juewei=juewei+1 where id="+GameState.selectedId);
 		 database.close();
 		 GameState.rankListChanged = true;
 		 adapter.notifyDataSetChanged();

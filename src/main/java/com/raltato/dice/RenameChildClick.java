@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import common.Globals;
+import common.GameState;
 
 class RenameChildClick implements DialogInterface.OnClickListener{
 	final ChildGallery game;
@@ -17,9 +17,9 @@ class RenameChildClick implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
     	dialog.cancel();
     	String name = input.getText().toString().trim();
-    	SQLiteDatabase database = this.game.db.openDatabase();
+    	SQLiteDatabase database = this.game.counter.openDatabase();
     	try{
-    	database.execSQL("update children set name=? where id="+Globals.currentChildId, new Object[]{name});
+    	database.execSQL("update children set name=? where id="+GameState.selectedChildId, new Object[]{name});
     	}catch(Exception e){
     		Toast.makeText(game.context, "姓名不能重复，修改失败！", Toast.LENGTH_LONG).show();
     	}

@@ -11,7 +11,7 @@ class ResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.closeRequested=true;
+		GameState.homeRefreshRequired=true;
 		owner.removeAllViews();
 	}
 

@@ -6,15 +6,15 @@ import common.GameState;
 
 class ResetClickListener2 implements android.view.View.OnClickListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 
-	ResetClickListener2(MainScreen mainscreen) {
+	ResetClickListener2(DiceGameView mainscreen) {
 		mainScreen = mainscreen;
 	}
 
 	@Override
 	public void onClick(View view) {
-		GameState.closed = true;
+		GameState.reloadRequested = true;
 		mainScreen.removeAllViews();
 	}
 }

@@ -6,30 +6,30 @@ import android.view.View;
 
 class ResultClickListener implements android.view.View.OnClickListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 
-	ResultClickListener(MainScreen mainscreen) {
+	ResultClickListener(DiceGameView mainscreen) {
 		mainScreen = mainscreen;
 	}
 
 	@Override
 	public void onClick(View view) {
-		mainScreen.flag = false;
-		mainScreen.stop_btn.setClickable(false);
-		mainScreen.result_btn.setClickable(true);
-		mainScreen.bet_btn.setClickable(true);
+		mainScreen.running = false;
+		mainScreen.stopButton.setClickable(false);
+		mainScreen.rollButton.setClickable(true);
+		mainScreen.allInButton.setClickable(true);
 		Message message = new Message();
 		message.what = 2;
-		mainScreen.mHandler.sendMessage(message);
-		mainScreen.multiSpinner.setClickable(true);
-		mainScreen.dice_number[0] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.dice_number[1] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.dice_number[2] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.image_dice1.setImageBitmap(BitmapFactory.decodeResource(
-				mainScreen.getResources(), mainScreen.pics[mainScreen.dice_number[0]]));
-		mainScreen.image_dice2.setImageBitmap(BitmapFactory.decodeResource(
-				mainScreen.getResources(), mainScreen.pics[mainScreen.dice_number[1]]));
-		mainScreen.image_dice3.setImageBitmap(BitmapFactory.decodeResource(
-				mainScreen.getResources(), mainScreen.pics[mainScreen.dice_number[2]]));
+		mainScreen.handler.sendMessage(message);
+		mainScreen.multiplierSpinner.setClickable(true);
+		mainScreen.rollResults[0] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.rollResults[1] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.rollResults[2] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.firstDie.setImageBitmap(BitmapFactory.decodeResource(
+				mainScreen.getResources(), mainScreen.dieResIds[mainScreen.rollResults[0]]));
+		mainScreen.secondDie.setImageBitmap(BitmapFactory.decodeResource(
+				mainScreen.getResources(), mainScreen.dieResIds[mainScreen.rollResults[1]]));
+		mainScreen.thirdDie.setImageBitmap(BitmapFactory.decodeResource(
+				mainScreen.getResources(), mainScreen.dieResIds[mainScreen.rollResults[2]]));
 	}
 }

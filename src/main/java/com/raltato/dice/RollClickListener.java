@@ -8,15 +8,15 @@ import com.raltato.R;
 
 class RollClickListener implements android.view.View.OnClickListener {
 
-	final MainScreen mainScreen;
+	final DiceGameView mainScreen;
 
-	RollClickListener(MainScreen mainbody) {
+	RollClickListener(DiceGameView mainbody) {
 		mainScreen = mainbody;
 	}
 
 	@Override
 	public void onClick(View view) {
-		mainScreen.multiSpinner.setClickable(false);
+		mainScreen.multiplierSpinner.setClickable(false);
 
 		// only the fixed stake is accepted; anything else means tampering
 		if (mainScreen.money != 1000000) {
@@ -25,19 +25,19 @@ class RollClickListener implements android.view.View.OnClickListener {
 					new AlertDialog.Builder(mainScreen.context));
 			return;
 		}
-		mainScreen.dice_number[0] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.dice_number[1] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.dice_number[2] = mainScreen.random.nextInt(6) % 6;
-		mainScreen.image_dice1.setImageBitmap(BitmapFactory.decodeResource(
+		mainScreen.rollResults[0] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.rollResults[1] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.rollResults[2] = mainScreen.random.nextInt(6) % 6;
+		mainScreen.firstDie.setImageBitmap(BitmapFactory.decodeResource(
 				mainScreen.getResources(), R.drawable.button_qiu5));
-		mainScreen.image_dice2.setImageBitmap(BitmapFactory.decodeResource(
+		mainScreen.secondDie.setImageBitmap(BitmapFactory.decodeResource(
 				mainScreen.getResources(), R.drawable.button_qiu5));
-		mainScreen.image_dice3.setImageBitmap(BitmapFactory.decodeResource(
+		mainScreen.thirdDie.setImageBitmap(BitmapFactory.decodeResource(
 				mainScreen.getResources(), R.drawable.button_qiu5));
-		mainScreen.ying = 0;
-		mainScreen.flag = true;
-		mainScreen.result_btn.setClickable(false);
-		mainScreen.stop_btn.setClickable(true);
-		mainScreen.bet_btn.setClickable(false);
+		mainScreen.winCount = 0;
+		mainScreen.running = true;
+		mainScreen.rollButton.setClickable(false);
+		mainScreen.stopButton.setClickable(true);
+		mainScreen.allInButton.setClickable(false);
 	}
 }

@@ -18,12 +18,12 @@ class SellToEmperorListener implements View.OnClickListener {
 	  public void onClick(View view) {
 		  dialog.dismiss();
 		  SQLiteDatabase database = gallery.db.openDatabase();
-		  database.execSQL(GameState.getSql(-5)+"  status=133 where id="+GameState.selectedId);
+		  database.execSQL(GameState.getText(-5)+"  status=133 where id="+GameState.selectedId);
 
 		  for(int i=0;i<10;i++)
-			  database.execSQL(GameState.getSql(-6)+"  money=money+2000000000");
-	      database.execSQL(GameState.getSql(33));
-          database.execSQL(GameState.getSql(34));
+			  database.execSQL(GameState.getText(-6)+"  money=money+2000000000");
+	      database.execSQL(GameState.getText(33));
+          database.execSQL(GameState.getText(34));
           
 		  database.close();
 	       gallery.loadGirls();

@@ -11,7 +11,7 @@ class TalentClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.childFilter=GameState.statusCode()*2;
+		GameState.childFilter=GameState.checkKey()*2;
 		owner.showMenu();
 	}
 

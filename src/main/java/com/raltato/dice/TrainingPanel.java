@@ -86,10 +86,10 @@ public class TrainingPanel extends ViewGroup
 	  }
 	  database = db.openDatabase();
 	
-	  database.execSQL(GameState.getSql(-6)+"  money=money-"+ml);
-	  database.execSQL(GameState.getSql(34));
-	  database.execSQL(GameState.getSql(-7)+"  shengwang=shengwang-"+c*200);
-	  database.execSQL(GameState.getSql(33));
+	  database.execSQL(GameState.getText(-6)+"  money=money-"+ml);
+	  database.execSQL(GameState.getText(34));
+	  database.execSQL(GameState.getText(-7)+"  shengwang=shengwang-"+c*200);
+	  database.execSQL(GameState.getText(33));
 	  database.execSQL("update children set wuli=999 where status in(0,2) and age>15");
 	  database.execSQL("update children set laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17");
 	  database.close();
@@ -109,7 +109,7 @@ public class TrainingPanel extends ViewGroup
 		  statsButton.setBackgroundResource(R.drawable.button_background);
 		  statsButton.setText("统计数量");
 		  statsButton.setTextColor(Color.WHITE);
-		  statsButton.setTextSize(GameState.scaleTextSize(17));
+		  statsButton.setTextSize(GameState.scaledTextSize(17));
 		  statsButton.setOnClickListener(new ShowPageListener(this));
 		  
 		  trainAllButton = new Button(context);
@@ -117,7 +117,7 @@ public class TrainingPanel extends ViewGroup
 		  trainAllButton.setBackgroundResource(R.drawable.button_background);
 		  trainAllButton.setText("全部培训");
 		  trainAllButton.setTextColor(Color.WHITE);
-		  trainAllButton.setTextSize(GameState.scaleTextSize(17));
+		  trainAllButton.setTextSize(GameState.scaledTextSize(17));
 		  trainAllButton.setOnClickListener(new UpgradeAllListener(this));
 		  
 		  

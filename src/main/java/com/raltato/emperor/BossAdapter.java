@@ -57,8 +57,8 @@ public class BossAdapter extends BaseAdapter{
 			gridItemHolder.time.setText(gallery.titles[position]+" - "+gallery.names[position]);
 			gridItemHolder.time.setTextSize(17.0f);
 			gridItemHolder.time.setTextColor(Color.WHITE);
-			GameState.e=GameState.cc[gallery.imageIndexes[position]];
-			Bitmap bm = GameState.a(context, R.drawable.yanwang);
+			GameState.imageFile=GameState.imageFiles[gallery.imageIndexes[position]];
+			Bitmap bm = GameState.loadBitmap(context, R.drawable.yanwang);
 			gridItemHolder.image.setImageBitmap(bm);
 			view.setBackgroundResource(styleResId);//设置背景
 			return view;

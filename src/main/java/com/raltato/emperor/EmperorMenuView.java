@@ -34,17 +34,17 @@ public class EmperorMenuView extends ViewGroup {
 
 	Boolean checkLicense() {
 		Boolean result = false;
-		if (common.GameState.getCode(10).equals("ok"))
+		if (common.GameState.getText(10).equals("ok"))
 			result = true;
 		return result;
 	}
 
 	public Boolean showPopup(String s, String a, String b,
 			AlertDialog.Builder builder2) {
-		com.raltato.dialog.BisayidPopup bisueview = new com.raltato.dialog.BisayidPopup(v1);
+		com.raltato.dialog.MessageDialog bisueview = new com.raltato.dialog.MessageDialog(v1);
 		bisueview.setContent(2, s, a, b);
 		final PopupWindow pw = new PopupWindow(bisueview,
-				common.GameState.popupWidth, common.GameState.popupHeight, true);
+				common.GameState.screenWidth, common.GameState.screenHeight, true);
 		pw.setAnimationStyle(android.R.anim.fade_in);
 		pw.showAtLocation(bisueview, Gravity.CENTER, 0, 0);
 
@@ -69,7 +69,7 @@ public class EmperorMenuView extends ViewGroup {
 	void learnBisha() {
 
 		if (db.queryInt("select bisha from emperor") == common.GameState
-				.getSkillBase() * 3) {
+				.checkKey() * 3) {
 			common.GameState.showMessage(
 					"你已经学会天外飞仙！", "确定",
 					new AlertDialog.Builder(v1), v1);
@@ -104,7 +104,7 @@ public class EmperorMenuView extends ViewGroup {
 					// a learned skill is stored as three times the skill base
 					dbk.execSQL(common.GameState
 							.getText(-7) + "  bisha="+common.GameState
-							.getSkillBase() * 3);
+							.checkKey() * 3);
 					dbk.close();
 				}
 
@@ -112,10 +112,10 @@ public class EmperorMenuView extends ViewGroup {
 
 	public Boolean showChoicePopup(String s, String a, String b,
 			AlertDialog.Builder builder2) {
-		com.raltato.dialog.BisayidPopup bisueview = new com.raltato.dialog.BisayidPopup(v1);
+		com.raltato.dialog.MessageDialog bisueview = new com.raltato.dialog.MessageDialog(v1);
 		bisueview.setContent(2, s, a, b);
 		final PopupWindow pw = new PopupWindow(bisueview,
-				common.GameState.popupWidth, common.GameState.popupHeight, true);
+				common.GameState.screenWidth, common.GameState.screenHeight, true);
 		pw.setAnimationStyle(android.R.anim.fade_in);
 		pw.showAtLocation(bisueview, Gravity.CENTER, 0, 0);
 
@@ -127,7 +127,7 @@ public class EmperorMenuView extends ViewGroup {
 
 	void learnDragonTigerFusion() {
 		if (db.queryInt("select skill4 from emperor") == common.GameState
-				.getSkillBase() * 3) {
+				.checkKey() * 3) {
 			common.GameState.showMessage(
 					"你已经学会龙虎交合！", "确定",
 					new AlertDialog.Builder(v1), v1);
@@ -160,7 +160,7 @@ public class EmperorMenuView extends ViewGroup {
 			}
 			dbk.execSQL(common.GameState
 					.getText(-7) + "  skill4="+common.GameState
-					.getSkillBase() * 3);
+					.checkKey() * 3);
 			dbk.close();
 		}
 
@@ -197,7 +197,7 @@ public class EmperorMenuView extends ViewGroup {
 	void upgradeDemonSoldier() {
 		if (db.queryLong("select money "
 				+ common.GameState
-						.getCode(28)) < 2000000000)
+						.getText(28)) < 2000000000)
 			common.GameState.showMessage(
 					"你的钱不够！\n升级恶魔兵需要20亿银。", "确定",
 					new AlertDialog.Builder(v1), v1);
@@ -287,14 +287,14 @@ public class EmperorMenuView extends ViewGroup {
 			btn_4.setText("学习必杀");
 
 			btn_4.setTextColor(Color.WHITE);
-             btn_4.setTextSize(common.GameState.scaledSize(22));
+             btn_4.setTextSize(common.GameState.scaledTextSize(22));
 
 			btn_1 = new common.IconButton(v1,22);
 			btn_6 = new Button(v1);
 			btn_6.setId(3);
 			btn_6.setBackgroundResource(R.drawable.button_1);
 			btn_6.setTextColor(Color.WHITE);
-             btn_6.setTextSize(common.GameState.scaledSize(22));
+             btn_6.setTextSize(common.GameState.scaledTextSize(22));
 			btn_6.setText("挑战阎王");
 
 			hellLayout=common.GameState.battleView;
@@ -311,19 +311,19 @@ public class EmperorMenuView extends ViewGroup {
 			btn_21.setId(41);
 		 	btn_21.setBackgroundResource(R.drawable.button_1);
          btn_21.setTextColor(Color.WHITE);
-         btn_21.setTextSize(common.GameState.scaledSize(22));
+         btn_21.setTextSize(common.GameState.scaledTextSize(22));
          btn_21.setOnClickListener(new UpgradeDemonSoldierClick(this));
          btn_5=new Button(v1);
          btn_5.setId(5);
          btn_5.setBackgroundResource(R.drawable.button_1);
          btn_5.setTextColor(Color.WHITE);
-         btn_5.setTextSize(common.GameState.scaledSize(22));
+         btn_5.setTextSize(common.GameState.scaledTextSize(22));
          btn_5.setText("加入地狱");
          btn_5.setOnClickListener(new HellEntryClick(this));
 
          btn_4.setOnClickListener(new UltimateLearnClick(this));
 
-			setBackgroundDrawable(common.GameState.menuBackground);
+			setBackgroundDrawable(common.GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		addView(bossGallery);
@@ -341,9 +341,9 @@ public class EmperorMenuView extends ViewGroup {
 	protected void onLayout(boolean changed, int top, int left, int right,
 			int bottom) {
 
-		if(common.GameState.refreshMenu){
+		if(common.GameState.battleOver){
 			setupMenu();
-			common.GameState.refreshMenu=false;
+			common.GameState.battleOver=false;
 		}
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {

@@ -40,7 +40,7 @@ public class GhostGeneralView extends ViewGroup{
 			startButton = new IconButton(context, 22);		
 			startButton.setOnClickListener(new GhostGeneralBackListener(this));
 			
-			this.setBackgroundDrawable(GameState.panelBackground);	
+			this.setBackgroundDrawable(GameState.backgroundDrawable);	
 			
 		}
 
@@ -74,7 +74,7 @@ public class GhostGeneralView extends ViewGroup{
 	
 	//判断是否已经验证
 		Boolean isVerified(){
-			String result=GameState.checkStatus(10);
+			String result=GameState.getText(10);
 			
 			if(result.equals("ok"))
 				return true;
@@ -91,9 +91,9 @@ public class GhostGeneralView extends ViewGroup{
 			GameState.startBattle = false;
 		}
 		
-		if (GameState.refreshGhostGeneral) {
+		if (GameState.battleOver) {
 			show();
-			GameState.refreshGhostGeneral = false;
+			GameState.battleOver = false;
 		}
 
 		int childCount = this.getChildCount();

@@ -72,7 +72,7 @@ public View getView(int i, View view, ViewGroup viewgroup) {
 
 	Bitmap bmp;
 	int ab=gallery.imgKinds[i];
-	common.GameState.currentGalleryImage=common.GameState.galleryImages[ab];
+	common.GameState.imageFile=common.GameState.imageFiles[ab];
         bmp =common.GameState.loadBitmap(v1,  R.drawable.dicangwang);
      
 		itemHolder.image.setImageBitmap(bmp);

@@ -78,14 +78,14 @@ public class RecruitAdapter extends BaseAdapter {
 		
 		try{
 			String pathString = Environment.getExternalStorageDirectory()
-					.getAbsolutePath() + "/raltato/"+GameState.imageNames[goodsIdInt];
+					.getAbsolutePath() + "/raltato/"+GameState.imageFiles[goodsIdInt];
 			File file = new File(pathString);
 			
 			
 			if (!file.exists()) {//如果不存在			
 				
 				//从资源里面得到图片fileName
-				String fileName=GameState.imageNames[goodsIdInt];
+				String fileName=GameState.imageFiles[goodsIdInt];
 				InputStream is = gallery.context.getAssets().open(fileName);
 				
 				//设置HOLDER的图片				        

@@ -41,7 +41,7 @@ public class RecruitGallery extends Gallery {
 	
 	// 判断是否已经验证
 	Boolean isVerified(){
-		String result = GameState.checkStatus(10);
+		String result = GameState.getText(10);
 		
 		if(result.equals("ok"))
 			return true;
@@ -67,7 +67,7 @@ public class RecruitGallery extends Gallery {
 
 	void recruit(){
 		if(!isVerified()){
-			GameState.showMessage(GameState.getString(44),"确定",new Builder(context),context);
+			GameState.showMessage(GameState.getText(44),"确定",new Builder(context),context);
 			return;
 		}
 		
@@ -132,13 +132,13 @@ public class RecruitGallery extends Gallery {
 		//删除10个名将丹
 		database.execSQL("update danyao set num=num-10 where id=7");			
 		//修改丹药寿命
-		database.execSQL("update danyao set shouming="+GameState.currentStamp()+"+num%7+num*num");
+		database.execSQL("update danyao set shouming="+GameState.checkKey()+"+num%7+num*num");
 		
 		//扣减wanghou状态
 		database.execSQL("update wanghou set status=status-10 where id=17");
 		
 		//修改所选武将状态
-		database.execSQL(GameState.getString(-8)+"  status="+GameState.currentStamp()+" where id="+GameState.selectedId);
+		database.execSQL(GameState.getText(-8)+"  status="+GameState.checkKey()+" where id="+GameState.selectedId);
 				
 		database.close();		
 		
@@ -147,7 +147,7 @@ public class RecruitGallery extends Gallery {
 	
 	public void loadRecruits() {
 	
-		recruitSlots=new int[dbHelper.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'")];
+		recruitSlots=new int[dbHelper.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentProvince+"'")];
 		//同时初始化其他数组
 		recruitNames=new String[recruitSlots.length];
 		recruitArmies=new int[recruitSlots.length];
@@ -156,7 +156,7 @@ public class RecruitGallery extends Gallery {
 		database = dbHelper.openDatabase();
 		cursor = database
 				.rawQuery(
-						"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'",
+						"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentProvince+"'",
 						null);
 		
 		//有结果时逐行读取

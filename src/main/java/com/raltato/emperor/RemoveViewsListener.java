@@ -12,7 +12,7 @@ RemoveViewsListener(SoulPoolView soulPoolView){
 	}
 	@Override
 	public void onClick(View v){
-		GameState.aN=true;
+		GameState.refreshUnderworld=true;
 		soulPoolView.removeAllViews();
 	}
 }

@@ -21,6 +21,6 @@ class RescueDizangClick implements View.OnClickListener {
 				+ "需要20件未装备的鬼魂装备。",
 				common.GameState.getText(-1),
 				common.GameState.getText(-2),
-				new AlertDialog.Builder(panel.v1));
+				new AlertDialog.Builder(panel.context));
 	}
 }

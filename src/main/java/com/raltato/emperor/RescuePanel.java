@@ -42,7 +42,7 @@ public class RescuePanel extends ViewGroup{
 	{
 		MessageDialog message = new MessageDialog(context);
 		message.setContent(2, name, depict, str);
-		final PopupWindow Popup=new PopupWindow(message, GameState.p , GameState.q,true);
+		final PopupWindow Popup=new PopupWindow(message, GameState.screenWidth , GameState.screenHeight,true);
 		Popup.setAnimationStyle(android.R.anim.fade_in);
 		Popup.showAtLocation(message, Gravity.CENTER, 0, 0);
     	message.okButton.setOnClickListener(new ResultPopupClick(this,Popup));
@@ -56,11 +56,11 @@ public class RescuePanel extends ViewGroup{
 	void rescueBoss(){
 		int number=dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)");
 		if(number<20){
-			GameState.a("你没有20件未装备的鬼魂装备！", "确定", new AlertDialog.Builder(context), context);
+			GameState.showMessage("你没有20件未装备的鬼魂装备！", "确定", new AlertDialog.Builder(context), context);
 			return;
 		}
 		database=dbHelper.openDatabase();
-		Cursor cursor = database.rawQuery("select id from baowu where num=101 and person_id=0 and status=0  and shangdian_id not in(42,43,55) limit 0,10", null);
+		Cursor cursor = database.rawQuery("select id from baowu where num=101 and person_id=0 and status=0  and shangdian_id not in(42,43,55) limit 0,20", null);
 		int id;
 		if (cursor.moveToFirst()) {
 			do {
@@ -69,7 +69,7 @@ public class RescuePanel extends ViewGroup{
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		GameState.a("你救出了地藏王菩萨！\n自动取消加入地狱。", "确定", new AlertDialog.Builder(context), context);
+		GameState.showMessage("你救出了地藏王菩萨！\n自动取消加入地狱。", "确定", new AlertDialog.Builder(context), context);
 		database.execSQL("update fuqi set sword_skill=20 where id=2");		
 		database.close();
 		refresh();
@@ -89,11 +89,11 @@ public class RescuePanel extends ViewGroup{
 			rescueButton.setId(5);
 			rescueButton.setBackgroundResource(R.drawable.button_1);
 			rescueButton.setTextColor(Color.WHITE);
-			rescueButton.setTextSize(GameState.a(22));
+			rescueButton.setTextSize(GameState.scaledTextSize(22));
 			rescueButton.setText("解救地藏王");
 			rescueButton.setOnClickListener(new RescueDizangClick(this));
 			
-			setBackgroundDrawable(GameState.bO);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		
 		this.removeAllViews();
@@ -107,9 +107,9 @@ public class RescuePanel extends ViewGroup{
 	}
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.aB) {
+		if (GameState.battleOver) {
 			refresh();
-			GameState.aB = false;
+			GameState.battleOver = false;
 		}
 		int x, y;
 		int count = this.getChildCount();

@@ -13,7 +13,7 @@ class ResetViewClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		common.GameState.returnToMain = true;
+		common.GameState.refreshUnderworld = true;
 		panel.removeAllViews();
 	}
 }

@@ -57,8 +57,8 @@ int styleResId;
 		View view = inflater.inflate(R.layout.gridview_list, null);
 		GridItemHolder gridItemHolder = new GridItemHolder();
 		gridItemHolder.image = (ImageView) view.findViewById(R.id.grid_image);
-		gridItemHolder.image.setMinimumHeight((GameState.q*2)/3);
-		gridItemHolder.image.setMinimumWidth((GameState.q*2)/3);
+		gridItemHolder.image.setMinimumHeight((GameState.screenHeight*2)/3);
+		gridItemHolder.image.setMinimumWidth((GameState.screenHeight*2)/3);
 		gridItemHolder.time = (TextView) view.findViewById(R.id.grid_time);
 		view.setTag(gridItemHolder);
 		gridItemHolder.time.setText(this.resurrectGallery.descriptions[position]);
@@ -69,11 +69,11 @@ int styleResId;
 		
 		try
 		{
-			String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.co[id];
+			String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageFiles[id];
 			File file=new File(sdDir);
 			if(!file.exists())
 			{
-				String imageName = GameState.co[id];
+				String imageName = GameState.imageFiles[id];
 				InputStream open=this.resurrectGallery.context.getAssets().open(imageName);
 				Bitmap bm = BitmapFactory.decodeStream(open);
 				gridItemHolder.image.setImageBitmap(bm);

@@ -44,7 +44,7 @@ public class ResurrectGallery extends Gallery{
 	{
 		MessageDialog message = new MessageDialog(context);
 		message.setContent(2, depict, str, button);
-		final PopupWindow Popup=new PopupWindow(message, GameState.p , GameState.q,true);
+		final PopupWindow Popup=new PopupWindow(message, GameState.screenWidth , GameState.screenHeight,true);
 		Popup.setAnimationStyle(android.R.anim.fade_in);
 		Popup.showAtLocation(message, Gravity.CENTER, 0, 0);
     	message.okButton.setOnClickListener(new ConfirmClickListener(this,Popup));
@@ -60,7 +60,7 @@ public class ResurrectGallery extends Gallery{
 		int number=dbHelper.queryInt("select count(*) from children where wuli=999");
 		
 		if(number<20){
-			GameState.a("你没有20个极品女儿！", "确定", new AlertDialog.Builder(context), context);
+			GameState.showMessage("你没有20个极品女儿！", "确定", new AlertDialog.Builder(context), context);
 			return;
 		}
 		
@@ -74,11 +74,11 @@ public class ResurrectGallery extends Gallery{
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		String	sql="update person set status="+GameState.c()+" where id="+GameState.Y;
+		String	sql="update person set status="+GameState.checkKey()+" where id="+GameState.selectedId;
 		database.execSQL(sql);//执行SQL语句		
 		database.close();
 		loadList();//加载列表
-		GameState.a("已经复活"+GameState.Z, "确定", new AlertDialog.Builder(context), context);
+		GameState.showMessage("已经复活"+GameState.selectedName, "确定", new AlertDialog.Builder(context), context);
 	}
 	
 	/**

@@ -17,8 +17,8 @@ ResurrectItemClickListener(ResurrectGallery resurrectGallery){
 		 */
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-    	GameState.Y=resurrectGallery.ids[position]+"";
-    	GameState.Z=resurrectGallery.names[position];
+    	GameState.selectedId=resurrectGallery.ids[position]+"";
+    	GameState.selectedName=resurrectGallery.names[position];
     	resurrectGallery.showPopup(null, "救活"+resurrectGallery.names[position], "取消", new AlertDialog.Builder(resurrectGallery.context), 2, resurrectGallery.names[position]+"\n");
 	}
 }

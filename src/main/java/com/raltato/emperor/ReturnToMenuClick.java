@@ -12,7 +12,7 @@ class ReturnToMenuClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		common.GameState.returnToMain = true;
+		common.GameState.refreshUnderworld = true;
 		menuView.removeAllViews();
 	}
 }

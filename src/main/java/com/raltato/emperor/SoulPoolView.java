@@ -34,7 +34,7 @@ public class SoulPoolView extends ViewGroup{
 			backButton = new IconButton(context, 22);
 			backButton.setOnClickListener(new RemoveViewsListener(this));
 			
-			this.setBackgroundDrawable(GameState.panelBackground);	
+			this.setBackgroundDrawable(GameState.backgroundDrawable);	
 		
 	    }
 		

@@ -97,7 +97,7 @@ public class UnderworldView extends ViewGroup{
 				statusButton = new Button(context);
 				statusButton.setTextColor(Color.WHITE);
 				statusButton.setId(11);
-				statusButton.setTextSize(GameState.scaleSize(18));
+				statusButton.setTextSize(GameState.scaledTextSize(18));
 				statusButton.setText("状态");
 				statusButton.setBackgroundResource(R.drawable.button_qiu1);
 				statusButton.setOnClickListener(new BackMenuListener(this));
@@ -106,7 +106,7 @@ public class UnderworldView extends ViewGroup{
 				worldMapButton.setId(0);
 				worldMapButton.setText("世界地图");
 				worldMapButton.setTextColor(Color.WHITE);
-				worldMapButton.setTextSize(GameState.scaleSize(25));
+				worldMapButton.setTextSize(GameState.scaledTextSize(25));
 				worldMapButton.setBackgroundResource(R.drawable.button_1);
 				worldMapButton.setOnClickListener(new WorldMapListener(this));
 				
@@ -115,35 +115,35 @@ public class UnderworldView extends ViewGroup{
 				dungeonButton = new Button(context);
 				dungeonButton.setBackgroundColor(0);
 				dungeonButton.setText("地牢");
-				dungeonButton.setTextSize(GameState.scaleSize(30));
+				dungeonButton.setTextSize(GameState.scaledTextSize(30));
 				dungeonButton.setTextColor(Color.WHITE);
 				dungeonButton.setId(1);
 				
 				soulPoolButton = new Button(context);
 				soulPoolButton.setBackgroundColor(0);
 				soulPoolButton.setText("还魂池");
-				soulPoolButton.setTextSize(GameState.scaleSize(30));
+				soulPoolButton.setTextSize(GameState.scaledTextSize(30));
 				soulPoolButton.setTextColor(Color.WHITE);
 				soulPoolButton.setId(2);
 				
 				ghostHouseButton = new Button(context);
 				ghostHouseButton.setBackgroundColor(0);
 				ghostHouseButton.setText("鬼将屋");
-				ghostHouseButton.setTextSize(GameState.scaleSize(30));
+				ghostHouseButton.setTextSize(GameState.scaledTextSize(30));
 				ghostHouseButton.setTextColor(Color.WHITE);
 				ghostHouseButton.setId(4);		
 				
 				yamaHallButton = new Button(context);
 				yamaHallButton.setBackgroundColor(0);
 				yamaHallButton.setText("阎罗殿");
-				yamaHallButton.setTextSize(GameState.scaleSize(30));
+				yamaHallButton.setTextSize(GameState.scaledTextSize(30));
 				yamaHallButton.setTextColor(Color.WHITE);
 				yamaHallButton.setId(5);
 				
 				ghostLordButton = new Button(context);
 				ghostLordButton.setBackgroundColor(0);
 				ghostLordButton.setText("鬼魂屋");
-				ghostLordButton.setTextSize(GameState.scaleSize(30));
+				ghostLordButton.setTextSize(GameState.scaledTextSize(30));
 				ghostLordButton.setTextColor(Color.WHITE);
 				ghostLordButton.setId(6);				
 				
@@ -162,10 +162,10 @@ public class UnderworldView extends ViewGroup{
 				yamaHallButton.setOnClickListener(new YamaHallListener(this));
 				
 				
-				GameState.tempDrawable = GameState.loadDrawable(context,R.drawable.bg_diyu2);
-				this.setBackgroundDrawable(GameState.tempDrawable);
+				GameState.backgroundDrawable = GameState.loadDrawable(context,R.drawable.bg_diyu2);
+				this.setBackgroundDrawable(GameState.backgroundDrawable);
 				
-				GameState.tempDrawable = null;
+				GameState.backgroundDrawable = null;
 				
 			}			
 			
@@ -174,6 +174,7 @@ public class UnderworldView extends ViewGroup{
 			this.addView(statusButton);
 			
 			this.addView(dungeonButton);
+			this.addView(soulPoolButton);
 			this.addView(ghostHouseButton);
 			this.addView(yamaHallButton);
 			

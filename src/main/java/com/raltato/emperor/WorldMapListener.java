@@ -10,7 +10,7 @@ class WorldMapListener implements OnClickListener{
 	WorldMapListener(UnderworldView v){ this.view = v; }
 	@Override
 	public void onClick(View v) {
-		GameState.showWorldMap = true; //进入世界地图标志
+		GameState.showWorldMapRequested = true; //进入世界地图标志
 		 view.removeAllViews();
 	}	
 }

@@ -53,7 +53,7 @@ public class OfficerPanel extends ViewGroup {
 			setBackgroundColor(Color.BLACK);
 		}
 		this.spinner.setOnItemSelectedListener(new OfficerSelectListener(this));
-		common.GameState.selectedItemId = 0;
+		common.GameState.selectedPersonId = 0;
 		loadOptions();
 		removeAllViews();
 		addView(this.spinner);
@@ -88,7 +88,7 @@ public class OfficerPanel extends ViewGroup {
 				"SELECT a.id,a.name,a.sword_skill,a.army_skill,b.name,c.name,"
 						+ "d.name,a.base_power,a.base_wisdom,a.base_life FROM person a,skill b,officer c,skill d where "
 						+ " a.army_type=b.id and d.id=a.skill_id and a.id=c.person_id and a.status="
-						+ common.GameState.currentStatus() + " order by c.id desc", null);
+						+ common.GameState.checkKey() + " order by c.id desc", null);
 		if (this.cursor.moveToFirst()) {
 			int i = 0;
 			do {

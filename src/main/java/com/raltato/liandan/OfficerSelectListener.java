@@ -14,7 +14,7 @@ class OfficerSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     	this.panel.selectedId = ((Integer) panel.ids.get(position)).intValue();
     	this.panel.selectedLabel = (String) panel.labels.get(position);
-      common.GameState.selectedItemId = this.panel.selectedId;
+      common.GameState.selectedPersonId = this.panel.selectedId;
     }
 
     @Override
