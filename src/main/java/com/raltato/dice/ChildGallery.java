@@ -38,9 +38,9 @@ public Boolean showUpgradeDialog(String content,String okText,String thirdText,S
 		PopupWindow popup=new PopupWindow(md,common.GameState.screenWidth,common.GameState.screenHeight,true);
 		popup.setAnimationStyle(android.R.anim.fade_in);	
 		popup.showAtLocation(md, Gravity.CENTER, 0, 0);		
-		md.okButton.setOnClickListener(new PopupConfirmClick(this,popup));
-		md.cancelButton.setOnClickListener(new PopupDismissClick(this,popup));			
-		md.thirdButton.setOnClickListener(new PopupResetClick(this,popup));				
+		md.okButton.setOnClickListener(new PopupResetClick(this,popup));
+		md.cancelButton.setOnClickListener(new PopupConfirmClick(this,popup));			
+		md.thirdButton.setOnClickListener(new PopupDismissClick(this,popup));				
 		return true;
 }
   void trainWuli(){
