@@ -329,7 +329,20 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- (seed rows for these packages)
 
 -- dice, army and emperor rows
--- (seed rows for these packages)
+-- the dice streak (status = 24796 + streak + 1112) and the hell's count (id 17); the 阎王 challenge of the round (army 18)
+INSERT INTO wanghou VALUES (9,'连胜','',25908),
+ (17,'地狱','',0);
+INSERT INTO army VALUES (18,0,0,0,'');
+-- the gold bar (officers' loyalty); a consort at court and one with child; her grown daughter and son
+INSERT INTO shangdian VALUES (18,'保值金条',100000000,'all',0,0,9,0,0,0);
+INSERT INTO gongzhu VALUES (160,'貂蝉',1,1,'beijing',1,'',0,0,0,0),
+ (161,'西施',3,2,'hangzhou',1,'',1,0,0,0);
+INSERT INTO children VALUES (10,'小红',160,16,2,50,50,10,1,1,50,5,0),
+ (11,'小明',160,16,3,500,600,10,1,5,300,5,0);
+UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id>9;
+-- a ghost general to be hired in hell (status 2) and a fallen general in the soul pool
+INSERT INTO person VALUES (120,'钟馗',3000,3000,3000,'diyu',3000,3000,3000,2,120,30,30,0,0,5,6,100,0,0,0,0,0,0),
+ (121,'张飞',500,1500,1500,'beijing',500,1500,1500,3,121,30,30,0,0,6,7,100,0,0,0,0,0,0);
 
 -- hougong rows
 -- (seed rows for these packages)
