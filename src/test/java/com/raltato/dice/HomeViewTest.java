@@ -1,0 +1,128 @@
+package com.raltato.dice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import common.FreshGame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewTest extends FreshGame {
+	HomeView home;
+
+	@Before
+	public void open() {
+		home = new HomeView(activity); // raltato_view.showSView()
+		home.init();
+	}
+
+	void sql(String statement) {
+		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
+		d.execSQL(statement);
+		d.close();
+	}
+
+	static int indexOf(int[] ids, int id) {
+		for (int i = 0; i < ids.length; i++) {
+			if (ids[i] == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static void rename(String name) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText(name);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void thePregnantConsortGivesBirth() {
+		assertEquals(1, db.queryInt("select count(*) from children where mother=161 and age=1 and status in(2,3)"));
+		assertEquals(1, db.queryInt("select status from gongzhu where id=161"));
+		assertEquals(db.queryInt("select (id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 from children where mother=161"),
+				db.queryInt("select laoshi from children where mother=161"));
+		assertTrue(shownMessage().contains("出生"));
+	}
+
+	@Test
+	public void aDaughterTrainedInCharmAndRenamed() {
+		long money = db.queryLong("select money from game");
+		home.startButton.performClick(); // 女儿
+		ChildGallery gallery = home.secondPage.statsPanel;
+		int position = indexOf(gallery.childIds, 10);
+		gallery.performItemClick(null, position, 10);
+		DiceGameViewTest.popup().okButton.performClick(); // 升级魅力
+		assertEquals(money - 500000000, db.queryLong("select money from game"));
+		assertEquals(9800, db.queryInt("select shengwang from emperor"));
+		assertTrue(db.queryInt("select wuli from children where id=10") > 50);
+		gallery.performItemClick(null, indexOf(gallery.childIds, 10), 10);
+		DiceGameViewTest.popup().cancelButton.performClick(); // 修改姓名
+		rename("红玉");
+		assertEquals("红玉", db.queryString("select name from children where id=10"));
+	}
+
+	@Test
+	public void charmTrainingCosts() {
+		home.startButton.performClick();
+		ChildGallery gallery = home.secondPage.statsPanel;
+		common.GameState.selectedChildId = 10;
+		sql("update emperor set shengwang=199");
+		gallery.trainWuli();
+		assertEquals("你的皇威不足200！", shownMessage());
+		sql("update game set money=499999999");
+		gallery.trainWuli();
+		assertEquals("你的资金不足5亿！", shownMessage());
+		sql("update game set money=2000000000");
+		sql("update emperor set shengwang=1000");
+		sql("update fuqi set sword_skill=19 where id=3"); // the book of top daughters: every training makes one
+		gallery.trainWuli();
+		assertEquals(999, db.queryInt("select wuli from children where id=10"));
+		sql("update children set wuli=60 where id=10");
+		sql("insert into children(name,mother,age,status,wuli,person_id) values('小青',160,17,0,70,10)");
+		home.secondPage.trainAllGirls(); // after one training (5亿, 200皇威) two grown daughters: 10亿 and 400皇威
+		assertEquals(500000000, db.queryLong("select money from game"));
+		assertEquals(400, db.queryInt("select shengwang from emperor"));
+		assertEquals(2, db.queryInt("select count(*) from children where age>15 and status in(0,2) and wuli=999"));
+		home.secondPage.trainAllGirls();
+		assertEquals("培训完毕", shownMessage());
+	}
+
+	@Test
+	public void aSonBecomesAnOfficer() {
+		home.secondButton.performClick(); // 儿子
+		ChildrenGallery gallery = home.firstPage.gallery;
+		gallery.performItemClick(null, indexOf(gallery.ids, 11), 11);
+		DiceGameViewTest.popup().okButton.performClick(); // 成为官员
+		DiceGameViewTest.popup().okButton.performClick(); // 确定
+		assertEquals(24796, db.queryInt("select status from person where name='小明'"));
+		assertEquals(600, db.queryInt("select wisdom from person where name='小明'"));
+		assertEquals(9, db.queryInt("select status from children where id=11"));
+	}
+
+	@Test
+	public void aTopDaughterMarriesAGeneral() {
+		sql("update children set wuli=999 where id=10");
+		home.thirdButton.performClick(); // 驸马
+		com.raltato.army.ChildSelectLayout page = (com.raltato.army.ChildSelectLayout) home.getChildAt(0);
+		android.widget.Spinner spinner = (android.widget.Spinner) page.findViewById(2);
+		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1); // the first daughter over 100 charm
+		android.widget.ListView list = (android.widget.ListView) page.findViewById(1);
+		list.getAdapter().getView(0, null, list).findViewById(com.raltato.R.id.view_btn).performClick();
+		DiceGameViewTest.popup().okButton.performClick();
+		assertEquals(13, db.queryInt("select status from children where id=10"));
+		assertEquals(99, db.queryInt("select image_id from person where id=1"));
+		assertEquals(1400, db.queryInt("select wisdom from person where id=1"));
+	}
+}
