@@ -57,7 +57,7 @@ public class BossAdapter extends BaseAdapter{
 			gridItemHolder.time.setText(gallery.titles[position]+" - "+gallery.names[position]);
 			gridItemHolder.time.setTextSize(17.0f);
 			gridItemHolder.time.setTextColor(Color.WHITE);
-			GameState.imageFile=GameState.imageFiles[gallery.imageIndexes[position]];
+			GameState.imageName=GameState.imageNames[gallery.imageIndexes[position]];
 			Bitmap bm = GameState.loadBitmap(context, R.drawable.yanwang);
 			gridItemHolder.image.setImageBitmap(bm);
 			view.setBackgroundResource(styleResId);//设置背景

@@ -69,11 +69,11 @@ int styleResId;
 		
 		try
 		{
-			String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageFiles[id];
+			String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageNames[id];
 			File file=new File(sdDir);
 			if(!file.exists())
 			{
-				String imageName = GameState.imageFiles[id];
+				String imageName = GameState.imageNames[id];
 				InputStream open=this.resurrectGallery.context.getAssets().open(imageName);
 				Bitmap bm = BitmapFactory.decodeStream(open);
 				gridItemHolder.image.setImageBitmap(bm);

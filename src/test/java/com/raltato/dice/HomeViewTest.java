@@ -49,10 +49,10 @@ public class HomeViewTest extends FreshGame {
 
 	@Test
 	public void thePregnantConsortGivesBirth() {
-		assertEquals(1, db.queryInt("select count(*) from children where mother=161 and age=1 and status in(2,3)"));
-		assertEquals(1, db.queryInt("select status from gongzhu where id=161"));
-		assertEquals(db.queryInt("select (id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 from children where mother=161"),
-				db.queryInt("select laoshi from children where mother=161"));
+		assertEquals(1, db.queryInt("select count(*) from children where mother=261 and age=1 and status in(2,3)"));
+		assertEquals(1, db.queryInt("select status from gongzhu where id=261"));
+		assertEquals(db.queryInt("select (id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 from children where mother=261"),
+				db.queryInt("select laoshi from children where mother=261"));
 		assertTrue(shownMessage().contains("出生"));
 	}
 
@@ -61,23 +61,23 @@ public class HomeViewTest extends FreshGame {
 		long money = db.queryLong("select money from game");
 		home.startButton.performClick(); // 女儿
 		ChildGallery gallery = home.secondPage.statsPanel;
-		int position = indexOf(gallery.childIds, 10);
-		gallery.performItemClick(null, position, 10);
+		int position = indexOf(gallery.childIds, 30);
+		gallery.performItemClick(null, position, 30);
 		DiceGameViewTest.popup().okButton.performClick(); // 升级魅力
 		assertEquals(money - 500000000, db.queryLong("select money from game"));
 		assertEquals(9800, db.queryInt("select shengwang from emperor"));
-		assertTrue(db.queryInt("select wuli from children where id=10") > 50);
-		gallery.performItemClick(null, indexOf(gallery.childIds, 10), 10);
+		assertTrue(db.queryInt("select wuli from children where id=30") > 50);
+		gallery.performItemClick(null, indexOf(gallery.childIds, 30), 30);
 		DiceGameViewTest.popup().cancelButton.performClick(); // 修改姓名
 		rename("红玉");
-		assertEquals("红玉", db.queryString("select name from children where id=10"));
+		assertEquals("红玉", db.queryString("select name from children where id=30"));
 	}
 
 	@Test
 	public void charmTrainingCosts() {
 		home.startButton.performClick();
 		ChildGallery gallery = home.secondPage.statsPanel;
-		common.GameState.selectedChildId = 10;
+		common.GameState.selectedChildId = 30;
 		sql("update emperor set shengwang=199");
 		gallery.trainWuli();
 		assertEquals("你的皇威不足200！", shownMessage());
@@ -88,9 +88,9 @@ public class HomeViewTest extends FreshGame {
 		sql("update emperor set shengwang=1000");
 		sql("update fuqi set sword_skill=19 where id=3"); // the book of top daughters: every training makes one
 		gallery.trainWuli();
-		assertEquals(999, db.queryInt("select wuli from children where id=10"));
-		sql("update children set wuli=60 where id=10");
-		sql("insert into children(name,mother,age,status,wuli,person_id) values('小青',160,17,0,70,10)");
+		assertEquals(999, db.queryInt("select wuli from children where id=30"));
+		sql("update children set wuli=60 where id=30");
+		sql("insert into children(name,mother,age,status,wuli,person_id) values('小青',260,17,0,70,10)");
 		home.secondPage.trainAllGirls(); // after one training (5亿, 200皇威) two grown daughters: 10亿 and 400皇威
 		assertEquals(500000000, db.queryLong("select money from game"));
 		assertEquals(400, db.queryInt("select shengwang from emperor"));
@@ -103,17 +103,17 @@ public class HomeViewTest extends FreshGame {
 	public void aSonBecomesAnOfficer() {
 		home.secondButton.performClick(); // 儿子
 		ChildrenGallery gallery = home.firstPage.gallery;
-		gallery.performItemClick(null, indexOf(gallery.ids, 11), 11);
+		gallery.performItemClick(null, indexOf(gallery.ids, 31), 31);
 		DiceGameViewTest.popup().okButton.performClick(); // 成为官员
 		DiceGameViewTest.popup().okButton.performClick(); // 确定
 		assertEquals(24796, db.queryInt("select status from person where name='小明'"));
 		assertEquals(600, db.queryInt("select wisdom from person where name='小明'"));
-		assertEquals(9, db.queryInt("select status from children where id=11"));
+		assertEquals(9, db.queryInt("select status from children where id=31"));
 	}
 
 	@Test
 	public void aTopDaughterMarriesAGeneral() {
-		sql("update children set wuli=999 where id=10");
+		sql("update children set wuli=999 where id=30");
 		home.thirdButton.performClick(); // 驸马
 		com.raltato.army.ChildSelectLayout page = (com.raltato.army.ChildSelectLayout) home.getChildAt(0);
 		android.widget.Spinner spinner = (android.widget.Spinner) page.findViewById(2);
@@ -121,7 +121,7 @@ public class HomeViewTest extends FreshGame {
 		android.widget.ListView list = (android.widget.ListView) page.findViewById(1);
 		list.getAdapter().getView(0, null, list).findViewById(com.raltato.R.id.view_btn).performClick();
 		DiceGameViewTest.popup().okButton.performClick();
-		assertEquals(13, db.queryInt("select status from children where id=10"));
+		assertEquals(13, db.queryInt("select status from children where id=30"));
 		assertEquals(99, db.queryInt("select image_id from person where id=1"));
 		assertEquals(1400, db.queryInt("select wisdom from person where id=1"));
 	}

@@ -136,11 +136,11 @@ public class UnderworldViewTest extends FreshGame {
 		ok();
 		assertEquals("你没有20个极品女儿！", shownMessage());
 		for (int i = 0; i < 21; i++) {
-			sql("insert into children(name,mother,age,status,wuli,person_id) values('女" + i + "',160,17,2,999,10)");
+			sql("insert into children(name,mother,age,status,wuli,person_id) values('女" + i + "',260,17,2,999,10)");
 		}
 		pool.performItemClick(null, row, row);
 		ok();
 		assertEquals(24796, db.queryInt("select status from person where id=121"));
-		assertEquals(1, count("children where wuli=999"));
+		assertEquals(11, count("children where wuli=999"));
 	}
 }
