@@ -350,19 +350,25 @@ INSERT INTO army WITH RECURSIVE c(x) AS (SELECT 3 UNION ALL SELECT x+1 FROM c WH
 -- dice, army and emperor rows
 -- the dice streak (status = 24796 + streak + 1112)
 INSERT INTO wanghou VALUES (9,'连胜','',25908);
--- the gold bar (officers' loyalty); a consort at court and one with child; her grown daughter and son
+-- the gold bar (officers' loyalty); a consort with child; a grown daughter and son of 貂蝉 (202)
 INSERT INTO shangdian VALUES (18,'保值金条',100000000,'all',0,0,9,0,0,0);
-INSERT INTO gongzhu VALUES (260,'貂蝉',1,1,'beijing',1,'',0,0,0,0),
- (261,'西施',3,2,'hangzhou',1,'',1,0,0,0);
-INSERT INTO children VALUES (30,'小红',260,16,2,50,50,10,1,1,50,5,0),
- (31,'小明',260,16,3,500,600,10,1,5,300,5,0);
+INSERT INTO gongzhu VALUES (261,'西施',3,2,'hangzhou',1,'',1,0,0,0);
+INSERT INTO children VALUES (30,'小红',202,16,2,50,50,10,1,1,50,5,0),
+ (31,'小明',202,16,3,500,600,10,1,5,300,5,0);
 UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id>29;
 -- a ghost general to be hired in hell (status 2) and a fallen general in the soul pool
 INSERT INTO person VALUES (120,'钟馗',3000,3000,3000,'diyu',3000,3000,3000,2,120,30,30,0,0,5,6,100,0,0,0,0,0,0),
  (121,'张飞',500,1500,1500,'beijing',500,1500,1500,3,121,30,30,0,0,6,7,100,0,0,0,0,0,0);
 
 -- hougong rows
--- (seed rows for these packages)
+-- three consort titles; concubines: 201 titled, 202 untitled, 203 titled and pregnant; 204 a ghost (status 6)
+INSERT INTO feizi VALUES (1,'皇后',0,0),
+ (2,'贵妃',0,0),
+ (3,'淑妃',0,0);
+INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
+ (202,'貂蝉',1,2,'beijing',1,'',0,0,0,0),
+ (203,'王昭君',2,3,'nanjing',1,'',20,0,2,10),
+ (204,'杨玉环',6,4,'chengdu',1,'',0,0,0,0);
 
 -- ui and crafting rows
 -- (seed rows for these packages)

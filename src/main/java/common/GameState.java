@@ -268,7 +268,7 @@ public class GameState {
 
 	// One-time set-up before sounds are played; with no sound file there is nothing to load.
 	public static void init(Context context) {
-		loadCards(context);
+		loadResources(context);
 	}
 
 	// ---- ddp ----
@@ -334,7 +334,7 @@ public class GameState {
 	public static int turnCounter;
 	// the sea general picked in battle3.RecruitGallery (his id is selectedPersonId)
 	public static String selectedPersonName;
-	// gongzhu id of the little dragon girl (battle3.MainScreen shows her name)
+	// the girl of a card game or a harem screen: gongzhu id (205, the little dragon girl of battle3.MainScreen, until a concubine is picked)
 	public static int girlId = 205;
 	// portrait file of each person id (on external storage under raltato/, else an asset), and the one last shown
 	public static String[] imageNames = new String[1000];
@@ -359,12 +359,6 @@ public class GameState {
 			put(96 + i, more[i]);
 		}
 		put(691, "海妖");
-		// the mermaid's card game (battle2.GameView): its swap and exit buttons (IconButton: text~viewId~textSize~iconId)
-		put(1037, "换牌~-4~17~4");
-		put(1038, "退出战斗~-3~17~4");
-		// and its two speech bubbles (StyledTextView: background~text~viewId~size~color)
-		put(996, "1~~7~20~0");
-		put(995, "1~~8~20~0");
 	}
 
 	// The buttons' places on the world map's pages (1 China, 2 West, 3 Americas, 4 Europe, 5 Fantasy), on an 800x480 screen.
@@ -441,7 +435,7 @@ public class GameState {
 		put(995, "0~公主~8~18~1");
 		put(1037, "退出~-3~17~-1");
 		put(1038, "换牌~-4~17~-1");
-		put(1039, "菜单~-6~17~-1");
+		put(1039, "播放音乐~-6~17~-1");
 		put(1040, "名将丹~-5~17~-1");
 	}
 	// the card battles (ui2.BattleView..BattleView3, GameView2, ui3.BattleView): stamina to swap the hand,
@@ -563,7 +557,91 @@ public class GameState {
 			R.drawable.child04, R.drawable.child05, R.drawable.child06 };
 
 	// ---- hougong ----
-	// (members added for these packages)
+	// the concubine picked in a list (hougong.GirlClickListener, Gallery_view): gongzhu id and name; the same id as text
+	public static String girlName;
+	public static String selectedGirlId;
+	// her picture number (gongzhu.img_id, the file girl_fsNNN.hdcg), set by GirlView.refresh()
+	public static int girlImageId;
+	public static String girlImagePath;
+	// set when a concubine was tapped: the list's holder (MainView, GirlsPanel) opens GirlView on its next layout
+	public static boolean girlSelected;
+	// set when GirlView is left: the holder shows its concubine list again
+	public static boolean reloadMain;
+	// which concubines GirlGridView lists: 0 with a title, 1 without one (MainView), 2 a region's princesses (currentRegion)
+	public static int listMode;
+	public static String currentRegion;
+	// Zhenggong's filter of Gallery_view: 0 all, -1 the pregnant, -2 the others
+	public static int girlFilter;
+	// 0 the normal GirlView, 2 the one with the rename button
+	public static int viewMode;
+	// the step of GirlView's proposal (0 after the gifts were given)
+	public static int eventStep;
+	// the province whose arena and reputation GirlView's proposal checks (en_name, name)
+	public static String provinceEnName;
+	// the two concubines of the two-concubine bed (PairSelectView -> PostureBattleView)
+	public static int firstGirlId;
+	public static String firstGirlName;
+	public static int secondGirlId;
+	public static String secondGirlName;
+	// times each concubine was taken to bed from Zhenggong or PairSelectView (by gongzhu id)
+	public static int[] pickCounts = new int[400];
+	// Zhenggong's next action, done on its next layout when actionReady is set
+	public static int actionCode;
+	public static boolean actionReady;
+	// set when a concubine's custom picture path was saved
+	public static boolean imagePathChanged;
+	// the consort title list (consort.ConsortListView): the feizi row clicked, its title, the concubine holding it
+	// (name, gongzhu id) and its place in the list; selectedName is the concubine picked in ConcubinePanel's spinner
+	public static String consortId;
+	public static String consortTitle;
+	public static String consortNote;
+	public static int consortCount;
+	public static int selectedIndex;
+	// the phone's IMEI (set by raltato.onCreate) and the seed added to the check key in ModifierView's online check
+	public static String authSeed = "0";
+	// the game's difficulty chosen at the start (RoleSetupView's mode listeners): 4 is the hardest
+	public static int difficulty;
+	// set by ui4.ClearViewsListener when the harem's screens are left: ConcubinePanel clears itself
+	public static boolean clearRequested;
+	// hint text of the cheat menu's panels
+	public static String hintText;
+	// the music played in the bed minigames (copied by AudioAssetCopier)
+	public static String musicPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath()
+			+ "/raltato/love.mp3";
+
+	// copies the asset assetName to the file path (GirlsPanel.resetImages restores the concubines' pictures)
+	public static void copyAsset(String path, String assetName) throws java.io.IOException {
+		java.io.InputStream in = mainActivity.getAssets().open(assetName);
+		java.io.File file = new java.io.File(path);
+		file.getParentFile().mkdirs();
+		java.io.OutputStream out = new java.io.FileOutputStream(file);
+		byte[] buffer = new byte[8192];
+		for (int count; (count = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, count);
+		}
+		out.close();
+		in.close();
+	}
+
+	// ConcubinePanel's bubble asks for screen n; the bubble is never shown, so nothing follows
+	public static void switchScreen(int screen, Context context) {
+	}
+
+	static {
+		put(43, "正版用户才能使用此功能。请购买正版序列号。");
+		// the harem's StyledTextViews: background~text~viewId~size~color
+		put(997, "0~选择妃子~5~18~1");
+		put(993, "1~~7~20~0");
+		// the harem's IconButtons: text~viewId~textSize~iconId
+		put(1032, "一键就寝~1~18~7");
+		put(1034, "重置图片~2~18~7");
+		put(1035, "自动册封~3~18~7");
+		put(1036, "新增封号~4~18~7");
+		put(1108, "就寝~1~18~7");
+		put(1109, "求婚~2~18~7");
+		put(1110, "图片~3~18~7");
+		put(1111, "改名~1~18~7");
+	}
 
 	// ---- ui and crafting ----
 	// (members added for these packages)

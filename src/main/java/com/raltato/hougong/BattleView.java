@@ -76,7 +76,7 @@ public class BattleView extends android.view.ViewGroup {
 			AlertDialog.Builder builder) {
 		MessageDialog dd = new MessageDialog(context);
 		dd.setContent(2, title, message, buttonText);
-		PopupWindow ppw1 = new PopupWindow(dd, GameState.popupWidth, GameState.popupHeight, true);
+		PopupWindow ppw1 = new PopupWindow(dd, GameState.screenWidth, GameState.screenHeight, true);
 		ppw1.setAnimationStyle(android.R.anim.fade_in);
 		ppw1.showAtLocation(dd, Gravity.CENTER, 0, 0);
 		dd.okButton.setOnClickListener(new DeathClickListener(this, ppw1));
@@ -87,21 +87,21 @@ public class BattleView extends android.view.ViewGroup {
 
 	
 	void changeCards() {
-		if (energy < GameState.changeCardCost + 1) {
-			GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌需要"
-					+ GameState.changeCardCost + "体力。", "确定", new AlertDialog.Builder(context),
+		if (energy < GameState.swapCost + 1) {
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要"
+					+ GameState.swapCost + "体力。", "确定", new AlertDialog.Builder(context),
 					context);
 			return;
 		}
-		energy -= GameState.changeCardCost;
-		remainingEnergy -= GameState.changeCardCost;
-		cardIds[0] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		energy -= GameState.swapCost;
+		remainingEnergy -= GameState.swapCost;
+		cardIds[0] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[1] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[1] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[2] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[2] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[3] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[3] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 
 		cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
@@ -172,10 +172,10 @@ public class BattleView extends android.view.ViewGroup {
 			t1 = "";
 			t2 = "";
 			if (p1 == 0) {
-				energy -= GameState.energyPenalty;
-				n += GameState.energyPenalty;
-				remainingEnergy -= GameState.energyPenalty;
-				t1 = "姿势错误，体力减" + GameState.energyPenalty;
+				energy -= GameState.staminaPenalty;
+				n += GameState.staminaPenalty;
+				remainingEnergy -= GameState.staminaPenalty;
+				t1 = "姿势错误，体力减" + GameState.staminaPenalty;
 			}
 			if (p2 == 0) {
 				excitement -= GameState.excitementPenalty;
@@ -183,11 +183,11 @@ public class BattleView extends android.view.ViewGroup {
 			}
 
 			if (p1 == 1 && p2 == 1) {
-				excitement += GameState.doubleMatchBonus;
-				t2 = "姿势正确，兴奋加" + GameState.doubleMatchBonus;
+				excitement += GameState.bothMatchBonus;
+				t2 = "姿势正确，兴奋加" + GameState.bothMatchBonus;
 			} else if (p2 == 1) {
-				excitement += GameState.singleMatchBonus;
-				t2 = "姿势正确，兴奋加" + GameState.singleMatchBonus;
+				excitement += GameState.matchBonus;
+				t2 = "姿势正确，兴奋加" + GameState.matchBonus;
 			}
 
 		}
@@ -199,12 +199,12 @@ public class BattleView extends android.view.ViewGroup {
 		}
 		wishes[0] = rand.nextInt(4);
 		wishes[1] = rand.nextInt(4);
-		GameState.playEffect(1, context);
+		GameState.playSound(1, context);
 		int q = 10*(level * level * level * level );
 
 		if (energy <= 0) {
 			SQLiteDatabase database = db.openDatabase();
-			database.execSQL(GameState.sql(-5)
+			database.execSQL(GameState.getText(-5)
 					+ "  status=19 where id=" + GameState.girlId);
 			database.close();
 			GameState.showMessage("妃子" + GameState.girlName + "死亡了！", "确定",
@@ -226,16 +226,16 @@ public class BattleView extends android.view.ViewGroup {
 					if (sexRank + 10 >= sexClass * sexClass * 2000
 							&& sexClass < 50) {
 						Toast.makeText(context, "你的做爱升级了,\n最大体力也增加了10点。", Toast.LENGTH_LONG).show();
-						database.execSQL(GameState.sql(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
-						database.execSQL(GameState.sql(33));
+						database.execSQL(GameState.getText(33));
 					} else {
-						database.execSQL(GameState.sql(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=sex_jingyan+" + q);
 					}
-					database.execSQL(GameState.sql(-7)
+					database.execSQL(GameState.getText(-7)
 							+ "  shengwang=shengwang+2000");
-					database.execSQL(GameState.sql(33));
+					database.execSQL(GameState.getText(33));
 
 					int haogan = db
 							.queryInt("select haogan from gongzhu where id="
@@ -249,12 +249,12 @@ public class BattleView extends android.view.ViewGroup {
 						database
 								.execSQL("insert into baowu(shangdian_id,num,status,person_id) values('" + id
 										+ "',100,0,0)");
-						database.execSQL(GameState.sql(121));
+						database.execSQL(GameState.getText(121));
 						GameState.showMessage("获得1个天帝"
 								+ db.queryText("select name from shangdian where id="+ id), "确定",
 								new AlertDialog.Builder(context), context);
 
-						database.execSQL(GameState.sql(-5)
+						database.execSQL(GameState.getText(-5)
 								+ " haogan=0  where id=" + GameState.girlId);
 
 					}
@@ -442,11 +442,11 @@ public class BattleView extends android.view.ViewGroup {
 		BitmapFactory.Options mm = new BitmapFactory.Options();
 		mm.inSampleSize = 2;
 		
-		String tt= "" + GameState.girlIndex ;
-		if ( GameState.girlIndex < 10) {
-			tt = "00" + GameState.girlIndex;
-		} else if ( GameState.girlIndex < 100) {
-			tt = "0" + GameState.girlIndex;
+		String tt= "" + GameState.girlImageId ;
+		if ( GameState.girlImageId < 10) {
+			tt = "00" + GameState.girlImageId;
+		} else if ( GameState.girlImageId < 100) {
+			tt = "0" + GameState.girlImageId;
 		}
 		
 		try {
@@ -466,13 +466,13 @@ public class BattleView extends android.view.ViewGroup {
 
 		}
 
-		cardIds[0] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[0] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[1] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[1] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[2] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[2] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
-		cardIds[3] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[3] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 
 		cardButtons[0].setImageBitmap(GameState.cardImages[cardIds[0]]);
@@ -507,7 +507,7 @@ public class BattleView extends android.view.ViewGroup {
 	}
 
 	void redrawCard() {
-		cardIds[selectedCard] = GameState.randomCard(sexClass, rand.nextInt(13) + 1,
+		cardIds[selectedCard] = GameState.drawCard(sexClass, rand.nextInt(13) + 1,
 				rand.nextInt(100));
 		cardButtons[selectedCard]
 				.setImageBitmap(GameState.cardImages[cardIds[selectedCard]]);

@@ -113,11 +113,11 @@ public class DiceGameViewTest extends FreshGame {
 		PrincessGallery gallery = view.panel.resultView;
 		assertTrue(java.util.Arrays.asList(gallery.names).contains("貂蝉"));
 		// PrincessClickListener's picks (its picture dialog needs the girl's art, which the game does not ship), 卖掉貂蝉
-		common.GameState.selectedId = "260";
+		common.GameState.selectedId = "202";
 		common.GameState.selectedName = "貂蝉";
 		new SellConfirmListener(gallery, new PopupWindow()).onClick(null);
 		popup().okButton.performClick(); // 卖掉她
-		assertEquals(133, db.queryInt("select status from gongzhu where id=260"));
+		assertEquals(133, db.queryInt("select status from gongzhu where id=202"));
 		assertEquals(start + 20000000000L, money());
 	}
 }

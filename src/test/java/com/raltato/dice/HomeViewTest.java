@@ -90,7 +90,7 @@ public class HomeViewTest extends FreshGame {
 		gallery.trainWuli();
 		assertEquals(999, db.queryInt("select wuli from children where id=30"));
 		sql("update children set wuli=60 where id=30");
-		sql("insert into children(name,mother,age,status,wuli,person_id) values('小青',260,17,0,70,10)");
+		sql("insert into children(name,mother,age,status,wuli,person_id) values('小青',202,17,0,70,10)");
 		home.secondPage.trainAllGirls(); // after one training (5亿, 200皇威) two grown daughters: 10亿 and 400皇威
 		assertEquals(500000000, db.queryLong("select money from game"));
 		assertEquals(400, db.queryInt("select shengwang from emperor"));
