@@ -116,7 +116,7 @@ public class DiplomacyTest extends FreshGame {
 		popup().okButton.performClick(); // 公主和亲
 		ChildPickView panel = menu.thirdPanel;
 		GameState.selectedText = "5亿"; // left over from the loan panel
-		select(panel.childSpinner, 1);
+		select(panel.childSpinner, panel.names.indexOf("长乐（普通女儿）"));
 		row(panel.childList).performClick();
 		assertTrue(popupText().startsWith("你要出嫁长乐（普通女儿），\n到高丽和亲吗？"));
 		popup().okButton.performClick();
