@@ -456,7 +456,7 @@ public class GameState {
 	public static String provinceName;
 	public static String currentCityCode;
 	// name of the item picked in a gallery (the hall's selectedName)
-	public static String selectedName;
+	public static String selectedName = "";
 	// the general picked in ui2.OfficerPicker; generals with a higher id are not of the start; portrait files by image id
 	public static int selectedOfficerId;
 	public static int personIdLimit = 500;
@@ -508,10 +508,86 @@ public class GameState {
 	}
 
 	// ---- ui5, consort and liandan ----
-	// (members added for these packages)
+	// the choice in ui5's spinners: the loan amount in 亿 (loan and repayment panels) or the daughter's children id (marriage)
+	public static int selectedValue;
+	// its label in the loan panel (LoanPanel), and in the repayment and marriage panels (LoanAmountView, ChildPickView)
+	public static String selectedText = "";
+	public static String selectedLabel = "";
+	// keji row of the country picked for a loan or a marriage alliance
+	public static String selectedCountryId;
+	// the post group chosen in the court's officer screen: 0 guards, 1 generals .. 5 chancellor, 6 crown prince
+	public static int officerCategory;
+	// set when an officer is appointed: the court's officer screen reloads its candidates and shows the edict
+	public static boolean needRefresh;
+	// the danyao id of the pill being taken (consort.PillListView)
+	public static int currentPillId;
+	// the country shop (consort.ShopListView): its tab (0 weapons, 1 armour, else jewellery) and the price of the item clicked
+	public static int shopCategory;
+	public static int selectedPrice;
+
+	static {
+		put(1054, "外国贷款~2~20~6");
+		put(1055, "公主和亲~3~20~6");
+		put(1056, "成就~4~20~6");
+		put(1057, "服用丹药~3~20~6");
+		put(1058, "炼丹~4~20~6");
+		put(1082, "炼制火药~2~20~6");
+	}
+
+	// a random extra of 0..n-1 (shop prices and stats)
+	public static int randomBonus(int n) {
+		return random.nextInt(n);
+	}
+
+	public static boolean isNumber(String text) {
+		return text.matches("[0-9]+");
+	}
 
 	// ---- dice, army and emperor ----
-	// (members added for these packages)
+	// IconButton configurations of the generals' house (41..46 its six
+	// offices, 47..50 a panel's tabs) and of the children's home (51 daughters, 52 sons, 53 the son-in-law)
+	static {
+		put(1041, "将军~1~20~7");
+		put(1042, "太子~2~20~7");
+		put(1043, "文官~3~20~7");
+		put(1044, "大将军~4~20~7");
+		put(1045, "护驾将军~6~20~7");
+		put(1046, "其他官员~7~20~7");
+		put(1047, "忠诚~1~18~7");
+		put(1048, "爵位~2~18~7");
+		put(1049, "皇帝装备~3~18~7");
+		put(1050, "太子装备~4~18~7");
+		put(1051, "女儿~2~20~6");
+		put(1052, "儿子~3~20~6");
+		put(1053, "驸马~4~20~6");
+	}
+	// the daughter picked for training (dice.ChildGallery) or for a son-in-law (army.ChildSelectLayout): children.id
+	public static int selectedChildId;
+	// army.MainPanelView: the officer list's position shown again; its next layout pass opens the equipment screen
+	public static int selectedPosition;
+	public static boolean equipPanelRequested;
+	// the page or tab a screen opens on (dice.HomeView, army.WujiangMenuView reset it)
+	public static int pageIndex;
+	// the next layout pass rebuilds: army.WujiangMenuView's buttons (and ContentLayout's list), dice.HomeView,
+	// LoyaltyPanel (data changed), RankPanel, DiceGameView, emperor.UnderworldView's hub
+	public static boolean needsRebuild;
+	public static boolean homeRefreshRequired;
+	public static boolean refreshRequired;
+	public static boolean rankListChanged;
+	public static boolean resetPending;
+	public static boolean refreshUnderworld;
+	// emperor.GhostGeneralView's next layout pass starts the ghost battle (nothing in the code sets it)
+	public static boolean startBattle;
+	// the sons dice.ChildrenGallery lists: checkKey()*2 only the talented ones, else all
+	public static int childFilter;
+	// one sound when a top daughter comes out of the training (nothing sets it; the game ships no sound)
+	public static boolean effectPending;
+	// army.OfficerSkillView clears them when it opens (no screen reads them)
+	public static String currentInput;
+	public static int pendingViewId;
+	// the children's pictures (by id modulo 5 or 6)
+	public static int[] childImageIds = { R.drawable.child01, R.drawable.child02, R.drawable.child03,
+			R.drawable.child04, R.drawable.child05, R.drawable.child06 };
 
 	// ---- hougong ----
 	// the concubine picked in a list (hougong.GirlClickListener, Gallery_view): gongzhu id and name; the same id as text
