@@ -381,9 +381,7 @@ INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
 -- (seed rows for these packages)
 
 -- ui4 rows
--- the gold bar (保值金条) that rewards the crown prince; a son of the emperor who may replace him
-INSERT INTO shangdian VALUES (18,'保值金条',10000000,'all',0,0,7,0,0,0);
-UPDATE shangdian SET ck=(jiage*3+wuli*3+zhili*4+tili*5)*9 WHERE id=18;
+-- a son of the emperor who may replace the crown prince (the gold bar that rewards the prince is shangdian 18 above)
 INSERT INTO person VALUES (501,'朱慈炯',500,500,800,'beijing',500,500,800,24796,2,10,10,0,0,5,1,120,0,0,0,0,0,0);
 
 -- the start and the hall rows

@@ -702,13 +702,10 @@ public class GameState {
 	// the general who seduced a consort (opponentId/opponentName), his city's name and code (ui4.MainLayout)
 	public static String targetProvince;
 	public static String targetProvinceCode;
-	// the page a harem screen opens on
-	public static int pageIndex;
 	// the country whose queens ui4.WifeGallery titles
 	public static String consortPrefix;
-	// EmperorPanel's next layout pass: show the prince again / open the battle popup
+	// EmperorPanel's next layout pass: show the prince again (its battle popup opens on resetPending)
 	public static boolean refreshPending;
-	public static boolean resetPending;
 	// the recipe being renamed (ui4.RecipeGallery)
 	public static int selectedRecipeId;
 

@@ -149,9 +149,9 @@ public class MainMenuLayout extends ViewGroup {
 	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.needsSetup == true) {
+		if (GameState.refreshNeeded == true) {
 			buildMenu();
-			GameState.needsSetup = false;
+			GameState.refreshNeeded = false;
 		}
 
 		// 获得控件数量

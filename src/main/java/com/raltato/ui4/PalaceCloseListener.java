@@ -12,7 +12,7 @@ this.owner = owner;
 }
 
 public void onClick(View view) {
-GameState.needsSetup = true;
+GameState.refreshNeeded = true;
 this.owner.removeAllViews();
 }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Random;
 
@@ -118,11 +119,13 @@ public class HaremHubTest extends FreshGame {
 		latestPopup().okButton.performClick(); // 替换太子: a spinner of the sons
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("要选择1个儿子。", shownMessage());
 		panel.gallery.performItemClick(null, 0, 0);
 		latestPopup().okButton.performClick();
 		GameState.selectedPersonId = 501; // SpinnerSelectListener, the son picked
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals(501, db.queryInt("select person_id from officer where id=7"));
 	}
 
@@ -137,6 +140,7 @@ public class HaremHubTest extends FreshGame {
 		EditText name = (EditText) Shadows.shadowOf(dialog).getView();
 		name.setText("御膳鱼");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		assertEquals("御膳鱼", db.queryText("select name from shipu where id=2").trim());
 
 		int stats = db.queryInt("select max_tili+wuli+zhili from emperor");
