@@ -345,10 +345,24 @@ UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id
 INSERT INTO army WITH RECURSIVE c(x) AS (SELECT 3 UNION ALL SELECT x+1 FROM c WHERE x<40) SELECT x,0,0,0,'' FROM c;
 
 -- ui5, consort and liandan rows
--- (seed rows for these packages)
+-- a daughter of marrying age, a recruited general without a post
+INSERT INTO children VALUES (51,'长乐',0,16,0,0,0,0,0,0,0,0,0);
+INSERT INTO person VALUES (166,'岳飞',700,1500,1300,'hangzhou',700,1500,1300,24796,7,10,10,0,0,11,2,120,0,0,0,0,0,0);
+UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id=51;
+UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11 WHERE id=166;
 
 -- dice, army and emperor rows
--- (seed rows for these packages)
+-- the dice streak (status = 24796 + streak + 1112)
+INSERT INTO wanghou VALUES (9,'连胜','',25908);
+-- the gold bar (officers' loyalty); a consort with child; a grown daughter and son of 貂蝉 (202)
+INSERT INTO shangdian VALUES (18,'保值金条',100000000,'all',0,0,9,0,0,0);
+INSERT INTO gongzhu VALUES (261,'西施',3,2,'hangzhou',1,'',1,0,0,0);
+INSERT INTO children VALUES (30,'小红',202,16,2,50,50,10,1,1,50,5,0),
+ (31,'小明',202,16,3,500,600,10,1,5,300,5,0);
+UPDATE children SET laoshi=(id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 WHERE id>29;
+-- a ghost general to be hired in hell (status 2) and a fallen general in the soul pool
+INSERT INTO person VALUES (120,'钟馗',3000,3000,3000,'diyu',3000,3000,3000,2,120,30,30,0,0,5,6,100,0,0,0,0,0,0),
+ (121,'张飞',500,1500,1500,'beijing',500,1500,1500,3,121,30,30,0,0,6,7,100,0,0,0,0,0,0);
 
 -- hougong rows
 -- three consort titles; concubines: 201 titled, 202 untitled, 203 titled and pregnant; 204 a ghost (status 6)
@@ -367,7 +381,8 @@ INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
 -- (seed rows for these packages)
 
 -- ui4 rows
--- (seed rows for these packages)
+-- a son of the emperor who may replace the crown prince (the gold bar that rewards the prince is shangdian 18 above)
+INSERT INTO person VALUES (501,'朱慈炯',500,500,800,'beijing',500,500,800,24796,2,10,10,0,0,5,1,120,0,0,0,0,0,0);
 
 -- the start and the hall rows
 -- (seed rows for these packages)

@@ -72,7 +72,7 @@ public View getView(int i, View view, ViewGroup viewgroup) {
 
 	Bitmap bmp;
 	int ab=gallery.imgKinds[i];
-	common.GameState.currentGalleryImage=common.GameState.galleryImages[ab];
+	common.GameState.imageName=common.GameState.imageNames[ab];
         bmp =common.GameState.loadBitmap(v1,  R.drawable.dicangwang);
      
 		itemHolder.image.setImageBitmap(bmp);
