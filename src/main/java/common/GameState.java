@@ -335,7 +335,15 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- battle4 ----
-	// (members added for these packages)
+	// 仙女屋 (battle4.MarriageView): set when a suitor's gift was given (-> ui.CardGameView) or 珠王圣母 was
+	// courted through 谢霆锋 (-> battle4.BattleView2); the house starts that game on its next layout
+	public static boolean firstPanelPending, secondPanelPending;
+	// set when a courting game starts in 仙女屋 (nothing reads them)
+	public static boolean menuShown, inBattle;
+	// set to 0 before 瑶池's challenge of 王母 (nothing reads it)
+	public static int battleRound;
+	// 仙将屋 (battle4.RecruitLayout) shows the shared battle (type -10) on its next layout; nothing sets it
+	public static boolean mainRequested;
 
 	// ---- ui4 ----
 	// (members added for these packages)

@@ -14,7 +14,7 @@ class BackClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.backRequested = true;
+		GameState.refreshNeeded = true;
 		layout.removeAllViews();
 	}
 }

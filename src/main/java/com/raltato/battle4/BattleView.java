@@ -89,26 +89,26 @@ public class BattleView extends ViewGroup {
 	}
 
 	void changeCards() {
-		if (emperorStamina < GameState.changeCardsCost + 1) {
-			GameState.showMessage("你的体力要超过" + GameState.changeCardsCost + "，换牌需要"
-					+ GameState.changeCardsCost + "体力。", "确定",
+		if (emperorStamina < GameState.changeCardCost + 1) {
+			GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌需要"
+					+ GameState.changeCardCost + "体力。", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
-			emperorStamina -= GameState.changeCardsCost;
-			staminaLimit -= GameState.changeCardsCost;
-			startStamina -= GameState.changeCardsCost;
-			cardValues[0] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			emperorStamina -= GameState.changeCardCost;
+			staminaLimit -= GameState.changeCardCost;
+			startStamina -= GameState.changeCardCost;
+			cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[1] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[2] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[3] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
 			emperorText.setText("体力: " + emperorStamina + " / " + maxStamina);
 		}
 	}
@@ -158,7 +158,7 @@ public class BattleView extends ViewGroup {
 		cardOffsets[1] = 0;
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
-		if (selectedCard > GameState.lastNormalCard()) {
+		if (selectedCard > GameState.cardLimit()) {
 			wifeExcitement += 100;
 		} else {
 			ret = JNILib.sexkou(selectedCard, wishIds[0]);
@@ -166,17 +166,17 @@ public class BattleView extends ViewGroup {
 			Log.v("raltato_log", selectedCard + "," + wishIds[0] + ","
 					+ wishIds[1]);
 			if (ret == 0) {
-				emperorStamina -= GameState.staminaPenalty;
-				staminaLimit -= GameState.staminaPenalty;
-				startStamina -= GameState.staminaPenalty;
+				emperorStamina -= GameState.healthPenalty;
+				staminaLimit -= GameState.healthPenalty;
+				startStamina -= GameState.healthPenalty;
 			}
 			if (wret == 0) {
 				wifeExcitement -= GameState.excitementPenalty;
 			}
 			if (ret == 1 && wret == 1) {
-				wifeExcitement += GameState.doubleMatchBonus;
+				wifeExcitement += GameState.comboBonus;
 			} else if (wret == 1) {
-				wifeExcitement += GameState.wifeMatchBonus;
+				wifeExcitement += GameState.matchBonus;
 			}
 		}
 		if (wifeExcitement < 0)
@@ -197,7 +197,7 @@ public class BattleView extends ViewGroup {
 		} else {
 			if (wifeExcitement >= maxExcitement) {
 				// the shadow stamina values must still agree, otherwise they were tampered with
-				if (staminaLimit >= GameState.checkValue()
+				if (staminaLimit >= GameState.checkKey()
 						&& emperorStamina == startStamina) {
 					SQLiteDatabase database = dbHelper.openDatabase();
 					database.execSQL("update fuqi set sex=2 where id=2");
@@ -210,12 +210,12 @@ public class BattleView extends ViewGroup {
 							&& sexClass < 50) {
 						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定",
 								new AlertDialog.Builder(context), context);
-						database.execSQL(GameState.text(-7) + "  sex_jingyan=0,"
+						database.execSQL(GameState.getText(-7) + "  sex_jingyan=0,"
 								+ "sex_class=sex_class+1," + "max_tili=max_tili+"
 								+ (15 - 5));
-						database.execSQL(GameState.text(33));
+						database.execSQL(GameState.getText(33));
 					} else {
-						database.execSQL(GameState.text(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=sex_jingyan+" + c);
 					}
 					database.close();
@@ -342,7 +342,7 @@ public class BattleView extends ViewGroup {
 		addView(wifePortrait);
 		emperorName = dbHelper.queryText("select name from emperor");
 		wifeName = dbHelper.queryText("select name from gongzhu where id="
-				+ GameState.gongzhuId);
+				+ GameState.girlId);
 		this.partnerId = partnerId;
 		this.maxExcitement = 70000;
 		if (dbHelper.queryInt("select skill1 from emperor") == 2) {
@@ -353,7 +353,7 @@ public class BattleView extends ViewGroup {
 			this.maxStamina = dbHelper.getMaxTili() + 1;
 			emperorStamina = maxStamina;
 			startStamina = maxStamina;
-			staminaLimit = emperorStamina + GameState.checkValue();
+			staminaLimit = emperorStamina + GameState.checkKey();
 			sexClass = Integer.parseInt(dbHelper
 					.queryText("select sex_class from emperor"));
 			sexExperience = Integer.parseInt(dbHelper
@@ -369,18 +369,18 @@ public class BattleView extends ViewGroup {
 		cardButtons[3].setClickable(true);
 		wifePortrait.setImageBitmap(BitmapFactory.decodeResource(getResources(),
 				R.drawable.xingxiang2));
-		cardValues[0] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[1] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[2] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[3] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
 		addView(cardButtons[0]);
 		addView(cardButtons[1]);
 		addView(cardButtons[2]);
@@ -404,10 +404,10 @@ public class BattleView extends ViewGroup {
 	}
 
 	void refreshCard() {
-		cardValues[selectedSlot] = GameState.randomCard(sexClass,
+		cardValues[selectedSlot] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardButtons[selectedSlot]
-				.setImageBitmap(GameState.cardImages[cardValues[selectedSlot]]);
+				.setImageBitmap(GameState.cardBitmaps[cardValues[selectedSlot]]);
 		removeView(heartMarker);
 		cardButtons[0].setClickable(true);
 		cardButtons[1].setClickable(true);
@@ -425,7 +425,7 @@ public class BattleView extends ViewGroup {
 			database = dbHelper.openDatabase();
 			database.execSQL("update danyao set num=num-1 where id=7");
 			database.execSQL("update danyao set shouming=num%7+num*num+"
-					+ GameState.checkValue());
+					+ GameState.checkKey());
 			database.close();
 		}
 	}

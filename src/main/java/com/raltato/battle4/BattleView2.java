@@ -122,13 +122,13 @@ public class BattleView2
 	}
 
 	void changeCards() {
-		if (this.health < 1 + GameState.cardChangeCost) {
-			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.cardChangeCost).append("，换牌需要").append(GameState.cardChangeCost)
+		if (this.health < 1 + GameState.changeCardCost) {
+			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.changeCardCost).append("，换牌需要").append(GameState.changeCardCost)
 					.append("体力。").toString(), "确定", new AlertDialog.Builder(this.context), this.context);
 		} else {
-			this.health -= GameState.cardChangeCost;
-			this.healthCap -= GameState.cardChangeCost;
-			this.healthTarget -= GameState.cardChangeCost;
+			this.health -= GameState.changeCardCost;
+			this.healthCap -= GameState.changeCardCost;
+			this.healthTarget -= GameState.changeCardCost;
 			this.cardValues[0] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
@@ -186,7 +186,7 @@ public class BattleView2
 		this.cardOffsets[2] = 0;
 		this.cardOffsets[3] = 0;
 
-		if (this.currentCardValue > GameState.specialCardThreshold()) {
+		if (this.currentCardValue > GameState.cardLimit()) {
 			this.excitement = (100 + this.excitement);
 		} else {
 			int i = JNILib.sexkou(this.currentCardValue, this.requestedTraits[0]);
@@ -202,7 +202,7 @@ public class BattleView2
 			if (j == 0)
 				this.excitement = (this.excitement - GameState.excitementPenalty);
 			if ((i == 1) && (j == 1)) {
-				this.excitement = (GameState.fullMatchBonus + this.excitement);
+				this.excitement = (GameState.comboBonus + this.excitement);
 			} else if (j == 1) {
 				this.excitement = (GameState.matchBonus + this.excitement);
 			}
@@ -215,7 +215,7 @@ public class BattleView2
 		this.requestedTraits[0] = this.random.nextInt(4);
 		this.requestedTraits[1] = this.random.nextInt(4);
 
-		GameState.notifyEvent(1, context);
+		GameState.playSound(1, context);
 		int expGain = level * level * level * level * 10;
 		if (this.health <= 0) {
 			Toast.makeText(this.context, "皇帝体力耗尽。", 1).show();
@@ -224,7 +224,7 @@ public class BattleView2
 			endBattle();
 			return;
 		} else if (this.excitement >= this.maxExcitement) {
-			if ((this.healthCap >= GameState.checksumKey())
+			if ((this.healthCap >= GameState.checkKey())
 					&& (this.maxHealth - this.health >= 900)) {
 				if (this.health == this.healthTarget) {
 					SQLiteDatabase localSQLiteDatabase = this.database.openDatabase();
@@ -232,7 +232,7 @@ public class BattleView2
 							.execSQL(new StringBuilder("update yaocai set num=num+").append(1).append(" where id=31")
 									.toString());
 					localSQLiteDatabase.execSQL(new StringBuilder("update yaocai set ck=num%7+num*num+")
-							.append(GameState.checksumKey()).toString());
+							.append(GameState.checkKey()).toString());
 
 
 					GameState.showMessage("珠王圣母被你击败了，\n获得1个仙女血。", "确定", new AlertDialog.Builder(this.context), this.context);
@@ -331,7 +331,7 @@ public class BattleView2
 			this.maxHealth = 3000;
 			this.health = this.maxHealth;
 			this.healthTarget = this.maxHealth;
-			this.healthCap = (this.health + GameState.checksumKey());
+			this.healthCap = (this.health + GameState.checkKey());
 
 			this.playerClass = Integer.parseInt(this.database.queryText("select sex_class from emperor"));
 			this.experience = Integer.parseInt(this.database.queryText("select sex_jingyan from emperor"));
@@ -403,7 +403,7 @@ public class BattleView2
 	}
 
 	public void endBattle() {
-		GameState.battleEnded = true;
+		GameState.battleOver = true;
 		removeAllViews();
 	}
 

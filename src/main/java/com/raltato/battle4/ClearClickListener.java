@@ -13,7 +13,7 @@ import common.GameState;
 	}
 	public void onClick(View paramView)
 	{
-		GameState.selectionClosed = true;
+		GameState.refreshNeeded = true;
 		this.selectView.removeAllViews();
 	}
  }

@@ -2,7 +2,8 @@ package com.raltato.battle4;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
+
 
 class CloseClickListener implements View.OnClickListener {
 
@@ -14,7 +15,7 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Globals.tributeViewClosed = true;
+		GameState.reloadRequested = true;
 		tributeView.removeAllViews();
 	}
 

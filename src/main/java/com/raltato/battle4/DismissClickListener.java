@@ -2,7 +2,8 @@ package com.raltato.battle4;
 
 import android.view.View;
 
-import common.Globals;
+import common.GameState;
+
 
 class DismissClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class DismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		Globals.menuViewClosed = true;
+		GameState.refreshNeeded = true;
 
 		menuView.removeAllViews();
 	}

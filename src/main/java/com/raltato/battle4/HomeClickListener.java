@@ -14,7 +14,7 @@ class HomeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.homeRequested = true;
+		GameState.showWorldMapRequested = true;
 		worldView.removeAllViews();
 	}
 }

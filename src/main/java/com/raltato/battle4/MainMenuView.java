@@ -16,7 +16,6 @@ import com.raltato.dialog.MessageDialog;
 
 import common.GameDatabase;
 import common.GameState;
-import common.Globals;
 import common.IconButton;
 
 public class MainMenuView extends ViewGroup {
@@ -42,7 +41,7 @@ public class MainMenuView extends ViewGroup {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setContentWithThird(3, title, caption0, caption1, caption2);
 
-        final PopupWindow popup = new PopupWindow(dialog, Globals.screenWidth, Globals.screenHeight, true);
+        final PopupWindow popup = new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight, true);
 
         popup.setAnimationStyle(android.R.anim.fade_in);
 
@@ -74,7 +73,7 @@ public class MainMenuView extends ViewGroup {
             challengeButton.setBackgroundResource(R.drawable.button_3);
             challengeButton.setText("挑战天帝");
             challengeButton.setTextColor(Color.WHITE);
-            challengeButton.setTextSize(Globals.scaleTextSize(18));
+            challengeButton.setTextSize(GameState.scaledTextSize(18));
             challengeButton.setOnClickListener(new ChallengeClickListener(this));
 
             replaceButton = new Button(context);
@@ -82,10 +81,10 @@ public class MainMenuView extends ViewGroup {
             replaceButton.setBackgroundResource(R.drawable.button_3);
             replaceButton.setText("替换性格");
             replaceButton.setTextColor(Color.WHITE);
-            replaceButton.setTextSize(Globals.scaleTextSize(18));
+            replaceButton.setTextSize(GameState.scaledTextSize(18));
             replaceButton.setOnClickListener(new ReplaceClickListener(this));
 
-            setBackgroundDrawable(Globals.menuBackground);
+            setBackgroundDrawable(GameState.backgroundDrawable);
         }
 
         removeAllViews();
@@ -101,9 +100,9 @@ public class MainMenuView extends ViewGroup {
 
     void changeSkill(int index) {
         database = dbHelper.openDatabase();
-        database.execSQL(Globals.buildSql(-7) + "  skill1=" + index);
+        database.execSQL(GameState.getText(-7) + "  skill1=" + index);
         database.close();
-        Globals.showMessage("替换性格成功。", "确定", new AlertDialog.Builder(context), context);
+        GameState.showMessage("替换性格成功。", "确定", new AlertDialog.Builder(context), context);
 
     }
 
@@ -111,7 +110,7 @@ public class MainMenuView extends ViewGroup {
         // 需要一个未装备的腰带才能替换
         if (dbHelper.queryInt("select count(*) from baowu where "
                 + "status=0 and person_id=0 and num=101 and shangdian_id=9") == 0) {
-            Globals.showMessage("你需要进贡1个未装备的鬼魂腰带。\n才能替换性格。", "确定", new AlertDialog.Builder(
+            GameState.showMessage("你需要进贡1个未装备的鬼魂腰带。\n才能替换性格。", "确定", new AlertDialog.Builder(
                     context), context);
         } else {
             int id = dbHelper.queryInt("select id from baowu where "
@@ -128,28 +127,28 @@ public class MainMenuView extends ViewGroup {
 
     void challenge() {
 
-        if (dbHelper.queryInt("select status from wanghou where id=10") != Globals
-                .getLevel() * 3) {
-            Globals.showMessage("你必须占领天国，才能挑战。", "确定", new AlertDialog.Builder(context), context);
+        if (dbHelper.queryInt("select status from wanghou where id=10") != GameState
+                .checkKey() * 3) {
+            GameState.showMessage("你必须占领天国，才能挑战。", "确定", new AlertDialog.Builder(context), context);
 
         }
 
         else if (dbHelper.queryInt("select count(*) from keji where huode=0") > 0) {
-            Globals.showMessage("你必须获得全部科技，才能挑战。", "确定", new AlertDialog.Builder(context), context);
+            GameState.showMessage("你必须获得全部科技，才能挑战。", "确定", new AlertDialog.Builder(context), context);
         } else if (dbHelper.queryInt("select sex from fuqi where id=2") != 2) {
 
-            Globals.showMessage("你必须击败过王母才能挑战天帝。\n如果获胜将不再需要进贡。\n并救回所有进贡的妃子。", "确定",
+            GameState.showMessage("你必须击败过王母才能挑战天帝。\n如果获胜将不再需要进贡。\n并救回所有进贡的妃子。", "确定",
                     new AlertDialog.Builder(context), context);
 
         }
 
         else {
 
-            Globals.showMessage("挑战天帝获胜后将不再需要进贡。\n获胜随机获得天帝装备。\n失败扣20%寿命。\n并救回所有进贡的妃子。", "确定",
+            GameState.showMessage("挑战天帝获胜后将不再需要进贡。\n获胜随机获得天帝装备。\n失败扣20%寿命。\n并救回所有进贡的妃子。", "确定",
                     new AlertDialog.Builder(context), context);
             database = dbHelper.openDatabase();
-            database.execSQL(Globals.buildSql(-7) + "  shouming=shouming*4/5");
-            database.execSQL(Globals.buildSql(33));
+            database.execSQL(GameState.getText(-7) + "  shouming=shouming*4/5");
+            database.execSQL(GameState.getText(33));
             database.close();
             removeAllViews();
             GameState.battleType = -5;
@@ -164,7 +163,7 @@ public class MainMenuView extends ViewGroup {
         final BattleView battleView = GameState.battleView;
         battleView.refresh();
 
-        final PopupWindow popup = new PopupWindow(battleView, Globals.screenWidth, Globals.screenHeight, true);
+        final PopupWindow popup = new PopupWindow(battleView, GameState.screenWidth, GameState.screenHeight, true);
 
         popup.setAnimationStyle(android.R.anim.fade_in);
 
@@ -176,9 +175,9 @@ public class MainMenuView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    	if (Globals.menuNeedsRefresh) {
+    	if (GameState.refreshNeeded) {
 			initView();
-			Globals.menuNeedsRefresh = false;
+			GameState.refreshNeeded = false;
 		}
         int childCount = this.getChildCount();
         for (int i = 0; i < childCount; i++) {

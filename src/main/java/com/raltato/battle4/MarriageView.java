@@ -73,9 +73,9 @@ public class MarriageView extends ViewGroup{
 	
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-		if(GameState.marriageInit){
+		if(GameState.battleOver){
 			init();
-			GameState.marriageInit = false;
+			GameState.battleOver = false;
 		}
 		if(GameState.firstPanelPending){
 			this.showFirstPanel();

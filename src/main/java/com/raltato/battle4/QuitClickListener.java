@@ -14,7 +14,7 @@ class QuitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		battle.showConfirmDialog("你确认退出做爱吗？", GameState.text(-1),
-				GameState.text(-2), new AlertDialog.Builder(battle.context));
+		battle.showConfirmDialog("你确认退出做爱吗？", GameState.getText(-1),
+				GameState.getText(-2), new AlertDialog.Builder(battle.context));
 	}
 }

@@ -32,7 +32,7 @@ public class RecruitGallery extends Gallery {
 	}
 	
 	Boolean isUnlocked(){
-		return GameState.statusOf(10).equals("ok")?true:false;
+		return GameState.getText(10).equals("ok")?true:false;
 	}
 
 	public Boolean showRecruitDialog(String text1, String btn1txt,
@@ -54,7 +54,7 @@ public class RecruitGallery extends Gallery {
 
 	void recruit() {
 		if(!isUnlocked()){
-			GameState.showMessage(GameState.lookup(44), "确定", new AlertDialog.Builder(context),context);
+			GameState.showMessage(GameState.getText(44), "确定", new AlertDialog.Builder(context),context);
 		}else if(dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)")<10){
 			GameState.showMessage("你没有10件未装备的鬼魂装备！","确定", new AlertDialog.Builder(context),context);
 		}else if(dbHelper.queryInt("select count(*) from children where wuli=999")<20){
@@ -80,9 +80,9 @@ public class RecruitGallery extends Gallery {
 			}
 			cursor.close();
 			db.execSQL("update danyao set num=num-10 where id=7");
-			db.execSQL("update danyao set shouming="+GameState.getLevel()+"+num%7+num*num");
+			db.execSQL("update danyao set shouming="+GameState.checkKey()+"+num%7+num*num");
 			db.execSQL("update wanghou set status=status-20 where id=17");
-			db.execSQL(GameState.lookup(-8)+"  status="+GameState.getLevel()+" where id=" + GameState.selectedId);
+			db.execSQL(GameState.getText(-8)+"  status="+GameState.checkKey()+" where id=" + GameState.selectedId);
 			db.close();
 	
 			GameState.showMessage("已经招聘到"+GameState.selectedName,"确定", new AlertDialog.Builder(context),context);
@@ -93,14 +93,14 @@ public class RecruitGallery extends Gallery {
 
 	public void loadOfficers() {
 		int size = dbHelper
-				.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.district+"'");
+				.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'");
 		slots = new int[size];
 		names = new String[size];
 		armyTypes = new int[size];
 		officerIds = new int[size];
 		db = dbHelper.openDatabase();
 		cursor = db.rawQuery(
-				"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.district+"'" , null);
+				"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'" , null);
 
 		if (cursor.moveToFirst()) {
 			int i = 0;

@@ -36,7 +36,7 @@ public class RecruitLayout extends ViewGroup {
 			backButton = new IconButton(context, 22);
 			backButton.setOnClickListener(new BackClickListener(this));
 
-			setBackgroundDrawable(GameState.background);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 
 		removeAllViews();
@@ -57,7 +57,7 @@ public class RecruitLayout extends ViewGroup {
 	}
 	
 	Boolean isUnlocked(){
-		return GameState.statusOf(10).equals("ok")?true:false;
+		return GameState.getText(10).equals("ok")?true:false;
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class RecruitLayout extends ViewGroup {
 			showMain();
 			GameState.mainRequested = false;
 		}
-		if (GameState.recruitRequested) {
+		if (GameState.battleOver) {
 			showRecruit();
-			GameState.recruitRequested = false;
+			GameState.battleOver = false;
 		}
 
 		int childCount = getChildCount();

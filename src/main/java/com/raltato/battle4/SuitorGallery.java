@@ -30,7 +30,7 @@ public class SuitorGallery extends Gallery {
   }
 
   Boolean canPropose(){
-      return GameState.checkAccess(10).equals("ok") ? true:false;
+      return GameState.getText(10).equals("ok") ? true:false;
   }
 
   public Boolean showConfirmDialog(String paramString1, String paramString2, String paramString3,
@@ -93,17 +93,17 @@ public class SuitorGallery extends Gallery {
 
   void propose(){
       int status = db.queryInt("select status from wanghou where id=10");
-      if(status!=GameState.stageCount()*3){
+      if(status!=GameState.checkKey()*3){
     	  GameState.showMessage("你必须占领天国，才能求婚。", "确定",new AlertDialog.Builder(context),context);
     	  return ;
       }
       boolean flag = canPropose();
       if(!flag)
-      	GameState.showMessage(GameState.message(43),"确定",new AlertDialog.Builder(context),context);
+      	GameState.showMessage(GameState.getText(43),"确定",new AlertDialog.Builder(context),context);
       else{
           int gift = db.queryInt("select huaiyin from gongzhu where id="+GameState.selectedGirlId);
           String appr = db.queryString("select name from shangdian where id="+gift);
-          String content = "【"+GameState.selectedGirlName+"】："+" 我想要【"+appr+"】，\n你能买给我吗？";
+          String content = "【"+GameState.girlName+"】："+" 我想要【"+appr+"】，\n你能买给我吗？";
           showConfirmDialog(content, "赠送礼物","取消", new AlertDialog.Builder(context),gift);
       }
   }
@@ -117,10 +117,10 @@ public class SuitorGallery extends Gallery {
       String sql;
       
       int sex = db.queryInt("select sex from emperor");
-      sql = "SELECT count(*) FROM gongzhu where status=0 and diqu='"+GameState.region+"' ";
+      sql = "SELECT count(*) FROM gongzhu where status=0 and diqu='"+GameState.currentRegion+"' ";
       if(sex==0) sql += " and sex=0";
       int count1 = db.queryInt(sql);
-      int count2 = db.queryInt("select count(*) from taijian where status=0 and diqu='"+GameState.region+"'");
+      int count2 = db.queryInt("select count(*) from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
       int total = count1+count2;
       imageIds = new int[total];
       names = new String[total];
@@ -128,7 +128,7 @@ public class SuitorGallery extends Gallery {
       girlIds= new int[total];
       this.database = db.openDatabase();
       
-      sql = "SELECT a.id,a.name,a.img_id,a.sex_class,a.status,a.img_path FROM gongzhu a where a.status=0 and diqu='"+GameState.region+"'";
+      sql = "SELECT a.id,a.name,a.img_id,a.sex_class,a.status,a.img_path FROM gongzhu a where a.status=0 and diqu='"+GameState.currentRegion+"'";
       if(sex==0) sql += " and sex=0";
       cursor = database.rawQuery(sql, null);
       int n =0;
@@ -142,7 +142,7 @@ public class SuitorGallery extends Gallery {
              statuses[n] = status;
              girlIds[n] =  id;
              notes[n] = "";
-             descriptions[n] = name+"\n"+GameState.regionName+"公主";
+             descriptions[n] = name+"\n"+GameState.provinceName+"公主";
             n+=1;
       	 }while (cursor.moveToNext());
       	}
@@ -150,16 +150,16 @@ public class SuitorGallery extends Gallery {
       database.close();
       
       if(count2>0){
-          String name = db.queryText("select name from taijian where status=0 and diqu='"+GameState.region+"'");
-          int id = db.queryInt("select id from taijian where status=0 and diqu='"+GameState.region+"'");
-          int wuli = db.queryInt("select wuli from taijian where status=0 and diqu='"+GameState.region+"'");
-          int zhili = db.queryInt("select zhili from taijian where status=0 and diqu='"+GameState.region+"'");
-          int tili = db.queryInt("select tili from taijian where status=0 and diqu='"+GameState.region+"'");
+          String name = db.queryText("select name from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+          int id = db.queryInt("select id from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+          int wuli = db.queryInt("select wuli from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+          int zhili = db.queryInt("select zhili from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+          int tili = db.queryInt("select tili from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
           names[n] = name;
           statuses[n] = 999;
           girlIds[n] =  id;
           imageIds[n] = id;
-          descriptions[n] = name+" - "+GameState.regionName+"变性人"+"\n武力"+wuli+" 智力"+zhili+"体力"+tili;
+          descriptions[n] = name+" - "+GameState.provinceName+"变性人"+"\n武力"+wuli+" 智力"+zhili+"体力"+tili;
       }
 
       SuitorAdapter adapter = new SuitorAdapter(this,context);

@@ -13,9 +13,9 @@ class SuitorItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView paramAdapterView, View paramView, int index,long paramLong) {
-	    GameState.selectedImageId =owner.imageIds[index];
+	    GameState.girlImageId =owner.imageIds[index];
 	    GameState.selectedGirlId = ""+owner.girlIds[index];
-	    GameState.selectedGirlName = owner.names[index];
+	    GameState.girlName = owner.names[index];
 	    if(owner.girlIds[index]==163){
 	        int count = owner.db.queryInt("select num from yaocai where id=31");
 	        if(count>0){

@@ -56,7 +56,7 @@ public class TributeView extends ViewGroup {
 			return;
 		}
 		database = dbHelper.openDatabase();
-		database.execSQL(common.GameState.getSql(-5)
+		database.execSQL(common.GameState.getText(-5)
 				+ "  status=13" + " where id=" + gongzhuId);
 		int fumo = random.nextInt(1500) + 6500;
 		if(dbHelper.queryInt("select status from shangdian where id="+spiritId)==8){
@@ -66,7 +66,7 @@ public class TributeView extends ViewGroup {
 				+ spiritId
 				+ ",101,0,0,"
 				+ fumo + ")");
-		database.execSQL(common.GameState.getSql(121));
+		database.execSQL(common.GameState.getText(121));
 		database.execSQL("update wanghou set status=status+1 where id=17");
 		database.close();
 		this.buildLayout();
@@ -110,7 +110,7 @@ public class TributeView extends ViewGroup {
 			gongzhuSpinner
 					.setOnItemSelectedListener(new SecondSpinnerListener(this));
 
-			this.setBackgroundDrawable(common.GameState.panelBackground);
+			this.setBackgroundDrawable(common.GameState.backgroundDrawable);
 		}
 		common.GameState.selectedName = "";
 		removeAllViews();

@@ -17,7 +17,7 @@ import com.raltato.R;
 import java.util.ArrayList;
 
 import common.GameDatabase;
-import common.Globals;
+import common.GameState;
 import common.IconButton;
 
 public class TributeView2 extends ViewGroup {
@@ -54,23 +54,23 @@ public class TributeView2 extends ViewGroup {
     void confirmTribute() {
 
         if (pickedEmperorId == 0 && pickedConcubineId == 0) {
-            Globals.showMessage("请选择未跟随的太监或妃子！", "确定", new AlertDialog.Builder(context), context);
+            GameState.showMessage("请选择未跟随的太监或妃子！", "确定", new AlertDialog.Builder(context), context);
 
         } else {
             database = dbHelper.openDatabase();
             // 两个都选择时优先进贡妃子
             if (pickedConcubineId > 0) {
-                database.execSQL(Globals.buildSql(-5) + "  status=13 where id="
+                database.execSQL(GameState.getText(-5) + "  status=13 where id="
                         + pickedConcubineId);
             } else if (pickedEmperorId > 0) {
                 database.execSQL("update taijian set status=91 where id="
                         + pickedEmperorId);
             }
-            database.execSQL(Globals.buildSql(-6) + "  money=money+10000");
+            database.execSQL(GameState.getText(-6) + "  money=money+10000");
             database.close();
-            Globals.tributeViewClosed = true;
+            GameState.reloadRequested = true;
             removeAllViews();
-            Globals.showMessage("已进贡成功！", "确定", new AlertDialog.Builder(context), context);
+            GameState.showMessage("已进贡成功！", "确定", new AlertDialog.Builder(context), context);
         }
     }
 
@@ -80,14 +80,14 @@ public class TributeView2 extends ViewGroup {
             emperorLabel = new TextView(context);
             emperorLabel.setText("选择未跟随的太监：");
             emperorLabel.setTextColor(Color.WHITE);
-            emperorLabel.setTextSize(Globals.scaleTextSize(20));
+            emperorLabel.setTextSize(GameState.scaledTextSize(20));
             emperorLabel.setId(5);
 
             concubineLabel = new TextView(context);
             concubineLabel.setText("选择妃子（两个都选择默认选妃子）：");
 
             concubineLabel.setTextColor(Color.WHITE);
-            concubineLabel.setTextSize(Globals.scaleTextSize(20));
+            concubineLabel.setTextSize(GameState.scaledTextSize(20));
             concubineLabel.setId(6);
 
             emperorSpinner = new Spinner(context);
@@ -115,11 +115,11 @@ public class TributeView2 extends ViewGroup {
             concubineSpinner
                     .setOnItemSelectedListener(new ConcubineSelectListener(this));
 
-            setBackgroundDrawable(Globals.tributeBackground);
+            setBackgroundDrawable(GameState.backgroundDrawable);
 
         }
 
-        Globals.currentText = "";
+        GameState.selectedName = "";
 
         removeAllViews();
 
@@ -129,6 +129,7 @@ public class TributeView2 extends ViewGroup {
         addView(concubineLabel);
         addView(concubineSpinner);
         addView(confirmButton);
+        addView(closeButton);
 
     }
 

@@ -11,7 +11,7 @@ class WangmuBackListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		GameState.backPressed = true;
+		GameState.refreshNeeded = true;
 		owner.removeAllViews();
 	}
 }

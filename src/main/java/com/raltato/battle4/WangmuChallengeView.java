@@ -43,7 +43,7 @@ public class WangmuChallengeView extends ViewGroup{
         	challengeButton.setBackgroundResource(R.drawable.button_3);
         	challengeButton.setText("挑战王母");
         	challengeButton.setTextColor(0xffffffff);
-        	challengeButton.setTextSize(GameState.fontSize(18));
+        	challengeButton.setTextSize(GameState.scaledTextSize(18));
         	challengeButton.setOnClickListener(new WangmuChallengeListener(this));
             
         	this.setBackgroundResource(R.drawable.wangmu);        	
@@ -65,7 +65,7 @@ public class WangmuChallengeView extends ViewGroup{
 				GameState.showMessage("你必须娶到小龙女，才能挑战。", "确定",new AlertDialog.Builder(context),context);
 			} else {
 				int count1 = db.queryInt("select status from wanghou where id=10");
-				int need = GameState.stageCount()*3;
+				int need = GameState.checkKey()*3;
 				if(count1!=need){
 					GameState.showMessage("你必须占领天国，才能挑战。", "确定",new AlertDialog.Builder(context),context);
 				} else {
@@ -81,9 +81,9 @@ public class WangmuChallengeView extends ViewGroup{
 	
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
     {
-		if(GameState.wangmuInit){
+		if(GameState.battleOver){
 			init();
-			GameState.wangmuInit = false;
+			GameState.battleOver = false;
 		}
 	    int childCount = getChildCount();
 	    for(int i=0; i<childCount; i++)

@@ -28,31 +28,31 @@ public class WorldView extends ViewGroup {
 	void showLayerOne() {
 		removeAllViews();
 		addView(layerOne);
-		layerOne.refresh();
+		layerOne.initView();
 	}
 
 	void showLayerTwo() {
 		removeAllViews();
 		addView(layerTwo);
-		layerTwo.refresh();
+		layerTwo.init();
 	}
 
 	void showLayerThree() {
 		removeAllViews();
 		addView(layerThree);
-		layerThree.refresh();
+		layerThree.buildLayout();
 	}
 
 	void showLayerFour() {
 		removeAllViews();
 		addView(layerFour);
-		layerFour.refresh();
+		layerFour.showRecruit();
 	}
 
 	void showLayerFive() {
 		removeAllViews();
 		addView(layerFive);
-		layerFive.refresh();
+		layerFive.init();
 	}
 
 	public void buildLayout() {
@@ -71,44 +71,44 @@ public class WorldView extends ViewGroup {
 			worldMapButton.setId(0);
 			worldMapButton.setText("世界地图");
 			worldMapButton.setTextColor(Color.WHITE);
-			worldMapButton.setTextSize(GameState.scale(25));
+			worldMapButton.setTextSize(GameState.scaledTextSize(25));
 			worldMapButton.setBackgroundResource(R.drawable.button_1);
 			worldMapButton.setOnClickListener(new HomeClickListener(this));
 			statusButton = new Button(context);
 			statusButton.setTextColor(Color.WHITE);
 			statusButton.setId(11);
-			statusButton.setTextSize(GameState.scale(18));
+			statusButton.setTextSize(GameState.scaledTextSize(18));
 			statusButton.setText("状态");
 			statusButton.setBackgroundResource(R.drawable.button_qiu1);
 			statusButton.setOnClickListener(new BackMenuClickListener(this));
 			palaceButton = new Button(context);
 			palaceButton.setBackgroundColor(Color.TRANSPARENT);
 			palaceButton.setText("凌霄殿");
-			palaceButton.setTextSize(GameState.scale(30));
+			palaceButton.setTextSize(GameState.scaledTextSize(30));
 			palaceButton.setTextColor(Color.WHITE);
 			palaceButton.setId(1);
 			treasureButton = new Button(context);
 			treasureButton.setBackgroundColor(Color.TRANSPARENT);
 			treasureButton.setText("珍宝阁");
-			treasureButton.setTextSize(GameState.scale(30));
+			treasureButton.setTextSize(GameState.scaledTextSize(30));
 			treasureButton.setTextColor(Color.WHITE);
 			treasureButton.setId(2);
 			pondButton = new Button(context);
 			pondButton.setBackgroundColor(Color.TRANSPARENT);
 			pondButton.setText("瑶池");
-			pondButton.setTextSize(GameState.scale(30));
+			pondButton.setTextSize(GameState.scaledTextSize(30));
 			pondButton.setTextColor(Color.WHITE);
 			pondButton.setId(3);
 			fairyHouseButton = new Button(context);
 			fairyHouseButton.setBackgroundColor(Color.TRANSPARENT);
 			fairyHouseButton.setText("仙女屋");
-			fairyHouseButton.setTextSize(GameState.scale(30));
+			fairyHouseButton.setTextSize(GameState.scaledTextSize(30));
 			fairyHouseButton.setTextColor(Color.WHITE);
 			fairyHouseButton.setId(4);
 			fairyGeneralButton = new Button(context);
 			fairyGeneralButton.setBackgroundColor(Color.TRANSPARENT);
 			fairyGeneralButton.setText("仙将屋");
-			fairyGeneralButton.setTextSize(GameState.scale(30));
+			fairyGeneralButton.setTextSize(GameState.scaledTextSize(30));
 			fairyGeneralButton.setTextColor(Color.WHITE);
 			fairyGeneralButton.setId(5);
 			palaceButton.setOnClickListener(new ShowLayerOneListener(this));
@@ -117,10 +117,10 @@ public class WorldView extends ViewGroup {
 			fairyHouseButton.setOnClickListener(new ShowLayerFiveListener(this));
 			fairyGeneralButton.setOnClickListener(new ShowLayerFourListener(
 					this));
-			GameState.worldBackground = GameState.loadDrawable(context,
+			GameState.backgroundDrawable = GameState.loadDrawable(context,
 					R.drawable.bg_tiantang);
-			setBackgroundDrawable(GameState.worldBackground);
-			GameState.worldBackground = null;
+			setBackgroundDrawable(GameState.backgroundDrawable);
+			GameState.backgroundDrawable = null;
 		}
 		removeAllViews();
 		addView(statusButton);
@@ -134,9 +134,9 @@ public class WorldView extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.needsRebuild) {
+		if (GameState.refreshNeeded) {
 			buildLayout();
-			GameState.needsRebuild = false;
+			GameState.refreshNeeded = false;
 		}
 		int count = getChildCount();
 		// children are placed by id: negative ids are full-screen layers, the rest are buttons
