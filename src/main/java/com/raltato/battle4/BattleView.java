@@ -78,8 +78,8 @@ public class BattleView extends ViewGroup {
 			final AlertDialog.Builder builder) {
 		MessageDialog confirmView = new MessageDialog(context);
 		confirmView.setContent(2, text, title, title2);
-		final PopupWindow p = new PopupWindow(confirmView, GameState.popupWidth,
-				GameState.popupHeight, true);
+		final PopupWindow p = new PopupWindow(confirmView, GameState.screenWidth,
+				GameState.screenHeight, true);
 		p.setAnimationStyle(android.R.anim.fade_in);
 		p.showAtLocation(confirmView, Gravity.CENTER, 0, 0);
 		confirmView.okButton.setOnClickListener(new ExitPopupListener(this, p));

@@ -55,7 +55,14 @@ public class RecruitGallery extends Gallery {
 	void recruit() {
 		if(!isUnlocked()){
 			GameState.showMessage(GameState.getText(44), "确定", new AlertDialog.Builder(context),context);
-		}else if(dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)")<10){
+		}else{
+			hire();
+		}
+	}
+
+	// the registered copy's recruit: its costs are checked and paid
+	void hire() {
+		if(dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)")<10){
 			GameState.showMessage("你没有10件未装备的鬼魂装备！","确定", new AlertDialog.Builder(context),context);
 		}else if(dbHelper.queryInt("select count(*) from children where wuli=999")<20){
 			GameState.showMessage("你没有20个极品女儿！", "确定", new AlertDialog.Builder(context),context);

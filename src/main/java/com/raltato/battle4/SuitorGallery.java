@@ -100,7 +100,13 @@ public class SuitorGallery extends Gallery {
       boolean flag = canPropose();
       if(!flag)
       	GameState.showMessage(GameState.getText(43),"确定",new AlertDialog.Builder(context),context);
-      else{
+      else
+          askForGift();
+  }
+
+  // the registered copy's proposal: the suitor names the gift she wants
+  void askForGift(){
+      {
           int gift = db.queryInt("select huaiyin from gongzhu where id="+GameState.selectedGirlId);
           String appr = db.queryString("select name from shangdian where id="+gift);
           String content = "【"+GameState.girlName+"】："+" 我想要【"+appr+"】，\n你能买给我吗？";
