@@ -89,14 +89,14 @@ public class BattleView extends ViewGroup {
 	}
 
 	void changeCards() {
-		if (emperorStamina < GameState.changeCardCost + 1) {
-			GameState.showMessage("你的体力要超过" + GameState.changeCardCost + "，换牌需要"
-					+ GameState.changeCardCost + "体力。", "确定",
+		if (emperorStamina < GameState.swapCost + 1) {
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要"
+					+ GameState.swapCost + "体力。", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
-			emperorStamina -= GameState.changeCardCost;
-			staminaLimit -= GameState.changeCardCost;
-			startStamina -= GameState.changeCardCost;
+			emperorStamina -= GameState.swapCost;
+			staminaLimit -= GameState.swapCost;
+			startStamina -= GameState.swapCost;
 			cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
 			cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
@@ -158,7 +158,7 @@ public class BattleView extends ViewGroup {
 		cardOffsets[1] = 0;
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
-		if (selectedCard > GameState.cardLimit()) {
+		if (selectedCard > GameState.maxNormalCard()) {
 			wifeExcitement += 100;
 		} else {
 			ret = JNILib.sexkou(selectedCard, wishIds[0]);
@@ -166,17 +166,17 @@ public class BattleView extends ViewGroup {
 			Log.v("raltato_log", selectedCard + "," + wishIds[0] + ","
 					+ wishIds[1]);
 			if (ret == 0) {
-				emperorStamina -= GameState.healthPenalty;
-				staminaLimit -= GameState.healthPenalty;
-				startStamina -= GameState.healthPenalty;
+				emperorStamina -= GameState.wrongPosturePenalty;
+				staminaLimit -= GameState.wrongPosturePenalty;
+				startStamina -= GameState.wrongPosturePenalty;
 			}
 			if (wret == 0) {
 				wifeExcitement -= GameState.excitementPenalty;
 			}
 			if (ret == 1 && wret == 1) {
-				wifeExcitement += GameState.comboBonus;
+				wifeExcitement += GameState.bothMatchBonus;
 			} else if (wret == 1) {
-				wifeExcitement += GameState.matchBonus;
+				wifeExcitement += GameState.excitementBonus;
 			}
 		}
 		if (wifeExcitement < 0)
@@ -342,7 +342,7 @@ public class BattleView extends ViewGroup {
 		addView(wifePortrait);
 		emperorName = dbHelper.queryText("select name from emperor");
 		wifeName = dbHelper.queryText("select name from gongzhu where id="
-				+ GameState.girlId);
+				+ GameState.gongzhuId);
 		this.partnerId = partnerId;
 		this.maxExcitement = 70000;
 		if (dbHelper.queryInt("select skill1 from emperor") == 2) {

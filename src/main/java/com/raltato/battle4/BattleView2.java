@@ -122,13 +122,13 @@ public class BattleView2
 	}
 
 	void changeCards() {
-		if (this.health < 1 + GameState.changeCardCost) {
-			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.changeCardCost).append("，换牌需要").append(GameState.changeCardCost)
+		if (this.health < 1 + GameState.swapCost) {
+			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.swapCost).append("，换牌需要").append(GameState.swapCost)
 					.append("体力。").toString(), "确定", new AlertDialog.Builder(this.context), this.context);
 		} else {
-			this.health -= GameState.changeCardCost;
-			this.healthCap -= GameState.changeCardCost;
-			this.healthTarget -= GameState.changeCardCost;
+			this.health -= GameState.swapCost;
+			this.healthCap -= GameState.swapCost;
+			this.healthTarget -= GameState.swapCost;
 			this.cardValues[0] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
@@ -186,7 +186,7 @@ public class BattleView2
 		this.cardOffsets[2] = 0;
 		this.cardOffsets[3] = 0;
 
-		if (this.currentCardValue > GameState.cardLimit()) {
+		if (this.currentCardValue > GameState.maxNormalCard()) {
 			this.excitement = (100 + this.excitement);
 		} else {
 			int i = JNILib.sexkou(this.currentCardValue, this.requestedTraits[0]);
@@ -195,16 +195,16 @@ public class BattleView2
 					new StringBuilder(String.valueOf(this.currentCardValue)).append(",").append(this.requestedTraits[0])
 							.append(",").append(this.requestedTraits[1]).toString());
 			if (i == 0) {
-				this.health = (this.health - GameState.healthPenalty);
-				this.healthCap -= GameState.healthPenalty;
-				this.healthTarget -= GameState.healthPenalty;
+				this.health = (this.health - GameState.wrongPosturePenalty);
+				this.healthCap -= GameState.wrongPosturePenalty;
+				this.healthTarget -= GameState.wrongPosturePenalty;
 			}
 			if (j == 0)
 				this.excitement = (this.excitement - GameState.excitementPenalty);
 			if ((i == 1) && (j == 1)) {
-				this.excitement = (GameState.comboBonus + this.excitement);
+				this.excitement = (GameState.bothMatchBonus + this.excitement);
 			} else if (j == 1) {
-				this.excitement = (GameState.matchBonus + this.excitement);
+				this.excitement = (GameState.excitementBonus + this.excitement);
 			}
 		}
 

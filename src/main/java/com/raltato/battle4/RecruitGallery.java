@@ -100,14 +100,14 @@ public class RecruitGallery extends Gallery {
 
 	public void loadOfficers() {
 		int size = dbHelper
-				.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'");
+				.queryInt("SELECT count(*) FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentProvince+"'");
 		slots = new int[size];
 		names = new String[size];
 		armyTypes = new int[size];
 		officerIds = new int[size];
 		db = dbHelper.openDatabase();
 		cursor = db.rawQuery(
-				"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentRegion+"'" , null);
+				"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentProvince+"'" , null);
 
 		if (cursor.moveToFirst()) {
 			int i = 0;

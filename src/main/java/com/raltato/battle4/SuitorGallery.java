@@ -123,10 +123,10 @@ public class SuitorGallery extends Gallery {
       String sql;
       
       int sex = db.queryInt("select sex from emperor");
-      sql = "SELECT count(*) FROM gongzhu where status=0 and diqu='"+GameState.currentRegion+"' ";
+      sql = "SELECT count(*) FROM gongzhu where status=0 and diqu='"+GameState.currentProvince+"' ";
       if(sex==0) sql += " and sex=0";
       int count1 = db.queryInt(sql);
-      int count2 = db.queryInt("select count(*) from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+      int count2 = db.queryInt("select count(*) from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
       int total = count1+count2;
       imageIds = new int[total];
       names = new String[total];
@@ -134,7 +134,7 @@ public class SuitorGallery extends Gallery {
       girlIds= new int[total];
       this.database = db.openDatabase();
       
-      sql = "SELECT a.id,a.name,a.img_id,a.sex_class,a.status,a.img_path FROM gongzhu a where a.status=0 and diqu='"+GameState.currentRegion+"'";
+      sql = "SELECT a.id,a.name,a.img_id,a.sex_class,a.status,a.img_path FROM gongzhu a where a.status=0 and diqu='"+GameState.currentProvince+"'";
       if(sex==0) sql += " and sex=0";
       cursor = database.rawQuery(sql, null);
       int n =0;
@@ -156,11 +156,11 @@ public class SuitorGallery extends Gallery {
       database.close();
       
       if(count2>0){
-          String name = db.queryText("select name from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
-          int id = db.queryInt("select id from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
-          int wuli = db.queryInt("select wuli from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
-          int zhili = db.queryInt("select zhili from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
-          int tili = db.queryInt("select tili from taijian where status=0 and diqu='"+GameState.currentRegion+"'");
+          String name = db.queryText("select name from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
+          int id = db.queryInt("select id from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
+          int wuli = db.queryInt("select wuli from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
+          int zhili = db.queryInt("select zhili from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
+          int tili = db.queryInt("select tili from taijian where status=0 and diqu='"+GameState.currentProvince+"'");
           names[n] = name;
           statuses[n] = 999;
           girlIds[n] =  id;
