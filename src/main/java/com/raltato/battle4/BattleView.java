@@ -105,10 +105,10 @@ public class BattleView extends ViewGroup {
 					random.nextInt(100));
 			cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
-			cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-			cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-			cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+			cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
+			cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+			cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+			cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 			emperorText.setText("体力: " + emperorStamina + " / " + maxStamina);
 		}
 	}
@@ -166,9 +166,9 @@ public class BattleView extends ViewGroup {
 			Log.v("raltato_log", selectedCard + "," + wishIds[0] + ","
 					+ wishIds[1]);
 			if (ret == 0) {
-				emperorStamina -= GameState.wrongPosturePenalty;
-				staminaLimit -= GameState.wrongPosturePenalty;
-				startStamina -= GameState.wrongPosturePenalty;
+				emperorStamina -= GameState.staminaPenalty;
+				staminaLimit -= GameState.staminaPenalty;
+				startStamina -= GameState.staminaPenalty;
 			}
 			if (wret == 0) {
 				wifeExcitement -= GameState.excitementPenalty;
@@ -176,7 +176,7 @@ public class BattleView extends ViewGroup {
 			if (ret == 1 && wret == 1) {
 				wifeExcitement += GameState.bothMatchBonus;
 			} else if (wret == 1) {
-				wifeExcitement += GameState.excitementBonus;
+				wifeExcitement += GameState.matchBonus;
 			}
 		}
 		if (wifeExcitement < 0)
@@ -377,10 +377,10 @@ public class BattleView extends ViewGroup {
 				random.nextInt(100));
 		cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardButtons[0].setImageBitmap(GameState.cardBitmaps[cardValues[0]]);
-		cardButtons[1].setImageBitmap(GameState.cardBitmaps[cardValues[1]]);
-		cardButtons[2].setImageBitmap(GameState.cardBitmaps[cardValues[2]]);
-		cardButtons[3].setImageBitmap(GameState.cardBitmaps[cardValues[3]]);
+		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
+		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
+		cardButtons[2].setImageBitmap(GameState.cardImages[cardValues[2]]);
+		cardButtons[3].setImageBitmap(GameState.cardImages[cardValues[3]]);
 		addView(cardButtons[0]);
 		addView(cardButtons[1]);
 		addView(cardButtons[2]);
@@ -407,7 +407,7 @@ public class BattleView extends ViewGroup {
 		cardValues[selectedSlot] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardButtons[selectedSlot]
-				.setImageBitmap(GameState.cardBitmaps[cardValues[selectedSlot]]);
+				.setImageBitmap(GameState.cardImages[cardValues[selectedSlot]]);
 		removeView(heartMarker);
 		cardButtons[0].setClickable(true);
 		cardButtons[1].setClickable(true);

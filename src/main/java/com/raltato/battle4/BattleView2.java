@@ -133,10 +133,10 @@ public class BattleView2
 			this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 			this.cardValues[3] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
-			this.cardButtons[0].setImageBitmap(GameState.cardBitmaps[this.cardValues[0]]);
-			this.cardButtons[1].setImageBitmap(GameState.cardBitmaps[this.cardValues[1]]);
-			this.cardButtons[2].setImageBitmap(GameState.cardBitmaps[this.cardValues[2]]);
-			this.cardButtons[3].setImageBitmap(GameState.cardBitmaps[this.cardValues[3]]);
+			this.cardButtons[0].setImageBitmap(GameState.cardImages[this.cardValues[0]]);
+			this.cardButtons[1].setImageBitmap(GameState.cardImages[this.cardValues[1]]);
+			this.cardButtons[2].setImageBitmap(GameState.cardImages[this.cardValues[2]]);
+			this.cardButtons[3].setImageBitmap(GameState.cardImages[this.cardValues[3]]);
 			this.strengthText.setText(new StringBuilder("体力: ").append(this.health).append(" / ").append(this.maxHealth)
 					.toString());
 
@@ -195,16 +195,16 @@ public class BattleView2
 					new StringBuilder(String.valueOf(this.currentCardValue)).append(",").append(this.requestedTraits[0])
 							.append(",").append(this.requestedTraits[1]).toString());
 			if (i == 0) {
-				this.health = (this.health - GameState.wrongPosturePenalty);
-				this.healthCap -= GameState.wrongPosturePenalty;
-				this.healthTarget -= GameState.wrongPosturePenalty;
+				this.health = (this.health - GameState.staminaPenalty);
+				this.healthCap -= GameState.staminaPenalty;
+				this.healthTarget -= GameState.staminaPenalty;
 			}
 			if (j == 0)
 				this.excitement = (this.excitement - GameState.excitementPenalty);
 			if ((i == 1) && (j == 1)) {
 				this.excitement = (GameState.bothMatchBonus + this.excitement);
 			} else if (j == 1) {
-				this.excitement = (GameState.excitementBonus + this.excitement);
+				this.excitement = (GameState.matchBonus + this.excitement);
 			}
 		}
 
@@ -367,10 +367,10 @@ public class BattleView2
 		this.cardValues[1] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 		this.cardValues[2] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
 		this.cardValues[3] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13), this.random.nextInt(100));
-		this.cardButtons[0].setImageBitmap(GameState.cardBitmaps[this.cardValues[0]]);
-		this.cardButtons[1].setImageBitmap(GameState.cardBitmaps[this.cardValues[1]]);
-		this.cardButtons[2].setImageBitmap(GameState.cardBitmaps[this.cardValues[2]]);
-		this.cardButtons[3].setImageBitmap(GameState.cardBitmaps[this.cardValues[3]]);
+		this.cardButtons[0].setImageBitmap(GameState.cardImages[this.cardValues[0]]);
+		this.cardButtons[1].setImageBitmap(GameState.cardImages[this.cardValues[1]]);
+		this.cardButtons[2].setImageBitmap(GameState.cardImages[this.cardValues[2]]);
+		this.cardButtons[3].setImageBitmap(GameState.cardImages[this.cardValues[3]]);
 		addView(this.cardButtons[0]);
 		addView(this.cardButtons[1]);
 		addView(this.cardButtons[2]);
@@ -394,7 +394,7 @@ public class BattleView2
 	void refreshCard() {
 		this.cardValues[this.selectedIndex] = GameState.drawCard(this.playerClass, 1 + this.random.nextInt(13),
 				this.random.nextInt(100));
-		this.cardButtons[this.selectedIndex].setImageBitmap(GameState.cardBitmaps[this.cardValues[this.selectedIndex]]);
+		this.cardButtons[this.selectedIndex].setImageBitmap(GameState.cardImages[this.cardValues[this.selectedIndex]]);
 		removeView(this.pointerImage);
 		this.cardButtons[0].setClickable(true);
 		this.cardButtons[1].setClickable(true);

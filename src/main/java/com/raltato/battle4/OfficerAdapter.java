@@ -67,11 +67,11 @@ public class OfficerAdapter extends BaseAdapter {
 		int officerId=gallery.officerIds[position];
 		
 		try {
-			String path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageFiles[officerId];
+			String path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+GameState.imageNames[officerId];
 			
 			// 如果SD卡上有就使用SD卡的图片,否则使用内置的图片
 			if(!new File(path).exists()){
-				String fn=GameState.imageFiles[officerId];
+				String fn=GameState.imageNames[officerId];
 				Bitmap newBmp=BitmapFactory.decodeStream(gallery.context.getAssets().open(fn));
 				viewHolder.image.setImageBitmap(newBmp);				
 			}else{
