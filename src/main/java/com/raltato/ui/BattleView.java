@@ -146,10 +146,10 @@ public class BattleView extends ViewGroup {
 			tianfu_i[1]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
 			tianfu_i[2]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
 			tianfu_i[3]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
-			cards[0].setImageBitmap(GameState.cardBitmaps[tianfu_i[0]]);
-			cards[1].setImageBitmap(GameState.cardBitmaps[tianfu_i[1]]);
-			cards[2].setImageBitmap(GameState.cardBitmaps[tianfu_i[2]]);
-			cards[3].setImageBitmap(GameState.cardBitmaps[tianfu_i[3]]);
+			cards[0].setImageBitmap(GameState.cardImages[tianfu_i[0]]);
+			cards[1].setImageBitmap(GameState.cardImages[tianfu_i[1]]);
+			cards[2].setImageBitmap(GameState.cardImages[tianfu_i[2]]);
+			cards[3].setImageBitmap(GameState.cardImages[tianfu_i[3]]);
 			staminaText.setText("体力: "+timer0+" / "+maxTili);
 		}
 	}
@@ -342,10 +342,10 @@ public class BattleView extends ViewGroup {
 		tianfu_i[1] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
 		tianfu_i[2] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
 		tianfu_i[3] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
-		cards[0].setImageBitmap(GameState.cardBitmaps[tianfu_i[0]]);
-		cards[1].setImageBitmap(GameState.cardBitmaps[tianfu_i[1]]);
-		cards[2].setImageBitmap(GameState.cardBitmaps[tianfu_i[2]]);
-		cards[3].setImageBitmap(GameState.cardBitmaps[tianfu_i[3]]);
+		cards[0].setImageBitmap(GameState.cardImages[tianfu_i[0]]);
+		cards[1].setImageBitmap(GameState.cardImages[tianfu_i[1]]);
+		cards[2].setImageBitmap(GameState.cardImages[tianfu_i[2]]);
+		cards[3].setImageBitmap(GameState.cardImages[tianfu_i[3]]);
 		
 		this.addView(cards[0]);
 		this.addView(cards[1]);  
@@ -372,7 +372,7 @@ public class BattleView extends ViewGroup {
 		lastPosition[1]=0;
 		lastPosition[2]=0;
 		lastPosition[3]=0;
-		if(shanghai>GameState.cardLimit()){
+		if(shanghai>GameState.maxNormalCard()){
 			excitement+=100;
 		}
 		else{
@@ -474,7 +474,7 @@ public class BattleView extends ViewGroup {
 
 	void refreshSelectedCard(){
 		tianfu_i[selected]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
-		cards[selected].setImageBitmap(GameState.cardBitmaps[tianfu_i[selected]]);
+		cards[selected].setImageBitmap(GameState.cardImages[tianfu_i[selected]]);
 		this.removeView(staminaText);
 		this.addView(staminaText);
 		cards[0].setClickable(true);
