@@ -365,12 +365,11 @@ INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
 
 -- battle4 rows
 -- heaven (天空城, tiankong): its suitors (huaiyin = the gift wanted, a shangdian id), 珠王圣母 (163) and 谢霆锋 (72),
--- a consort to give as tribute, a general to recruit; wanghou 10 (heaven taken when status = 3 * the check key)
+-- a general to recruit; wanghou 10 (heaven taken when status = 3 * the check key)
 -- and 17 (the ghost items traded in 珍宝阁)
 INSERT OR IGNORE INTO gongzhu VALUES (163,'珠王圣母',0,163,'tiankong',1,'',7,0,0,0),
  (72,'谢霆锋',0,72,'hangzhou',1,'',7,1,0,0);
-INSERT INTO gongzhu VALUES (401,'嫦娥',0,164,'tiankong',1,'',7,0,0,0),
- (402,'杨玉环',1,165,'beijing',1,'',0,0,0,0);
+INSERT INTO gongzhu VALUES (401,'嫦娥',0,164,'tiankong',1,'',7,0,0,0);
 INSERT INTO person VALUES (401,'二郎神',1500,1800,2000,'tiankong',1500,1800,2000,2,7,40,40,0,0,6,4,100,0,0,0,0,0,0);
 INSERT OR IGNORE INTO wanghou VALUES (10,'织女','',0),
  (17,'鬼魂','',0);

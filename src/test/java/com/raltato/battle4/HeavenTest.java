@@ -39,6 +39,7 @@ public class HeavenTest extends FreshGame {
 		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()
 		GameState.currentProvince = "tiankong";
 		GameState.gameMode = 0;
+		sql("insert into gongzhu values(402,'杨玉环',1,165,'beijing',1,'',0,0,0,0)"); // a consort to give
 	}
 
 	void sql(String... statements) {
