@@ -34,6 +34,15 @@ public abstract class FreshGame {
 		db = new GameDatabase();
 	}
 
+	// runs statements on the game's data, as the screens do
+	protected void sql(String... statements) {
+		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
+		for (String statement : statements) {
+			database.execSQL(statement);
+		}
+		database.close();
+	}
+
 	protected static String shownMessage() {
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog == null ? null

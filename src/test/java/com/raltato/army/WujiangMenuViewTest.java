@@ -35,11 +35,6 @@ public class WujiangMenuViewTest extends FreshGame {
 		panel = house.panel;
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(statement);
-		d.close();
-	}
 
 	static View popup() {
 		PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -27,11 +27,6 @@ public class LairsTest extends FreshGame {
 		}
 	};
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	void enter(String key, String name) { // as a map page does before the hall opens the lair
 		GameState.currentProvince = key;

@@ -33,11 +33,6 @@ public class WorldMapTest extends FreshGame {
 		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	static PopupWindow latestPopup() {
 		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

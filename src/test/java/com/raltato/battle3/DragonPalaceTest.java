@@ -24,11 +24,6 @@ public class DragonPalaceTest extends FreshGame {
 		palace.buildLayout();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	@Test
 	public void dragonKingOnlyAfterTheDragonGirlIsMarried() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
@@ -42,13 +41,6 @@ public class HeavenTest extends FreshGame {
 		sql("insert into gongzhu values(402,'杨玉环',1,165,'beijing',1,'',0,0,0,0)"); // a consort to give
 	}
 
-	void sql(String... statements) {
-		SQLiteDatabase database = db.openDatabase();
-		for (String statement : statements) {
-			database.execSQL(statement);
-		}
-		database.close();
-	}
 
 	static PopupWindow latestPopup() {
 		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
@@ -29,11 +28,6 @@ public class SettingsViewTest extends FreshGame {
 
 	SettingsView view;
 
-	void sql(String statement) {
-		SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	// battle2.MapView2.attackCity: 南京 is besieged by person 3; raltato.showMainView creates the view
 	@Before

@@ -29,11 +29,6 @@ public class BattleViewTest extends FreshGame {
 		view = GameState.battleView;
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	// as the callers do: battle type set, then refresh(), a PopupWindow, the close button dismisses it
 	PopupWindow start(int battleType) {

@@ -53,11 +53,6 @@ public class ConsortTest extends FreshGame {
 		list.getAdapter().getView(position, null, list).findViewById(R.id.view_btn).performClick();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	@Test
 	public void aTitleIsGrantedRenamedAndRevoked() {

@@ -28,11 +28,6 @@ public class DiceGameViewTest extends FreshGame {
 		view.reset();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(statement);
-		d.close();
-	}
 
 	static MessageDialog popup() {
 		PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -25,11 +25,6 @@ public class HomeViewTest extends FreshGame {
 		home.init();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(statement);
-		d.close();
-	}
 
 	static int indexOf(int[] ids, int id) {
 		for (int i = 0; i < ids.length; i++) {

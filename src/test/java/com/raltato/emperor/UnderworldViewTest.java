@@ -30,11 +30,6 @@ public class UnderworldViewTest extends FreshGame {
 		hub.showMainMenu();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(statement);
-		d.close();
-	}
 
 	void ghostItems(int n) {
 		for (int i = 0; i < n; i++) {

@@ -14,11 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HaremPanelsTest extends FreshGame {
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	// GirlsPanel 一键就寝 (behind the registration check): the titled concubines may get pregnant, 30 time points
 	@Test

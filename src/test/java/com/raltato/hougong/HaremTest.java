@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HaremTest extends FreshGame {
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	// ui4.MainLayout.showCityPanel(): the untitled concubines; tapping one opens her page on the next layout
 	@Test

@@ -29,11 +29,6 @@ public class AlchemyTest extends FreshGame {
 		hub.buildLayout();
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	// picks the spinner's entry in the latest dialog's panel and presses OK
 	static void choose(int position) {

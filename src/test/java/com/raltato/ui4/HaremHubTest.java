@@ -34,11 +34,6 @@ public class HaremHubTest extends FreshGame {
 		GameState.battleView = new com.raltato.cike.BattleView(activity);
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	static MessageDialog latestPopup() {
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -55,11 +55,6 @@ public class DiplomacyTest extends FreshGame {
 		return row(list, 0);
 	}
 
-	void sql(String statement) {
-		android.database.sqlite.SQLiteDatabase database = db.openDatabase();
-		database.execSQL(statement);
-		database.close();
-	}
 
 	@Test
 	public void aLoanOf10YiForTwentyTurns() {
