@@ -78,8 +78,8 @@ public class BattleView extends ViewGroup {
 			final AlertDialog.Builder builder) {
 		MessageDialog confirmView = new MessageDialog(context);
 		confirmView.setContent(2, text, title, title2);
-		final PopupWindow p = new PopupWindow(confirmView, GameState.popupWidth,
-				GameState.popupHeight, true);
+		final PopupWindow p = new PopupWindow(confirmView, GameState.screenWidth,
+				GameState.screenHeight, true);
 		p.setAnimationStyle(android.R.anim.fade_in);
 		p.showAtLocation(confirmView, Gravity.CENTER, 0, 0);
 		confirmView.okButton.setOnClickListener(new ExitPopupListener(this, p));
@@ -89,21 +89,21 @@ public class BattleView extends ViewGroup {
 	}
 
 	void changeCards() {
-		if (emperorStamina < GameState.changeCardsCost + 1) {
-			GameState.showMessage("你的体力要超过" + GameState.changeCardsCost + "，换牌需要"
-					+ GameState.changeCardsCost + "体力。", "确定",
+		if (emperorStamina < GameState.swapCost + 1) {
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要"
+					+ GameState.swapCost + "体力。", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
-			emperorStamina -= GameState.changeCardsCost;
-			staminaLimit -= GameState.changeCardsCost;
-			startStamina -= GameState.changeCardsCost;
-			cardValues[0] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			emperorStamina -= GameState.swapCost;
+			staminaLimit -= GameState.swapCost;
+			startStamina -= GameState.swapCost;
+			cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[1] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[2] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
-			cardValues[3] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+			cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 					random.nextInt(100));
 			cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
 			cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
@@ -158,7 +158,7 @@ public class BattleView extends ViewGroup {
 		cardOffsets[1] = 0;
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
-		if (selectedCard > GameState.lastNormalCard()) {
+		if (selectedCard > GameState.maxNormalCard()) {
 			wifeExcitement += 100;
 		} else {
 			ret = JNILib.sexkou(selectedCard, wishIds[0]);
@@ -174,9 +174,9 @@ public class BattleView extends ViewGroup {
 				wifeExcitement -= GameState.excitementPenalty;
 			}
 			if (ret == 1 && wret == 1) {
-				wifeExcitement += GameState.doubleMatchBonus;
+				wifeExcitement += GameState.bothMatchBonus;
 			} else if (wret == 1) {
-				wifeExcitement += GameState.wifeMatchBonus;
+				wifeExcitement += GameState.matchBonus;
 			}
 		}
 		if (wifeExcitement < 0)
@@ -197,7 +197,7 @@ public class BattleView extends ViewGroup {
 		} else {
 			if (wifeExcitement >= maxExcitement) {
 				// the shadow stamina values must still agree, otherwise they were tampered with
-				if (staminaLimit >= GameState.checkValue()
+				if (staminaLimit >= GameState.checkKey()
 						&& emperorStamina == startStamina) {
 					SQLiteDatabase database = dbHelper.openDatabase();
 					database.execSQL("update fuqi set sex=2 where id=2");
@@ -210,12 +210,12 @@ public class BattleView extends ViewGroup {
 							&& sexClass < 50) {
 						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定",
 								new AlertDialog.Builder(context), context);
-						database.execSQL(GameState.text(-7) + "  sex_jingyan=0,"
+						database.execSQL(GameState.getText(-7) + "  sex_jingyan=0,"
 								+ "sex_class=sex_class+1," + "max_tili=max_tili+"
 								+ (15 - 5));
-						database.execSQL(GameState.text(33));
+						database.execSQL(GameState.getText(33));
 					} else {
-						database.execSQL(GameState.text(-7)
+						database.execSQL(GameState.getText(-7)
 								+ "  sex_jingyan=sex_jingyan+" + c);
 					}
 					database.close();
@@ -353,7 +353,7 @@ public class BattleView extends ViewGroup {
 			this.maxStamina = dbHelper.getMaxTili() + 1;
 			emperorStamina = maxStamina;
 			startStamina = maxStamina;
-			staminaLimit = emperorStamina + GameState.checkValue();
+			staminaLimit = emperorStamina + GameState.checkKey();
 			sexClass = Integer.parseInt(dbHelper
 					.queryText("select sex_class from emperor"));
 			sexExperience = Integer.parseInt(dbHelper
@@ -369,13 +369,13 @@ public class BattleView extends ViewGroup {
 		cardButtons[3].setClickable(true);
 		wifePortrait.setImageBitmap(BitmapFactory.decodeResource(getResources(),
 				R.drawable.xingxiang2));
-		cardValues[0] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[0] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[1] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[1] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[2] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[2] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
-		cardValues[3] = GameState.randomCard(sexClass, random.nextInt(13) + 1,
+		cardValues[3] = GameState.drawCard(sexClass, random.nextInt(13) + 1,
 				random.nextInt(100));
 		cardButtons[0].setImageBitmap(GameState.cardImages[cardValues[0]]);
 		cardButtons[1].setImageBitmap(GameState.cardImages[cardValues[1]]);
@@ -404,7 +404,7 @@ public class BattleView extends ViewGroup {
 	}
 
 	void refreshCard() {
-		cardValues[selectedSlot] = GameState.randomCard(sexClass,
+		cardValues[selectedSlot] = GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardButtons[selectedSlot]
 				.setImageBitmap(GameState.cardImages[cardValues[selectedSlot]]);
@@ -425,7 +425,7 @@ public class BattleView extends ViewGroup {
 			database = dbHelper.openDatabase();
 			database.execSQL("update danyao set num=num-1 where id=7");
 			database.execSQL("update danyao set shouming=num%7+num*num+"
-					+ GameState.checkValue());
+					+ GameState.checkKey());
 			database.close();
 		}
 	}
