@@ -393,4 +393,6 @@ INSERT OR IGNORE INTO wanghou VALUES (10,'织女','',0),
 INSERT INTO person VALUES (501,'朱慈炯',500,500,800,'beijing',500,500,800,24796,2,10,10,0,0,5,1,120,0,0,0,0,0,0);
 
 -- the start and the hall rows
--- (seed rows for these packages)
+-- the hall (raltato_view.checkSaveValidity) refuses a save where a person's ck is not its checksum:
+-- the persons added by the sections above get theirs
+UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11;

@@ -9,7 +9,10 @@ import java.util.Vector;
 
 public class GameDatabase {
 	
-	private final String databasePath = GameState.mainActivity.getFilesDir() + "/" + GameState.databaseFileName;
+	// found when the database is opened: raltato makes its helpers before onCreate names the Activity
+	private String databasePath() {
+		return GameState.mainActivity.getFilesDir() + "/" + GameState.databaseFileName;
+	}
 	
 	private SQLiteDatabase database;
 
@@ -22,14 +25,14 @@ public class GameDatabase {
 	}
 
 	public SQLiteDatabase openDatabase() {
-		return SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+		return SQLiteDatabase.openOrCreateDatabase(databasePath(), null);
 	}
 
 	public String queryString(String sql) {
 		String value = "";
 		Cursor cursor = null;
 		try {
-			database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+			database = SQLiteDatabase.openOrCreateDatabase(databasePath(), null);
 			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			value = cursor.getString(0).trim();
@@ -47,7 +50,7 @@ public class GameDatabase {
 		String value = "";
 		Cursor cursor = null;
 		try {
-			database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+			database = SQLiteDatabase.openOrCreateDatabase(databasePath(), null);
 			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			value = cursor.getString(0).trim();
@@ -279,7 +282,7 @@ public class GameDatabase {
 		int value = 0;
 		Cursor cursor = null;
 		try {
-			database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+			database = SQLiteDatabase.openOrCreateDatabase(databasePath(), null);
 			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			value = cursor.getInt(0);
@@ -297,7 +300,7 @@ public class GameDatabase {
 		long longValue = 0;
 		Cursor cursor = null;
 		try {
-			database = SQLiteDatabase.openOrCreateDatabase(databasePath, null);
+			database = SQLiteDatabase.openOrCreateDatabase(databasePath(), null);
 			cursor = database.rawQuery(sql, null);
 			cursor.moveToFirst();
 			longValue = cursor.getLong(0);
