@@ -9,7 +9,7 @@ CREATE TABLE feizi (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INT
 CREATE TABLE fuqi (id INTEGER PRIMARY KEY, name TEXT, sex INTEGER, sword_skill INTEGER, army_skill INTEGER, note TEXT);
 CREATE TABLE gongzhu (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, img_id INTEGER, diqu TEXT, sex_class INTEGER, img_path TEXT, huaiyin INTEGER, sex INTEGER, fenghao INTEGER, haogan INTEGER);
 CREATE TABLE jianshe (id INTEGER PRIMARY KEY, en_name TEXT, js1 INTEGER, js2 INTEGER, js3 INTEGER, js4 INTEGER, js5 INTEGER, js6 INTEGER, js1_s INTEGER, js2_s INTEGER, js3_s INTEGER, js4_s INTEGER, js5_s INTEGER, js6_s INTEGER, ck INTEGER);
-CREATE TABLE keji (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, fangyu INTEGER, status INTEGER, huode INTEGER, guojia TEXT, youhao INTEGER, maoyi INTEGER, tiaoyue INTEGER, daikuan INTEGER, huihe INTEGER, en_name TEXT);
+CREATE TABLE keji (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, fangyu INTEGER, status INTEGER, huode INTEGER, guojia TEXT, youhao INTEGER, maoyi INTEGER, tiaoyue INTEGER, daikuan INTEGER, huihe INTEGER);
 CREATE TABLE officer (id INTEGER PRIMARY KEY, name TEXT, person_id INTEGER, status INTEGER, p_id INTEGER, extra INTEGER);
 CREATE TABLE person (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INTEGER, life INTEGER, diqu TEXT, base_wisdom INTEGER, base_power INTEGER, base_life INTEGER, status INTEGER, image_id INTEGER, sword_skill INTEGER, army_skill INTEGER, sword_jingyan INTEGER, army_jingyan INTEGER, skill_id INTEGER, army_type INTEGER, zhongcheng INTEGER, gongxin INTEGER, juewei INTEGER, chuanshuo INTEGER, child INTEGER, ck INTEGER, extra INTEGER);
 CREATE TABLE province (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, shengwang INTEGER, en_name TEXT, laoren INTEGER, nvren INTEGER, nanren INTEGER, girl INTEGER, boy INTEGER, army INTEGER, techan INTEGER, xuqiu INTEGER, ck INTEGER, extra INTEGER);
@@ -32,7 +32,7 @@ CREATE TABLE feizi_bak (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power
 CREATE TABLE gongzhu_bak (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, img_id INTEGER, diqu TEXT, sex_class INTEGER, img_path TEXT, huaiyin INTEGER, sex INTEGER, fenghao INTEGER, haogan INTEGER);
 CREATE TABLE game_bak (money INTEGER, liang INTEGER, huihe INTEGER, times INTEGER, nandu INTEGER, army INTEGER, jiage INTEGER, ck INTEGER);
 CREATE TABLE jianshe_bak (id INTEGER PRIMARY KEY, en_name TEXT, js1 INTEGER, js2 INTEGER, js3 INTEGER, js4 INTEGER, js5 INTEGER, js6 INTEGER, js1_s INTEGER, js2_s INTEGER, js3_s INTEGER, js4_s INTEGER, js5_s INTEGER, js6_s INTEGER, ck INTEGER);
-CREATE TABLE keji_bak (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, fangyu INTEGER, status INTEGER, huode INTEGER, guojia TEXT, youhao INTEGER, maoyi INTEGER, tiaoyue INTEGER, daikuan INTEGER, huihe INTEGER, en_name TEXT);
+CREATE TABLE keji_bak (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, fangyu INTEGER, status INTEGER, huode INTEGER, guojia TEXT, youhao INTEGER, maoyi INTEGER, tiaoyue INTEGER, daikuan INTEGER, huihe INTEGER);
 CREATE TABLE officer_bak (id INTEGER PRIMARY KEY, name TEXT, person_id INTEGER, status INTEGER, p_id INTEGER, extra INTEGER);
 CREATE TABLE person_bak (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INTEGER, life INTEGER, diqu TEXT, base_wisdom INTEGER, base_power INTEGER, base_life INTEGER, status INTEGER, image_id INTEGER, sword_skill INTEGER, army_skill INTEGER, sword_jingyan INTEGER, army_jingyan INTEGER, skill_id INTEGER, army_type INTEGER, zhongcheng INTEGER, gongxin INTEGER, juewei INTEGER, chuanshuo INTEGER, child INTEGER, ck INTEGER, extra INTEGER);
 CREATE TABLE province_bak (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, shengwang INTEGER, en_name TEXT, laoren INTEGER, nvren INTEGER, nanren INTEGER, girl INTEGER, boy INTEGER, army INTEGER, techan INTEGER, xuqiu INTEGER, ck INTEGER, extra INTEGER);
@@ -320,8 +320,6 @@ UPDATE shangdian SET ck=(jiage*3+wuli*3+zhili*4+tili*5)*9 WHERE id>300;
 UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>300;
 
 -- battle2 and battle3 rows
--- the world map's pages look keji up by en_name, the other screens by guojia: both hold the country
-UPDATE keji SET en_name=guojia;
 -- the lairs' once-per-turn marks (army.person_num: 3..20, rows made in the ui2 section) and the mounts, heaven and the sea (wanghou 1..17)
 INSERT INTO wanghou VALUES (1,'黑龙','',0),(2,'麒麟','',0),(3,'凤凰','',0),(4,'海妖','',0),(5,'红龙','',0),(6,'金龙','',0),
  (7,'骷髅王','',0),(8,'古龙','',0),(10,'织女','',0),(12,'海龙王','',0),(17,'鬼魂','',0);

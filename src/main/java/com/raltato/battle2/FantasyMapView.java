@@ -136,7 +136,7 @@ public class FantasyMapView extends ViewGroup {
 			else{
 				status=database.queryInt("select status from province where en_name='"
 						+GameState.currentProvince+"'");
-				jiaohe=database.queryInt("select maoyi from keji where en_name='"
+				jiaohe=database.queryInt("select maoyi from keji where guojia='"
 						+GameState.currentProvince+"'");
 				if(jiaohe==0 && status==2){
 					showConfirmDialog(GameState.selectedCityName+"是外国，\n"

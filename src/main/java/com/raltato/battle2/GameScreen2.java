@@ -137,7 +137,7 @@ public class GameScreen2 extends ViewGroup {
 			else{
 				status=database.queryInt("select status from province where en_name='"
 						+GameState.currentProvince+"'");
-				jiaohe=database.queryInt("select maoyi from keji where en_name='"
+				jiaohe=database.queryInt("select maoyi from keji where guojia='"
 						+GameState.currentProvince+"'");
 				if(jiaohe==0 && status==2){
 					showConfirmDialog(GameState.selectedCityName+"是外国。", "进攻城市", "进入城市", "取消");

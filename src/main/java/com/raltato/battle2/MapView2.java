@@ -143,7 +143,7 @@ public class MapView2 extends ViewGroup {
 					+ GameState.besiegerName + "包围，\n你要攻击敌人解围吗？\n" + "如果不解除包围，"
 					+ "会没有税收和无法进城！", "攻击敌人", "取消");
 
-		} else if (dbHelper.queryInt("select maoyi from keji where en_name='"
+		} else if (dbHelper.queryInt("select maoyi from keji where guojia='"
 				+ GameState.currentProvince + "'") == 0
 				&& middleClass == 2) {
 			this.showThreeButtonDialog(GameState.selectedCityName + "是外国，\n"

@@ -104,7 +104,7 @@ public class WesternMapView extends ViewGroup {
             showMarchOverlay();
         } else {
             int cityStatus = db.queryInt("select status from province where en_name='" + GameState.currentProvince + "'");
-            int cityMaoyi = db.queryInt("select maoyi from keji where en_name='"+ GameState.currentProvince +"'");
+            int cityMaoyi = db.queryInt("select maoyi from keji where guojia='"+ GameState.currentProvince +"'");
             if (cityMaoyi==0 && cityStatus==2) showPopup(CState+"是外国，\n可以进攻占领这个国家。", "进攻城市", "进入城市", "取消");
             else refreshOverlay();
         }
