@@ -391,6 +391,8 @@ INSERT OR IGNORE INTO wanghou VALUES (10,'织女','',0),
 INSERT INTO person VALUES (501,'朱慈炯',500,500,800,'beijing',500,500,800,24796,2,10,10,0,0,5,1,120,0,0,0,0,0,0);
 
 -- the start and the hall rows
+-- an enemy general in Japan: the hall's random invasion (raltato_view.randomEvent) sends one of them
+INSERT INTO person VALUES (62,'源义经',700,1300,1200,'riben',700,1300,1200,2,7,20,20,0,0,6,4,100,0,1,0,0,0,0);
 -- the hall (raltato_view.checkSaveValidity) refuses a save where a person's ck is not its checksum:
 -- the persons added by the sections above get theirs
 UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11;
