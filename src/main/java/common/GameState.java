@@ -332,7 +332,72 @@ public class GameState {
 	// (members added for these packages)
 
 	// ---- ui and crafting ----
-	// (members added for these packages)
+	static {
+		put(13, "gongzhu");
+		put(26, "taijian");
+		// the city (ui.MainView): status text, then its buttons (text~viewId~textSize~iconId)
+		put(994, "0~~-2~18~1");
+		put(1064, "皇城~0~18~7");
+		put(1065, "太监府~1~18~7");
+		put(1066, "市场~2~18~7");
+		put(1067, "竞技场~3~18~7");
+		put(1068, "炼丹房~5~18~7");
+		put(1069, "太守府~7~18~7");
+		put(1070, "宝石坊~8~18~7");
+		put(1071, "公主府~6~18~7");
+		put(1072, "菜单~11~18~5");
+		put(1073, "任务~4~18~7");
+		put(1074, "系统~24~18~5");
+		put(1083, "地图~12~18~5");
+		put(1107, "告示~13~18~5");
+		// the market (ui.MarketView) and the gem workshop (ui.MenuLayout)
+		put(1075, "兵器铺~1~18~7");
+		put(1076, "防具铺~3~18~7");
+		put(1081, "~4~18~7");
+		put(1077, "合成宝石~1~18~7");
+		put(1078, "镶嵌宝石~3~18~7");
+		put(1079, "分拆装备~4~18~7");
+		put(1080, "装备升级~5~18~7");
+	}
+	// name of the city being visited (currentProvince is its en_name); set with it by the map
+	public static String provinceName;
+	// MainView's next layout: refreshMenuTask (random events), refreshMenuQuiet, refreshMainMenu (twice), refreshMainMenu and the mission
+	public static boolean needsEventRefresh, needsQuietRefresh, needsMenuRefresh, needsMenuReload, needsMissionOpen;
+	// the city is left: 皇城 (ClearScreenListener), 地图 (hideMenu), the court (enterCourt)
+	public static boolean screenCleared, menuHidden, courtOpened;
+	// page of the hall's lists, back to the first when the city opens
+	public static int pageIndex;
+	// the princess / eunuch fought (MainView.recruitAtShop, TaskLayout): id (as text), name, picture; the assassin's gongzhu id
+	public static String targetId;
+	public static String targetName;
+	public static int imageId;
+	public static int targetGongzhuId;
+	// the son rescued (RescueChildListener), the treasure chosen for a gem (TreasureItemClickListener): person / baowu id
+	public static String chosenId;
+	// the second princess of the double-girl battle (selectedId/selectedName are the first)
+	public static int secondId;
+	public static String secondName;
+	// the gem chosen in the inlay (its baowu id is selectedId) and the person whose equipment shows (0 the emperor)
+	public static String selectedName = "";
+	public static int selectedOfficerId;
+	// person ids above this are the emperor's sons
+	public static int maxPersonId = 121;
+	// the workshop's panels changed or closed: MenuLayout / CraftLayout show their buttons again
+	public static boolean dataChanged, pendingRefresh;
+	// the gem inlay shows again (after an inlay)
+	public static boolean overlayDirty;
+	// next layout of the market / the NPC crafting / the governor's office: set up again
+	public static boolean marketNeedsSetup, layoutPending, cityMenuNeedsReset;
+	// GameScreenView's next layout: refresh the scene / show the girl; which screen shows (2 the princesses) and its event step
+	public static boolean needsRefresh, needsGirlView;
+	public static int currentScreen, eventState;
+	// TaskLayout's next layout: the eunuch's popup battle / check for an ambush
+	public static boolean resetTask, checkTask;
+	// set when the arena fight starts (MonsterGallery)
+	public static boolean inBattle;
+	// the governors' gallery: cell size; portrait file of each person id
+	public static int cellSize = 120;
+	public static String[] personImages = new String[400];
 
 	// ---- battle4 ----
 	// (members added for these packages)

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.raltato.R;
-import com.raltato.ui.SelectPanel;
+import com.raltato.ui.OverlayView;
 import common.GameState;
 import common.IconButton;
 
@@ -16,7 +16,7 @@ public class CraftLayout extends ViewGroup{
 	
 	TextView infoText, itemText;
 	OfficerSelectLayout detailView;
-	SelectPanel equipView;
+	OverlayView equipView;
 	Button upgradeButton, inlayButton;
 	Button closeButton;
 	Context context;
@@ -43,7 +43,7 @@ public class CraftLayout extends ViewGroup{
 	
 	public void buildLayout() {
 		if(closeButton==null){
-			equipView = new SelectPanel(context);
+			equipView = new OverlayView(context);
 			equipView.setId(-2);
 			detailView = new OfficerSelectLayout(context);
 			detailView.setId(-1);
@@ -63,18 +63,18 @@ public class CraftLayout extends ViewGroup{
 			inlayButton.setBackgroundResource(R.drawable.button_1);
 			inlayButton.setText("镶嵌宝石");
 			inlayButton.setTextColor(Color.WHITE);
-			inlayButton.setTextSize(GameState.scaledSize(18));
+			inlayButton.setTextSize(GameState.scaledTextSize(18));
 			upgradeButton = new Button(context);
 			upgradeButton.setId(1);
 			upgradeButton.setBackgroundResource(R.drawable.button_1);
 			upgradeButton.setText("装备升级");
 			upgradeButton.setTextColor(Color.WHITE);
-			upgradeButton.setTextSize(GameState.scaledSize(18));
+			upgradeButton.setTextSize(GameState.scaledTextSize(18));
 			closeButton = new IconButton(context, 22);
 			closeButton.setOnClickListener(new ResetClickListener(this));
 			inlayButton.setOnClickListener(new GemInlayClickListener(this));			
 			upgradeButton.setOnClickListener(new UpgradeClickListener(this));
-			this.setBackgroundDrawable(GameState.craftBackground);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		this.removeAllViews();		
 		this.addView(inlayButton);
@@ -86,9 +86,9 @@ public class CraftLayout extends ViewGroup{
 	
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (GameState.layoutDirty) {
+		if (GameState.dataChanged) {
 			buildLayout();
-			GameState.layoutDirty = false;
+			GameState.dataChanged = false;
 			if (GameState.pendingRefresh) {
 				GameState.pendingRefresh = false;
 			}

@@ -41,7 +41,7 @@ public class ItemListView extends ListView {
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		Map<String, Object> listItem = new HashMap<String, Object>();
 		db = dbHelper.openDatabase();
-		cursor=db.rawQuery("select b.name,a.id,a.num,a.gongji,a.fangyu,b.tili from  baowu a,shangdian b where a.shangdian_id=b.id and a.status="+GameState.equipStatus()+" and person_id="+GameState.selectedPersonId, null);
+		cursor=db.rawQuery("select b.name,a.id,a.num,a.gongji,a.fangyu,b.tili from  baowu a,shangdian b where a.shangdian_id=b.id and a.status="+GameState.checkKey()+" and person_id="+GameState.selectedPersonId, null);
 		//游标移到第一条记录准备
 		if(cursor.moveToFirst()){ 
 			do {
@@ -50,7 +50,7 @@ public class ItemListView extends ListView {
 				int gongji=cursor.getInt(3);
 				int fangyu=cursor.getInt(4);
 				String treasureName=cursor.getString(0);
-				String gem = GameState.levelText(GameState.statLevel(gongji+fangyu))+"宝石";//镶嵌后的宝石；
+				String gem = GameState.levelText(GameState.gemLevel(gongji+fangyu))+"宝石";//镶嵌后的宝石；
 				//生成ListView的元素Map集合
 				listItem = new HashMap<String, Object>();
 				listItem.put("title", GameState.levelText(num)+treasureName.trim());
@@ -69,7 +69,7 @@ public class ItemListView extends ListView {
 		public Boolean showConfirmPopup(String message, String okName, String cancelName, AlertDialog.Builder alertDialogBuilder){
 			MessageDialog p=new MessageDialog(context);
 			p.setContent(2, message, okName, cancelName);
-			final PopupWindow pw = new PopupWindow(p,GameState.popupWidth,GameState.popupHeight,true);         
+			final PopupWindow pw = new PopupWindow(p,GameState.screenWidth,GameState.screenHeight,true);         
 			pw.setAnimationStyle(android.R.anim.fade_in);  
 			pw.showAtLocation(p, Gravity.CENTER, 0, 0);
 			
@@ -99,17 +99,17 @@ public class ItemListView extends ListView {
 		int temp=dbHelper.queryInt("select count(*) from baowu where shangdian_id in(44,45,46,47,64) and id="+GameState.selectedItemId);
 		db = dbHelper.openDatabase();
 		if(temp>0){
-			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(55,0,0,"+GameState.statLevel(fangyu)+",0,0)");
+			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(55,0,0,"+GameState.gemLevel(fangyu)+",0,0)");
 		}else if(gongji>0){
 			//分拆出攻宝石
-			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(42,0,0,"+GameState.statLevel(gongji)+",0,0)");
+			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(42,0,0,"+GameState.gemLevel(gongji)+",0,0)");
 		}else{
 			//分拆出防宝石
-			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(43,0,0,"+GameState.statLevel(fangyu)+",0,0)");
+			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(43,0,0,"+GameState.gemLevel(fangyu)+",0,0)");
 		}
 		//删除装备
 		db.execSQL("delete from baowu where id="+GameState.selectedItemId);
-		db.execSQL(GameState.getSql(121));
+		db.execSQL(GameState.getText(121));
 		if(num==101){
 			db.execSQL("update wanghou set status=status-1 where id=17");
 		}

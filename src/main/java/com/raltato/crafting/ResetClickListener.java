@@ -13,7 +13,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameState.resetRequested = true;
+        GameState.marketNeedsSetup = true;
         owner.removeAllViews();
     }
 }

@@ -60,7 +60,7 @@ public class ShopListView extends ListView {
 	public Boolean showConfirmPopup(String message, String okName, String cancelName, AlertDialog.Builder alertDialogBuilder){
 		MessageDialog p=new MessageDialog(context);
 		p.setContent(2, message, okName, cancelName);
-		final PopupWindow pw = new PopupWindow(p,GameState.popupWidth,GameState.popupHeight,true);         
+		final PopupWindow pw = new PopupWindow(p,GameState.screenWidth,GameState.screenHeight,true);         
 		pw.setAnimationStyle(android.R.anim.fade_in);  
 		pw.showAtLocation(p, Gravity.CENTER, 0, 0);
 		
@@ -79,7 +79,7 @@ public class ShopListView extends ListView {
 	//确认是否进行升级
 	void confirmUpgrade(String treasureName, int num){
 		if(num==7){
-			GameState.showAlert("传奇物品无法升级！","确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("传奇物品无法升级！","确定",new AlertDialog.Builder(context),context);
 		}else{
 			GameState.selectedLevel=num;
 			String message = "你要升级"+treasureName+"吗？";
@@ -99,7 +99,7 @@ public class ShopListView extends ListView {
 			} while (cursor.moveToNext());
 		}
 		db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values("+GameState.selectedItemId+",0,0,"+GameState.selectedLevel+"+1,0,0)");
-		db.execSQL(GameState.getSql(121));
+		db.execSQL(GameState.getText(121));
 		db.close();
 		GameState.dataChanged=true;
 		adapter = new ShopListAdapter(this,context);

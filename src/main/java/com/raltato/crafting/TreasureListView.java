@@ -36,7 +36,7 @@ public class TreasureListView extends ListView {
 		List<Map<String, Object>> results=new ArrayList<Map<String, Object>>();
 		Map<String, Object> item=new HashMap<String, Object>();
 		database=dbHelper.openDatabase();
-		String sqlOfTreasure="SELECT a.id,b.name,b.wuli,b.zhili,a.num FROM baowu a,shangdian b where a.shangdian_id=b.id and a.status ="+GameState.statusCode()+" and a.num<8 and b.status in(5,6,1,0) and a.person_id="+GameState.personId;
+		String sqlOfTreasure="SELECT a.id,b.name,b.wuli,b.zhili,a.num FROM baowu a,shangdian b where a.shangdian_id=b.id and a.status ="+GameState.checkKey()+" and a.num<8 and b.status in(5,6,1,0) and a.person_id="+GameState.selectedPersonId;
 		cursor=database.rawQuery(sqlOfTreasure, null);
 		if(cursor.moveToFirst()){
 			do{
@@ -44,15 +44,15 @@ public class TreasureListView extends ListView {
 				int levelItem=cursor.getInt(4);
 				Integer num=cursor.getInt(2);
 				if(num>0){
-					num+=GameState.gemBonus(levelItem);
+					num+=GameState.levelBonus(levelItem);
 				}
 				num=cursor.getInt(3);
 				if(num>0){
-					num+=GameState.gemBonus(levelItem);
+					num+=GameState.levelBonus(levelItem);
 				}
 				String s=cursor.getString(1);
 				item=new HashMap<String, Object>();
-				item.put("title", GameState.levelName(levelItem)+s.trim());
+				item.put("title", GameState.levelText(levelItem)+s.trim());
 				item.put("title2", s);
 				item.put("id", statusItem);
 				item.put("num", levelItem);
@@ -67,7 +67,7 @@ public class TreasureListView extends ListView {
 	public Boolean showConfirmPopup(String msg, String text1, String text2, AlertDialog.Builder builder){
 		MessageDialog c=new MessageDialog(this.context);
 		c.setContent(2, msg, text1, text2);
-		PopupWindow w2=new PopupWindow(c,GameState.popupWidth,GameState.popupHeight, true);
+		PopupWindow w2=new PopupWindow(c,GameState.screenWidth,GameState.screenHeight, true);
 
 		w2.setAnimationStyle(android.R.anim.fade_in);
 		w2.showAtLocation(c, Gravity.CENTER, 0, 0);
@@ -96,10 +96,10 @@ public class TreasureListView extends ListView {
 			int total=dbHelper.queryInt(sql);//查询同品质宝石数目
 			if(total<3){
 				AlertDialog.Builder builder=new AlertDialog.Builder(context);    
-				GameState.showMessage("你没有3个"+GameState.levelName(num)+"宝石！","确定", builder,context);
+				GameState.showMessage("你没有3个"+GameState.levelText(num)+"宝石！","确定", builder,context);
 				return ;
 			}
-		GameState.upgradeLevel=num;
+		GameState.selectedLevel=num;
 		AlertDialog.Builder builder=new AlertDialog.Builder(context);    
 		showConfirmPopup("你要升级"+m+"吗？", "确定", "取消",builder);
 	}
@@ -108,7 +108,7 @@ public class TreasureListView extends ListView {
 		String sql;
 		database=dbHelper.openDatabase();
 
-		sql="select id from baowu where status=0 and person_id=0 and shangdian_id in(42,43,55) and num="+GameState.upgradeLevel+" limit 3";
+		sql="select id from baowu where status=0 and person_id=0 and shangdian_id in(42,43,55) and num="+GameState.selectedLevel+" limit 3";
 		cursor=database.rawQuery(sql, null);
 		if(cursor.moveToFirst()){
 			do{
@@ -117,16 +117,16 @@ public class TreasureListView extends ListView {
 				database.execSQL(sql);
 			}while(cursor.moveToNext());
 		}
-		if(GameState.upgradeLevel==7){
-			sql="update baowu set num=100 where id="+GameState.selectedId;
+		if(GameState.selectedLevel==7){
+			sql="update baowu set num=100 where id="+GameState.selectedItemId;
 		}else
-		sql="update baowu set num=num+1 where id="+GameState.selectedId;
+		sql="update baowu set num=num+1 where id="+GameState.selectedItemId;
 		database.execSQL(sql);
 
-		sql=GameState.sqlOf(121);
+		sql=GameState.getText(121);
 		database.execSQL(sql);
 		database.close();
-		GameState.layoutDirty=true;
+		GameState.dataChanged=true;
 		adapter=new TreasureListAdapter(this,context);
 		this.setAdapter(adapter);
 	}

@@ -34,7 +34,7 @@ public class ArenaView extends ViewGroup {
 			rankText = new TextView(context);
 			rankText.setId(2);
 			rankText.setTextColor(Color.WHITE);
-			rankText.setTextSize(GameState.scaled(20));
+			rankText.setTextSize(GameState.scaledTextSize(20));
 			
 			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
@@ -44,7 +44,7 @@ public class ArenaView extends ViewGroup {
 		gallery.initMonsters();
 		int rank=dbHelper
 		.queryInt("select techan from province where en_name='"
-				+ GameState.cityEnName + "'")-100;
+				+ GameState.currentProvince + "'")-100;
 		if(rank<0){
 			rank=0;
 		}

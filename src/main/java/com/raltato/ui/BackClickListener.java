@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.arenaClosed = true;
+		GameState.needsEventRefresh = true;
 
 		owner.removeAllViews();
 	}

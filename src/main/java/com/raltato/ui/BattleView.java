@@ -61,7 +61,7 @@ public class BattleView extends ViewGroup {
 	int level,experience;
 	int rsa;
 	TimerTask tickTask=new BattleTickTask(this);
-	final Handler handler=new BattleHandler(this);
+	final Handler handler=new MenuHandler(this);
 	
 	public BattleView(Context context){
 		super(context);
@@ -82,7 +82,7 @@ public class BattleView extends ViewGroup {
 	void fa500(){
 		int count=data.queryInt("select num from danyao where id=7");
 		if(count<1){
-			GameState.showAlert("没有名将丹。","确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("没有名将丹。","确定",new AlertDialog.Builder(context),context);
 		}
 		else{
 			excitement+=500;
@@ -90,7 +90,7 @@ public class BattleView extends ViewGroup {
 			excitementText.setText("兴奋: "+excitement+" / "+rsa);
 			db=data.openDatabase();
 			db.execSQL("update danyao set num=num-1 where id=7");
-			db.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkCode());
+			db.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkKey());
 			db.close();
 		}
 	}
@@ -136,7 +136,7 @@ public class BattleView extends ViewGroup {
 	}
 	void huanpai(){
 		if(timer0<GameState.swapCost+1){
-			GameState.showAlert("你的体力要超过"+GameState.swapCost+"，换牌需要"+GameState.swapCost+"体力。", "确定", new AlertDialog.Builder(context),context);
+			GameState.showMessage("你的体力要超过"+GameState.swapCost+"，换牌需要"+GameState.swapCost+"体力。", "确定", new AlertDialog.Builder(context),context);
 		}
 		else{
 			timer0-=GameState.swapCost;
@@ -156,7 +156,7 @@ public class BattleView extends ViewGroup {
 
 	public void build(int newRank){
 		if(quitButton==null){
-			GameState.load(context);
+			GameState.init(context);
 			data=new GameDatabase();
 			quitButton=new Button(context);
 			quitButton.setBackgroundColor(0);//设置透明			
@@ -168,18 +168,18 @@ public class BattleView extends ViewGroup {
 			swapButton = new Button(context);
 			swapButton.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaledSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
-			swapButton.setOnClickListener(new Button002ClickListener(this));
+			swapButton.setOnClickListener(new OpenSecondaryClickListener(this));
 			
 			famous = new Button(context);
 			famous.setBackgroundResource(R.drawable.button_background);
 			famous.setText("用名将丹");
-			famous.setTextSize(GameState.scaledSize(17));
+			famous.setTextSize(GameState.scaledTextSize(17));
 			famous.setTextColor(Color.WHITE);
 			famous.setId(-5);
-			famous.setOnClickListener(new Button001ClickListener(this));
+			famous.setOnClickListener(new OpenPrimaryClickListener(this));
 			
 			staminaBar=new ProgressBar(context,null,android.R.attr.progressBarStyleHorizontal);
 		    staminaBar.setId(13);
@@ -220,38 +220,38 @@ public class BattleView extends ViewGroup {
 			heart.setImageBitmap(heart_b);
 			staminaText=new TextView(context);
 			staminaText.setText("体力:"+timer0);
-			staminaText.setTextSize(GameState.scaledSize(20));
+			staminaText.setTextSize(GameState.scaledTextSize(20));
 			staminaText.setId(7);
 			staminaText.setTextColor(Color.BLACK);			
 			excitementText=new TextView(context);
 			excitementText.setText("兴奋:"+excitement);
-			excitementText.setTextSize(GameState.scaledSize(20));
+			excitementText.setTextSize(GameState.scaledTextSize(20));
 			excitementText.setId(8);
 			excitementText.setTextColor(Color.BLACK);
 			wishText1=new TextView(context);
 			wishText1.setText("希望:"+wish1);
-			wishText1.setTextSize(GameState.scaledSize(20));
+			wishText1.setTextSize(GameState.scaledTextSize(20));
 			wishText1.setId(15);
 			wishText1.setTextColor(Color.BLACK);
 			wishText2=new TextView(context);
 			wishText2.setText("希望:"+wish2);
-			wishText2.setTextSize(GameState.scaledSize(20));
+			wishText2.setTextSize(GameState.scaledTextSize(20));
 			wishText2.setId(16);
 			wishText2.setTextColor(Color.BLACK);
 			
 			
 
-			quitButton.setOnClickListener(new Button003ClickListener(this));
+			quitButton.setOnClickListener(new ExitConfirmClickListener2(this));
 
-			cards[0].setOnClickListener(new Button007ClickListener(this));
+			cards[0].setOnClickListener(new SelectIndexZeroClickListener(this));
 			
-			cards[1].setOnClickListener(new Button008ClickListener(this));
+			cards[1].setOnClickListener(new SelectIndexOneClickListener(this));
 			
-			cards[2].setOnClickListener(new Button009ClickListener(this));
+			cards[2].setOnClickListener(new SelectIndexTwoClickListener(this));
 			
-			cards[3].setOnClickListener(new Button0010ClickListener(this));
+			cards[3].setOnClickListener(new SelectIndexThreeClickListener(this));
 
-			this.setBackgroundDrawable(GameState.background);
+			this.setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		this.removeAllViews();
 
@@ -290,10 +290,10 @@ public class BattleView extends ViewGroup {
 		
 		rank=newRank;
 		rsa=3000;
-		if(GameState.currentId.equals("26")){
+		if(GameState.targetId.equals("26")){
 			rsa=5000;
 		}
-		if(data.queryInt("select skill1 from "+GameState.tableName(14))==2){
+		if(data.queryInt("select skill1 from "+GameState.getText(14))==2){
 			rsa=rsa*4/5;
 		}
 		String b1;		
@@ -302,10 +302,10 @@ public class BattleView extends ViewGroup {
 			maxTili=2000;
 			timer0=2000;
 			staminaCopy=maxTili;
-			staminaCheck=timer0+GameState.checkCode();
-			b1=data.queryText("select sex_class from "+GameState.tableName(14));
+			staminaCheck=timer0+GameState.checkKey();
+			b1=data.queryText("select sex_class from "+GameState.getText(14));
 			level=Integer.parseInt(b1);
-		    b1=data.queryText("select sex_jingyan from "+GameState.tableName(14));
+		    b1=data.queryText("select sex_jingyan from "+GameState.getText(14));
 		    experience=Integer.parseInt(b1);
 		
 		}
@@ -319,7 +319,7 @@ public class BattleView extends ViewGroup {
 		cards[2].setClickable(true);
 		cards[3].setClickable(true);
 		try {	
-			int userIndex=GameState.eunuchIndex;
+			int userIndex=Integer.parseInt(GameState.targetId);
 			String userID=""+userIndex;
 			if(userIndex<10){
 				userID="0"+userIndex;
@@ -411,48 +411,48 @@ public class BattleView extends ViewGroup {
 		xuanzhong[0]=rd.nextInt(4);
 		xuanzhong[1]=rd.nextInt(4);
 		
-		GameState.playEffect(1,context);
+		GameState.playSound(1,context);
 	    int gain=10*(rank*rank*rank*rank);
 			if(timer0<=0){
 				excitement=0;
 				maxTili-=10;
 				SQLiteDatabase database=data.openDatabase();
-				database.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang*9/10");
-				database.execSQL(GameState.presetSql(33));
+				database.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang*9/10");
+				database.execSQL(GameState.getText(33));
 				database.close();
 				endBattle();
 			}
 	 	   else if(excitement>=rsa){
-	 		   if(staminaCheck<GameState.checkCode()){
-	 			   GameState.showAlert( "数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
+	 		   if(staminaCheck<GameState.checkKey()){
+	 			   GameState.showMessage( "数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
 	 	  	    	return;
 	 	  	   }
 	 	  	   if(timer0!=staminaCopy){
-	 	  	    	GameState.showAlert("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
+	 	  	    	GameState.showMessage("数据异常！请放弃作弊！", "确定", new AlertDialog.Builder(context), context);
 	 	  	    	return;
 	 	  	   }
 	 		SQLiteDatabase database=data.openDatabase();
-	 		database.execSQL("update "+GameState.tableName(26)+" set status=1 where id="+GameState.currentId);
-   		    database.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang+500");
-   		    database.execSQL(GameState.presetSql(33));
-   		    if(GameState.currentId.equals("26")){
-   		    	database.execSQL("update skill set gongji="+(GameState.checkCode()*19)+" where id=19");
-   		    	GameState.showAlert("获得了必杀技：金枪不倒","确定",new AlertDialog.Builder(context),context);
+	 		database.execSQL("update "+GameState.getText(26)+" set status=1 where id="+GameState.targetId);
+   		    database.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang+500");
+   		    database.execSQL(GameState.getText(33));
+   		    if(GameState.targetId.equals("26")){
+   		    	database.execSQL("update skill set gongji="+(GameState.checkKey()*19)+" where id=19");
+   		    	GameState.showMessage("获得了必杀技：金枪不倒","确定",new AlertDialog.Builder(context),context);
    		    }
    		    
 			    Toast.makeText(context, "皇帝体力未耗尽，\n做爱经验增加" + gain + "点。",
 					Toast.LENGTH_LONG).show();
-   		      GameState.showAlert(GameState.currentName+"被招聘成功，加500皇威","确定",new AlertDialog.Builder(context),context);
-		         GameState.notifyEvent(context,4);
+   		      GameState.showMessage(GameState.targetName+"被招聘成功，加500皇威","确定",new AlertDialog.Builder(context),context);
+		         GameState.playSound(4,context);
 		         excitement=0;
 		         maxTili-=10;
 		         if(experience+10>=level*level*2000&&level<60){
-		        	 GameState.showAlert("你的做爱升级了,\n最大体力也增加了10点。","确定",new AlertDialog.Builder(context),context);
-		        	 database.execSQL("update "+GameState.tableName(14)+" set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10,tili=tili+10");
-		        	 database.execSQL(GameState.presetSql(33));
+		        	 GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。","确定",new AlertDialog.Builder(context),context);
+		        	 database.execSQL("update "+GameState.getText(14)+" set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10,tili=tili+10");
+		        	 database.execSQL(GameState.getText(33));
 		         }
 		         else{
-		        	 String s="update "+GameState.tableName(14)+" set sex_jingyan=sex_jingyan+"+gain;
+		        	 String s="update "+GameState.getText(14)+" set sex_jingyan=sex_jingyan+"+gain;
 		        	 database.execSQL(s);
 		         }
 		         database.close();

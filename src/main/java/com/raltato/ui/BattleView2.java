@@ -57,20 +57,10 @@ public class BattleView2 extends ViewGroup{
 	     pop.showAtLocation(messagePopupWindview, Gravity.CENTER, 0, 0);
 	     
 	     messagePopupWindview.okButton.setOnClickListener
-	     (new OnClickListener() {
-			@Override
-			  public void onClick(View v) {
-				pop.dismiss();
-		    	 
-		      }
-	     });
+	     (new DismissAndResetListener(this, pop));
 	     
 	     messagePopupWindview.cancelButton.setOnClickListener
-	     (new OnClickListener() {
-			  public void onClick(View v) {
-				pop.dismiss();
-		      }
-	      });
+	     (new DismissPopupListener(this, pop));
 	     return true;
 	}
 	
@@ -108,7 +98,7 @@ public class BattleView2 extends ViewGroup{
 	
 	GameDatabase dbHelper;
 	TimerTask timerTask		=new ScrollTask(this);
-	final Handler handler	=new BattleHandler(this);
+	final Handler handler	=new MessageHandler(this);
 	public void startBattle(int type) {
     	if(exitButton==null){
     		GameState.init(context);
@@ -119,14 +109,14 @@ public class BattleView2 extends ViewGroup{
     	    exitButton.setBackgroundColor(Color.TRANSPARENT);
     	    exitButton.setBackgroundResource(R.drawable.button_background);
     	    exitButton.setText("退出战斗");
-    	    exitButton.setTextSize(GameState.scaleTextSize(17));
+    	    exitButton.setTextSize(GameState.scaledTextSize(17));
     	    exitButton.setTextColor(Color.WHITE);
     	    exitButton.setId(-3);
     	    
     	    swapButton		=new Button(context);
     	    swapButton.setBackgroundResource(R.drawable.button_background);
     	    swapButton.setText("换牌");
-    	    swapButton.setTextSize(GameState.scaleTextSize(17));
+    	    swapButton.setTextSize(GameState.scaledTextSize(17));
     	    swapButton.setTextColor(Color.WHITE);
     	    swapButton.setId(-4);
     	    swapButton.setOnClickListener
@@ -181,42 +171,42 @@ public class BattleView2 extends ViewGroup{
     		
     		strengthText	= new TextView(context);
     		strengthText.setText("体力:"+strength);
-    		strengthText.setTextSize(GameState.scaleTextSize(20));
+    		strengthText.setTextSize(GameState.scaledTextSize(20));
     		if(GameState.screenWidth<1280)
-    			strengthText.setTextSize(GameState.scaleTextSize(17));
+    			strengthText.setTextSize(GameState.scaledTextSize(17));
     		strengthText.setId(7);
     		strengthText.setTextColor(Color.WHITE);
     		
     		excitementText	= new TextView(context);
     		excitementText.setText("兴奋:"+excitement);
-    		excitementText.setTextSize(GameState.scaleTextSize(20));
+    		excitementText.setTextSize(GameState.scaledTextSize(20));
     		if(GameState.screenWidth<1280)
-    			excitementText.setTextSize(GameState.scaleTextSize(17));
+    			excitementText.setTextSize(GameState.scaledTextSize(17));
     		excitementText.setId(8);
     		excitementText.setTextColor(Color.WHITE);
     		
     		partnerExcitementText	= new TextView(context);
     		partnerExcitementText.setText("兴奋:"+excitement);
-    		partnerExcitementText.setTextSize(GameState.scaleTextSize(20));
+    		partnerExcitementText.setTextSize(GameState.scaledTextSize(20));
     		if(GameState.screenWidth<1280)
-    			partnerExcitementText.setTextSize(GameState.scaleTextSize(17));
+    			partnerExcitementText.setTextSize(GameState.scaledTextSize(17));
     		partnerExcitementText.setId(14);
     		partnerExcitementText.setTextColor(Color.WHITE);
     		
     		
     		wishText	= new TextView(context);
     		wishText.setText("希望:"+wish);
-    		wishText.setTextSize(GameState.scaleTextSize(20));
+    		wishText.setTextSize(GameState.scaledTextSize(20));
     		if(GameState.screenWidth<1280)
-    			wishText.setTextSize(GameState.scaleTextSize(17));
+    			wishText.setTextSize(GameState.scaledTextSize(17));
     		wishText.setId(15);
     		wishText.setTextColor(Color.WHITE);
     		
     		partnerWishText	= new TextView(context);
     		partnerWishText.setText("希望:"+partnerWish);
-    		partnerWishText.setTextSize(GameState.scaleTextSize(20));
+    		partnerWishText.setTextSize(GameState.scaledTextSize(20));
     		if(GameState.screenWidth<1280)
-    			partnerWishText.setTextSize(GameState.scaleTextSize(17));
+    			partnerWishText.setTextSize(GameState.scaledTextSize(17));
     		partnerWishText.setId(16);
     		partnerWishText.setTextColor(Color.WHITE);
     		
@@ -279,7 +269,7 @@ public class BattleView2 extends ViewGroup{
 	    
 	    strength	=maxStrength;//取初始值用
 	    strengthTarget	=maxStrength;//取初始值用
-	    strengthCap		=strength+GameState.statusValue();
+	    strengthCap		=strength+GameState.checkKey();
 	    
 		sexClass=dbHelper.queryInt("select sex_class from emperor");
 		sexExperience=dbHelper.queryInt("select sex_jingyan from emperor");
@@ -300,8 +290,8 @@ public class BattleView2 extends ViewGroup{
 	    cardButtons[2].setClickable(true);
 	    cardButtons[3].setClickable(true);
 	    
-	    dbHelper.queryString("select img_path from gongzhu where id="+GameState.firstGirlId);
-	    int imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.firstGirlId);
+	    dbHelper.queryString("select img_path from gongzhu where id="+GameState.selectedId);
+	    int imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.selectedId);
 	    String idStr=""+imgId;
 	    if(imgId<10)
 	    	idStr="00"+imgId;
@@ -319,7 +309,7 @@ public class BattleView2 extends ViewGroup{
 		    	girlImageOne.setImageBitmap(BitmapFactory.decodeFile(filePath));
 		} catch (Exception e) {}
 		
-	    imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.secondGirlId);
+	    imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.secondId);
 	    idStr=""+imgId;
 	    if(imgId<10)
 	    	idStr="00"+imgId;
@@ -466,19 +456,19 @@ public class BattleView2 extends ViewGroup{
 			
 			if(ma==0&&excitement<excitementLimit){//兴奋方面惩罚
 				excitement-=GameState.wrongPoseExcitementPenalty;
-				log=GameState.firstGirlName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty+"\n";
+				log=GameState.selectedName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty+"\n";
 			}
 			if(ma==1&&excitement<excitementLimit){//兴奋方面奖励
 				excitement+=GameState.firstGirlExcitementBonus;
-				log=GameState.firstGirlName+"姿势正确，兴奋加"+GameState.firstGirlExcitementBonus+"\n";
+				log=GameState.selectedName+"姿势正确，兴奋加"+GameState.firstGirlExcitementBonus+"\n";
 			}
 			if(mg==0&&partnerExcitement<excitementLimit){//兴奋方面惩罚
 				partnerExcitement-=GameState.wrongPoseExcitementPenalty;
-				log+=GameState.secondGirlName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty;
+				log+=GameState.secondName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty;
 			}
 			if(mg==1&&partnerExcitement<excitementLimit){//兴奋方面奖励
 				partnerExcitement+=GameState.secondGirlExcitementBonus;
-				log+=GameState.secondGirlName+"姿势正确，兴奋加"+GameState.secondGirlExcitementBonus;
+				log+=GameState.secondName+"姿势正确，兴奋加"+GameState.secondGirlExcitementBonus;
 			}
 			
 			if(ms==1&&ma==1&&mg==1){
@@ -504,7 +494,7 @@ public class BattleView2 extends ViewGroup{
 	    sexHints[0]=random.nextInt(4);
 	    sexHints[1]=random.nextInt(4);
 	    sexHints[2]=random.nextInt(4);
-	    GameState.playEffect(2,context);
+	    GameState.playSound(2,context);
 	    
 		int m=rank*rank*rank*rank;
 		mk=m*5;
@@ -521,68 +511,68 @@ public class BattleView2 extends ViewGroup{
     		endBattle();
     	}else if(excitement<excitementLimit||partnerExcitement<excitementLimit){
     		redrawCard();
-    	}else if(strengthCap<GameState.statusValue()||strength!=strengthTarget){
-			GameState.showAlert("数据异常！",
+    	}else if(strengthCap<GameState.checkKey()||strength!=strengthTarget){
+			GameState.showMessage("数据异常！",
 					"确定",new AlertDialog.Builder(context),context);
     	}else {
-    		int ckId		= GameState.minPersonId;
+    		int ckId		= GameState.maxPersonId;
     		
     		SQLiteDatabase sqdb  = dbHelper.openDatabase();
 			if(battleType==10){
 				
-				String rowSql		= GameState.updateSql(-7);
+				String rowSql		= GameState.getText(-7);
 				rowSql					+=" shengwang=shengwang*10/9";
 				sqdb.execSQL(rowSql);
 				
-				rowSql=GameState.updateSql(33);
+				rowSql=GameState.getText(33);
 				sqdb.execSQL(rowSql);
 				
 				ckId=dbHelper.queryInt("select min(id) from shipu where status=0");
 				 if(ckId>0){
 					rowSql="select name from shipu  where id="+ckId;
 					String desc  = dbHelper.queryString(rowSql);
-					rowSql="update shipu set status=3*"+GameState.statusValue()+" where id="+ckId;
+					rowSql="update shipu set status=3*"+GameState.checkKey()+" where id="+ckId;
 					sqdb.execSQL(rowSql);
-					GameState.showAlert("你获胜了，获得了食谱："+desc,
+					GameState.showMessage("你获胜了，获得了食谱："+desc,
 							"确定",new AlertDialog.Builder(context),context);
 					int count=dbHelper.queryInt("select count(*) from shipu where status=0");
 					if(count==0){//食谱获取全部完毕
-						String newSql="update skill set gongji="+GameState.statusValue()*21+" where id=21";//奇淫合欢散
+						String newSql="update skill set gongji="+GameState.checkKey()*21+" where id=21";//奇淫合欢散
 						sqdb.execSQL(newSql);
-						GameState.showAlert("获得了必杀技：奇淫合欢散",
+						GameState.showMessage("获得了必杀技：奇淫合欢散",
 								"确定",new AlertDialog.Builder(context),context);
 					}
 				 }
 			}else{
 				
-				String childName=dbHelper.queryText("select name from person where id="+GameState.childId);
-				int myLife=dbHelper.queryInt("select base_life from person where  id="+GameState.childId);
-				int myPower=dbHelper.queryInt("select base_power from person where  id="+GameState.childId);
+				String childName=dbHelper.queryText("select name from person where id="+GameState.chosenId);
+				int myLife=dbHelper.queryInt("select base_life from person where  id="+GameState.chosenId);
+				int myPower=dbHelper.queryInt("select base_power from person where  id="+GameState.chosenId);
 				
 				if(myLife>96600||myPower>94200){//属性已到上限
-					String rowSql		= GameState.updateSql(-8);
-					rowSql				+=" status="+GameState.statusValue()+",diqu=''";
-					rowSql				+=" where id>"+ckId+" and id="+GameState.childId;
+					String rowSql		= GameState.getText(-8);
+					rowSql				+=" status="+GameState.checkKey()+",diqu=''";
+					rowSql				+=" where id>"+ckId+" and id="+GameState.chosenId;
 					sqdb.execSQL(rowSql);
 					
-					GameState.showAlert("你救出了儿子"+childName+
+					GameState.showMessage("你救出了儿子"+childName+
 							"，他的属性已经无法增加了！",
 							"确定",new AlertDialog.Builder(context),context);
 					
 				}else{
-					String rowSql		= GameState.updateSql(-8);
-					rowSql				+="  status="+GameState.statusValue()+",diqu=''"
+					String rowSql		= GameState.getText(-8);
+					rowSql				+="  status="+GameState.checkKey()+",diqu=''"
 							+",base_power=base_power+50";
 					rowSql				+=",base_wisdom=base_wisdom+150,power=power+150,wisdom=wisdom+150,life=life+150";
 					rowSql				+=",base_life=base_life+150";
-					rowSql				+=" where id>"+ckId+" and id="+GameState.childId;
+					rowSql				+=" where id>"+ckId+" and id="+GameState.chosenId;
 					sqdb.execSQL(rowSql);
 					
-					rowSql=GameState.updateSql(-8);
+					rowSql=GameState.getText(-8);
 					rowSql				+="  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11";
 					sqdb.execSQL(rowSql);
 	
-					GameState.showAlert("你救出了儿子"+childName+
+					GameState.showMessage("你救出了儿子"+childName+
 							"，他的属性全部增加了150点！",
 							"确定",new AlertDialog.Builder(context),context);
 				}
@@ -596,7 +586,7 @@ public class BattleView2 extends ViewGroup{
 	
    void changeCards(){
 	   if(strength<GameState.swapCardCost+1){
-			GameState.showAlert("你的体力要超过"+GameState.swapCardCost+"，换牌需要"+GameState.swapCardCost+
+			GameState.showMessage("你的体力要超过"+GameState.swapCardCost+"，换牌需要"+GameState.swapCardCost+
 				"体力。","确定",new AlertDialog.Builder(context),
 				context);
 	   }else{
@@ -631,14 +621,14 @@ public class BattleView2 extends ViewGroup{
 		String excitementStr=excitement+"";
 		if(excitement<100)
 			excitementStr="　"+excitementStr;
-		excitementText.setText(GameState.firstGirlName+"兴奋: "+excitementStr+" / "+excitementLimit);
-		partnerExcitementText.setText(GameState.secondGirlName+"兴奋: "+partnerExcitement+" / "
+		excitementText.setText(GameState.selectedName+"兴奋: "+excitementStr+" / "+excitementLimit);
+		partnerExcitementText.setText(GameState.secondName+"兴奋: "+partnerExcitement+" / "
 				+excitementLimit);
 		strengthBar.setProgress(strength*100/maxStrength);
 		excitementBar.setProgress(excitement*100/excitementLimit);
 		wishText.setText("想要:"+JNILib.fetchString(sexHints[0],0));
-		partnerWishText.setText(GameState.firstGirlName+"想:"+JNILib.fetchString(sexHints[1],1)+
-				"\n"+GameState.secondGirlName+"想:"+JNILib.fetchString(sexHints[2],1));
+		partnerWishText.setText(GameState.selectedName+"想:"+JNILib.fetchString(sexHints[1],1)+
+				"\n"+GameState.secondName+"想:"+JNILib.fetchString(sexHints[2],1));
 
 		int portraitWidth=60,portraitHeight=80;
 		if(r>700){

@@ -129,7 +129,7 @@ public class BattleView3 extends ViewGroup {
 
 	void changeCards() {
 		if (stamina < GameState.swapCost + 1) {
-			GameState.showAlert(
+			GameState.showMessage(
 					"你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost + "体力。",
 					"确定", new AlertDialog.Builder(context), context);
 		} else {
@@ -245,40 +245,40 @@ public class BattleView3 extends ViewGroup {
 			excitement = 0;
 			this.maxStamina -= 10;
 			SQLiteDatabase tempDb = dbHelper.openDatabase();
-			tempDb.execSQL("update " + GameState.tableName(14)
+			tempDb.execSQL("update " + GameState.getText(14)
 					+ " set shengwang=shengwang-100");
-			tempDb.execSQL(GameState.getString(33));
+			tempDb.execSQL(GameState.getText(33));
 			tempDb.close();
 			exitGame();
 		} else if (excitement >= excitementMax) {
-			if (staminaGuard >= GameState.guardOffset()
+			if (staminaGuard >= GameState.checkKey()
 					&& this.maxStamina - stamina >= 500) {
 				if (stamina != staminaBeforeTurn) {
-					GameState.showAlert("数据异常！请放弃作弊！", "确定",
+					GameState.showMessage("数据异常！请放弃作弊！", "确定",
 							new AlertDialog.Builder(context), context);
 				} else {
 					SQLiteDatabase tempDb = dbHelper.openDatabase();
-					tempDb.execSQL(GameState.getString(-5)
+					tempDb.execSQL(GameState.getText(-5)
 							+ "  status=1 where id=173");
 					Toast.makeText(context, "皇帝体力未耗尽，\n做爱经验增加"
 							+ sexExperienceGained + "点。",
 							Toast.LENGTH_LONG).show();
-					GameState.showAlert("潘金莲成为你的妃子！\n可以进入梁山了！",
+					GameState.showMessage("潘金莲成为你的妃子！\n可以进入梁山了！",
 							"确定", new AlertDialog.Builder(context), context);
-					GameState.unlockStage(context, 4);
+					GameState.playSound(4, context);
 					excitement = 0;
 					this.maxStamina -= 10;
 					if ((sexExperience + 10) >= sexClass * sexClass
 							* 2000 && sexClass < 60) {
-						GameState.showAlert("你的做爱升级了,\n最大体力也增加了10点。",
+						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。",
 								"确定", new AlertDialog.Builder(context),
 								context);
 						tempDb.execSQL("update "
-								+ GameState.tableName(14)
+								+ GameState.getText(14)
 								+ " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10,tili=tili+10");
-						tempDb.execSQL(GameState.getString(33));
+						tempDb.execSQL(GameState.getText(33));
 					} else {
-						tempDb.execSQL("update " + GameState.tableName(14)
+						tempDb.execSQL("update " + GameState.getText(14)
 								+ " set sex_jingyan=sex_jingyan+"
 								+ sexExperienceGained);
 					}
@@ -287,7 +287,7 @@ public class BattleView3 extends ViewGroup {
 					exitGame();
 				}
 			} else
-				GameState.showAlert("数据异常！请放弃作弊！", "确定",
+				GameState.showMessage("数据异常！请放弃作弊！", "确定",
 						new AlertDialog.Builder(context), context);
 		} else {
 			pendingMessage = new Message();
@@ -316,7 +316,7 @@ public class BattleView3 extends ViewGroup {
 			swapButton
 					.setBackgroundResource(R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(GameState.scaleTextSize(17));
+			swapButton.setTextSize(GameState.scaledTextSize(17));
 			swapButton.setTextColor(-0x1);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new SwapListener(this));
@@ -373,27 +373,27 @@ public class BattleView3 extends ViewGroup {
 			// Stamina text
 			staminaText = new TextView(context);
 			staminaText.setText("体力:" + stamina);
-			staminaText.setTextSize(GameState.scaleTextSize(20));
+			staminaText.setTextSize(GameState.scaledTextSize(20));
 			staminaText.setId(7);
 			staminaText.setTextColor(Color.BLACK);
 
 			// Excitement text
 			excitementText = new TextView(context);
 			excitementText.setText("兴奋:" + excitement);
-			excitementText.setTextSize(GameState.scaleTextSize(20));
+			excitementText.setTextSize(GameState.scaledTextSize(20));
 			excitementText.setId(8);
 			excitementText.setTextColor(Color.BLACK);
 
 			// Desire text
 			desireText1 = new TextView(context);
 			desireText1.setText("希望:" + desireName1);
-			desireText1.setTextSize(GameState.scaleTextSize(20));
+			desireText1.setTextSize(GameState.scaledTextSize(20));
 			desireText1.setId(15);
 			desireText1.setTextColor(Color.BLACK);
 
 			desireText2 = new TextView(context);
 			desireText2.setText("希望:" + desireName2);
-			desireText2.setTextSize(GameState.scaleTextSize(20));
+			desireText2.setTextSize(GameState.scaledTextSize(20));
 			desireText2.setId(16);
 			desireText2.setTextColor(Color.BLACK);
 
@@ -435,18 +435,18 @@ public class BattleView3 extends ViewGroup {
 		this.level = level;
 		excitementMax = 3500;
 		dbHelper
-				.queryInt("select skill1 from " + GameState.tableName(14));
+				.queryInt("select skill1 from " + GameState.getText(14));
 		try {
 			maxStamina = dbHelper.getMaxTili();
 			maxStamina = 2500;
 			stamina = maxStamina;
 			staminaBeforeTurn = maxStamina;
-			staminaGuard = stamina + GameState.guardOffset();
+			staminaGuard = stamina + GameState.checkKey();
 			sexClass = Integer.parseInt(dbHelper
-					.queryText("select sex_class from " + GameState.tableName(14)));
+					.queryText("select sex_class from " + GameState.getText(14)));
 			sexExperience = Integer.parseInt(dbHelper
 					.queryText("select sex_jingyan from "
-							+ GameState.tableName(14)));
+							+ GameState.getText(14)));
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();

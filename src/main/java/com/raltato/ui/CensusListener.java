@@ -11,7 +11,7 @@ class CensusListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		cityMenuView.showPurchasePopup("你确定开始户口普查？\n需要消耗5点城市声望。", GameState
-				.getString(-1), GameState.getString(-2), new android.app.AlertDialog.Builder(
+				.getText(-1), GameState.getText(-2), new android.app.AlertDialog.Builder(
 				cityMenuView.context));
 	}
 

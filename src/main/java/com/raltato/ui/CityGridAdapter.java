@@ -54,15 +54,15 @@ public class CityGridAdapter extends BaseAdapter {
 
 		holder.time = (TextView) convertView.findViewById(R.id.grid_time);
 		convertView.setTag(holder);
-		if(GameState.cityEnName.equals("rierman")){
+		if(GameState.currentProvince.equals("rierman")){
 			holder.time.setText("葛洪");
-		}else if(GameState.cityEnName.equals("shenyang")){
+		}else if(GameState.currentProvince.equals("shenyang")){
 			holder.time.setText("毕升");
-		}else if(GameState.cityEnName.equals("taiwan")){
+		}else if(GameState.currentProvince.equals("taiwan")){
 			holder.time.setText("西门庆");
-		}else if(GameState.cityEnName.equals("nverguo")){
+		}else if(GameState.currentProvince.equals("nverguo")){
 			holder.time.setText("调教女王");
-		}else if(GameState.cityEnName.equals("buliedian")){
+		}else if(GameState.currentProvince.equals("buliedian")){
 			holder.time.setText("华佗");
 		}
 		
@@ -71,9 +71,9 @@ public class CityGridAdapter extends BaseAdapter {
 
 		// 赋值给各个参数
 		Bitmap bm=null;
-		if(GameState.cityEnName.equals("taiwan")){
+		if(GameState.currentProvince.equals("taiwan")){
 			bm = GameState.loadBitmap(context, R.drawable.ximenqing);
-		}else if(GameState.cityEnName.equals("nverguo")){
+		}else if(GameState.currentProvince.equals("nverguo")){
 			bm = GameState.loadBitmap(context, R.drawable.sm_queen);
 			}else{
 			bm = GameState.loadBitmap(context, R.drawable.gehong);

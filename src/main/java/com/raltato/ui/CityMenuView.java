@@ -75,7 +75,7 @@ public class CityMenuView extends ViewGroup {
 	void buyCopper() {
 		int copper = resources.queryInt("select shengwang from emperor");
 		if (copper < 50000) {
-			GameState.showAlert("皇威不足50000点。", "确定",
+			GameState.showMessage("皇威不足50000点。", "确定",
 					new android.app.AlertDialog.Builder(context), context);
 			return;
 		} else {
@@ -86,16 +86,16 @@ public class CityMenuView extends ViewGroup {
 			else
 				database.execSQL("update teshujianzhu set status=100 where id=8");
 			database.execSQL((new StringBuilder())
-					.append(GameState.getString(-7))
+					.append(GameState.getText(-7))
 					.append(" shengwang=shengwang-50000")
 					.toString());
-			database.execSQL(GameState.getString(33));
+			database.execSQL(GameState.getText(33));
 			database.close();
 			if (GameState.currentProvince.equals("maya"))
-				GameState.showAlert("已购买青铜。", "确定",
+				GameState.showMessage("已购买青铜。", "确定",
 						new android.app.AlertDialog.Builder(context), context);
 			else
-				GameState.showAlert("已购买丝绸。", "确定",
+				GameState.showMessage("已购买丝绸。", "确定",
 						new android.app.AlertDialog.Builder(context), context);
 			return;
 		}
@@ -121,12 +121,12 @@ public class CityMenuView extends ViewGroup {
 				&& resources
 						.queryInt("select status from teshujianzhu where id=9") != 100) {
 			showCensusPopup("发现特殊科技青铜，你要购买吗？\n需要5万皇威。",
-					GameState.getString(-1), GameState.getString(-2),
+					GameState.getText(-1), GameState.getText(-2),
 					new android.app.AlertDialog.Builder(context));
 		} else if (resources.queryInt((new StringBuilder())
 				.append("select shengwang from province  where en_name='")
 				.append(GameState.currentProvince).append("'").toString()) < 5) {
-			GameState.showAlert("城市声望要大于5才能户口普查",
+			GameState.showMessage("城市声望要大于5才能户口普查",
 
 			"确定", new android.app.AlertDialog.Builder(context), context);
 		} else {
@@ -140,7 +140,7 @@ public class CityMenuView extends ViewGroup {
 					.append("'").toString());
 			database.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
 			database.close();
-			GameState.showAlert((new StringBuilder()).append(GameState.currentProvinceName).append("的男人增加了")
+			GameState.showMessage((new StringBuilder()).append(GameState.provinceName).append("的男人增加了")
 					.append(nanren).append("，女人增加了").append(nvren).toString(),
 
 			"确定", new android.app.AlertDialog.Builder(context), context);
@@ -152,7 +152,7 @@ public class CityMenuView extends ViewGroup {
 				&& resources
 						.queryInt("select status from teshujianzhu where id=8") != 100) {
 			showCensusPopup("发现特殊科技丝绸，你要购买吗？\n需要5万皇威。",
-					GameState.getString(-1), GameState.getString(-2),
+					GameState.getText(-1), GameState.getText(-2),
 					new android.app.AlertDialog.Builder(context));
 			return;
 		} else {
@@ -168,7 +168,7 @@ public class CityMenuView extends ViewGroup {
 						.append("',5,5,5,5,5,5,0,0,0,0,0,0)").toString());
 				database.execSQL((new StringBuilder())
 						.append("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+")
-						.append(GameState.getCurrentLevel()).toString());
+						.append(GameState.checkKey()).toString());
 				database.close();
 			}
 			GalleryPanel panel = new GalleryPanel(context);
@@ -210,7 +210,7 @@ public class CityMenuView extends ViewGroup {
 
 			buildButton.setId(1);
 			buildButton.setTextColor(-1);
-			buildButton.setTextSize(GameState.scaledSize(18));
+			buildButton.setTextSize(GameState.scaledTextSize(18));
 			buildButton.setBackgroundResource(R.drawable.button_3);
 			buildButton.setText("地方建设");
 			buildButton.setOnClickListener(new BuildListener(this));
@@ -218,7 +218,7 @@ public class CityMenuView extends ViewGroup {
 			censusButton = new Button(context);
 			censusButton.setId(2);
 			censusButton.setTextColor(-1);
-			censusButton.setTextSize(GameState.scaledSize(18));
+			censusButton.setTextSize(GameState.scaledTextSize(18));
 			censusButton.setBackgroundResource(R.drawable.button_3);
 			censusButton.setText("户口普查");
 			censusButton.setOnClickListener(new CensusListener(this));
@@ -226,14 +226,14 @@ public class CityMenuView extends ViewGroup {
 			techButton = new Button(context);
 			techButton.setId(4);
 			techButton.setTextColor(-1);
-			techButton.setTextSize(GameState.scaledSize(18));
+			techButton.setTextSize(GameState.scaledTextSize(18));
 			techButton.setBackgroundResource(R.drawable.button_3);
 			techButton.setText("获取科技");
 			techButton.setOnClickListener(new TechListener(this));
 
 			dataPanel = new GameLayout(context);
 			dataPanel.setId(-1);
-			setBackgroundDrawable(GameState.cityMenuBackground);
+			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
 		removeAllViews();
 		addView(cityGallery);
@@ -245,7 +245,7 @@ public class CityMenuView extends ViewGroup {
 						+ GameState.currentProvince + "'") == 1)
 				&& resources
 						.queryInt("select huode from keji where guojia='"
-								+ GameState.currentProvince + "'") != GameState.getCurrentLevel() * 2) {
+								+ GameState.currentProvince + "'") != GameState.checkKey() * 2) {
 			addView(techButton);
 		}
 		addView(refreshButton);

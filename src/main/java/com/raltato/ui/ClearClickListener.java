@@ -14,7 +14,7 @@ class ClearClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		common.GameState.overlayClosed = true;
+		common.GameState.dataChanged = true;
 		owner.removeAllViews();
 	}
 }

@@ -15,7 +15,7 @@ class ClearViewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        common.GameState.menuDismissed = true;
+        common.GameState.needsEventRefresh = true;
         container.removeAllViews();
     }
 }

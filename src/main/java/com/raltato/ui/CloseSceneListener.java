@@ -12,7 +12,7 @@ class CloseSceneListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.sceneClosed = true;
+		GameState.needsEventRefresh = true;
 		view.removeAllViews();
 	}
 }

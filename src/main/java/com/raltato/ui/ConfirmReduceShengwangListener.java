@@ -19,9 +19,9 @@ class ConfirmReduceShengwangListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		SQLiteDatabase db = controller.db.openDatabase();
-		db.execSQL("update " + GameState.getConfig(14)
+		db.execSQL("update " + GameState.getText(14)
 				+ " set shengwang=shengwang*9/10");
-		db.execSQL(GameState.getString(33));
+		db.execSQL(GameState.getText(33));
 		db.close();
 		controller.endGame();
 	}

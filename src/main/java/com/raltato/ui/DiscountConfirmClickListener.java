@@ -21,9 +21,9 @@ class DiscountConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         popup.dismiss();
         SQLiteDatabase db = owner.dbHelper.openDatabase();
-        String changeStatTable = common.GameState.getTableName(14);
+        String changeStatTable = common.GameState.getText(14);
         db.execSQL("update " + changeStatTable + " set shengwang=shengwang*9/10");
-        db.execSQL(common.GameState.getString(33));
+        db.execSQL(common.GameState.getText(33));
         db.close();
         owner.endGame();
     }

@@ -16,7 +16,7 @@ class ExitConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.showDialog("你确认退出做爱吗？", common.GameState.getString(-1),
-                common.GameState.getString(-2), new AlertDialog.Builder(owner.context));
+        owner.showDialog("你确认退出做爱吗？", common.GameState.getText(-1),
+                common.GameState.getText(-2), new AlertDialog.Builder(owner.context));
     }
 }

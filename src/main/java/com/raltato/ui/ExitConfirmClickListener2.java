@@ -17,6 +17,6 @@ class ExitConfirmClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 询问是否退出做爱
-        owner.showPopup("你确认退出做爱吗？", GameState.getResource(-1), GameState.getResource(-2), new AlertDialog.Builder(owner.context));
+        owner.tanchu("你确认退出做爱吗？", GameState.getText(-1), GameState.getText(-2), new AlertDialog.Builder(owner.context));
     }
 }

@@ -15,7 +15,7 @@ class ExitConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		view. showMessageDialog("你确认退出做爱吗？",
-				GameState.textOf(-1), GameState.textOf(-2),
+				GameState.getText(-1), GameState.getText(-2),
 				new AlertDialog.Builder(view.context));
 	}
 

@@ -12,6 +12,6 @@ class ExitListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		battle.showDialog("你确认退出做爱吗？",GameState.getString(-1),GameState.getString(-2),new AlertDialog.Builder(battle.context));
+		battle.showDialog("你确认退出做爱吗？",GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(battle.context));
 	}
 }

@@ -41,8 +41,8 @@ public class GameScreenView extends ViewGroup {
 			AlertDialog.Builder dialog) {
 		MessageDialog view = new MessageDialog(context);
 		view.setContent(2, message, okText, cancelText);
-		PopupWindow dialog3 = new PopupWindow(view, GameState.popupWidth,
-				GameState.popupHeight, true);
+		PopupWindow dialog3 = new PopupWindow(view, GameState.screenWidth,
+				GameState.screenHeight, true);
 		dialog3.setAnimationStyle(android.R.anim.fade_in);
 		dialog3.showAtLocation(view, Gravity.CENTER, 0, 0);
 		view.okButton.setOnClickListener(new ConfirmEventListener(this,
@@ -70,7 +70,7 @@ public class GameScreenView extends ViewGroup {
 			rescueButton.setBackgroundResource(R.drawable.button_3);
 			rescueButton.setText("救出儿子");
 			rescueButton.setTextColor(Color.WHITE);
-			rescueButton.setTextSize(GameState.scaleTextSize(18));
+			rescueButton.setTextSize(GameState.scaledTextSize(18));
 			rescueButton.setOnClickListener(new RescueChildListener(this));
 		}
 		this.removeAllViews();
@@ -78,15 +78,15 @@ public class GameScreenView extends ViewGroup {
 		palaceView.loadContent();
 		this.addView(confirmButton);
 		int status = dbHelper.queryInt("select status from province where en_name='"
-				+ GameState.currentRegion + "'");
+				+ GameState.currentProvince + "'");
 		if (status == 2 && dbHelper
 				.queryInt("select count(*) from person where id>"
 						+ GameState.maxPersonId
 						+ " and diqu='"
-						+ GameState.currentRegion + "'") > 0) {
+						+ GameState.currentProvince + "'") > 0) {
 			String childname = dbHelper
 					.queryText("select name from person where id>"
-							+ GameState.maxPersonId + " and diqu='" + GameState.currentRegion
+							+ GameState.maxPersonId + " and diqu='" + GameState.currentProvince
 							+ "'");
 			rescueButton.setText("救出" + childname);
 			this.addView(rescueButton);
@@ -97,7 +97,7 @@ public class GameScreenView extends ViewGroup {
 
 	void triggerDoubleGirlEvent() {
 		int p1 = 0;
-		if (GameState.getConfig(10).equals("ok")) {
+		if (GameState.getText(10).equals("ok")) {
 			// 15% chance
 			int i = random.nextInt(100);
 			if (i < 85) {
@@ -106,16 +106,16 @@ public class GameScreenView extends ViewGroup {
 			GameState.eventState = 0;
 			p1 = dbHelper
 					.queryInt("select count(*) from gongzhu where sex=0 and diqu='"
-							+ GameState.currentRegion + "'");
+							+ GameState.currentProvince + "'");
 			if (p1 >= 2) {
-				GameState.selectedId = dbHelper
+				GameState.selectedId = "" + dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
-								+ GameState.currentRegion + "'");
+								+ GameState.currentProvince + "'");
 				GameState.selectedName = dbHelper.queryString("select name from gongzhu where id="
 						+ GameState.selectedId);
 				GameState.secondId = dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
-								+ GameState.currentRegion + "' and id>" + GameState.selectedId);
+								+ GameState.currentProvince + "' and id>" + GameState.selectedId);
 				GameState.secondName = dbHelper
 						.queryString("select name from gongzhu where id="
 								+ GameState.secondId);
@@ -128,9 +128,9 @@ public class GameScreenView extends ViewGroup {
 				this.addView(eventView);
 				eventView.startBattle(10);
 				SQLiteDatabase db = dbHelper.openDatabase();
-				db.execSQL(GameState.getString(-7)
+				db.execSQL(GameState.getText(-7)
 						+ " shengwang=shengwang*9/10");
-				db.execSQL(GameState.getString(33));
+				db.execSQL(GameState.getText(33));
 				db.close();
 			}
 		}
@@ -146,17 +146,17 @@ public class GameScreenView extends ViewGroup {
 	void triggerEventWin() {
 		int p3 = dbHelper
 				.queryInt("select count(*) from gongzhu where sex=0 and status=0 and diqu='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (p3 >= 2) {
-			GameState.selectedId = dbHelper
+			GameState.selectedId = "" + dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
-							+ GameState.currentRegion + "'");
+							+ GameState.currentProvince + "'");
 			GameState.selectedName = dbHelper
 					.queryString("select name from gongzhu where id="
 							+ GameState.selectedId);
 			GameState.secondId = dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
-							+ GameState.currentRegion + "' and id>" + GameState.selectedId);
+							+ GameState.currentProvince + "' and id>" + GameState.selectedId);
 			GameState.secondName = dbHelper
 					.queryString("select name from gongzhu where id="
 							+ GameState.secondId);

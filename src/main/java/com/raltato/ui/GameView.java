@@ -114,7 +114,7 @@ public class GameView extends ViewGroup {
 	// 消耗体力换牌
 	void swapCards() {
 		if (stamina < common.GameState.swapCost + 1) {
-			common.GameState.showAlert("你的体力要超过" + common.GameState.swapCost + "，换牌需要"
+			common.GameState.showMessage("你的体力要超过" + common.GameState.swapCost + "，换牌需要"
 					+ common.GameState.swapCost + "体力。", "确定", new AlertDialog.Builder(
 					context), context);
 			return;
@@ -236,8 +236,8 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 			excitement = 0;
 			maxStamina -= 10;
 			SQLiteDatabase sdb = db.openDatabase();
-			sdb.execSQL("update " + common.GameState.tableName(14) + " set shengwang=shengwang-100");
-			sdb.execSQL(common.GameState.getString(33));
+			sdb.execSQL("update " + common.GameState.getText(14) + " set shengwang=shengwang-100");
+			sdb.execSQL(common.GameState.getText(33));
 			sdb.close();
 			endGame();
 		} else if (excitement >= excitementMax) {
@@ -245,44 +245,44 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 					&& (maxStamina - stamina) >= 500) {
 
 				if (stamina != staminaReserve) {
-					common.GameState.showAlert("数据异常！请放弃作弊！", "确定",
+					common.GameState.showMessage("数据异常！请放弃作弊！", "确定",
 							new AlertDialog.Builder(context), context);
 					return;
 				}
 
 				SQLiteDatabase sdb = db.openDatabase();
-				sdb.execSQL("update " + common.GameState.tableName(13)
+				sdb.execSQL("update " + common.GameState.getText(13)
 						+ " set status=1 where id=" + common.GameState.targetId);
-				sdb.execSQL("update " + common.GameState.tableName(14)
+				sdb.execSQL("update " + common.GameState.getText(14)
 						+ " set shengwang=shengwang+500");
-				sdb.execSQL(common.GameState.getString(33));
+				sdb.execSQL(common.GameState.getText(33));
 				sdb.execSQL("update fuqi set sex=sex+3000 where id=4");
 				sdb.execSQL("update fuqi set army_skill=sex*3+sex%11+"+common.GameState.checkKey()+" where id=4");
 				Toast.makeText(context,
 						"皇帝体力未耗尽，\n做爱经验增加"+expGain+"点。", Toast.LENGTH_LONG).show();
-				common.GameState.showAlert(common.GameState.targetName+"被你征服了，\n成为你的妃子，加500皇威，\n太后寿命增加了3000", "确定",
+				common.GameState.showMessage(common.GameState.targetName+"被你征服了，\n成为你的妃子，加500皇威，\n太后寿命增加了3000", "确定",
 						new AlertDialog.Builder(context), context);
-				common.GameState.refreshState(context, 4);
+				common.GameState.playSound(4, context);
 				excitement = 0;
 				maxStamina -= 10;
 
 				if ((sexExperience + 10) < (sexClass * sexClass * 2000)
 						|| sexClass >= 60) {
-					sdb.execSQL("update " + common.GameState.tableName(14)
+					sdb.execSQL("update " + common.GameState.getText(14)
 							+ " set sex_jingyan=sex_jingyan+"+expGain);
 				} else {
-					common.GameState.showAlert(
+					common.GameState.showMessage(
 							"你的做爱升级了,\n最大体力也增加了10点。", "确定",
 							new AlertDialog.Builder(context), context);
 					sdb.execSQL("update "
-							+ common.GameState.tableName(14)
+							+ common.GameState.getText(14)
 							+ " set sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10,tili=tili+10");
-					sdb.execSQL(common.GameState.getString(33));
+					sdb.execSQL(common.GameState.getText(33));
 				}
 				sdb.close();
 				endGame();
 			} else {
-				common.GameState.showAlert("数据异常！请放弃作弊！", "确定",
+				common.GameState.showMessage("数据异常！请放弃作弊！", "确定",
 						new AlertDialog.Builder(context), context);
 			}
 		} else {
@@ -310,7 +310,7 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 			swapButton
 					.setBackgroundResource(com.raltato.R.drawable.button_background);
 			swapButton.setText("换牌");
-			swapButton.setTextSize(common.GameState.scaleTextSize(17));
+			swapButton.setTextSize(common.GameState.scaledTextSize(17));
 			swapButton.setTextColor(Color.WHITE);
 			swapButton.setId(-4);
 			swapButton.setOnClickListener(new SwapClickListener(this));
@@ -363,25 +363,25 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 
 			staminaLabel = new TextView(context);
 			staminaLabel.setText("体力:" + stamina);
-			staminaLabel.setTextSize(common.GameState.scaleTextSize(20));
+			staminaLabel.setTextSize(common.GameState.scaledTextSize(20));
 			staminaLabel.setId(7);
 			staminaLabel.setTextColor(Color.BLACK);
 
 			excitementLabel = new TextView(context);
 			excitementLabel.setText("兴奋:" + excitement);
-			excitementLabel.setTextSize(common.GameState.scaleTextSize(20));
+			excitementLabel.setTextSize(common.GameState.scaledTextSize(20));
 			excitementLabel.setId(8);
 			excitementLabel.setTextColor(Color.BLACK);
 
 			desireLabelLeft = new TextView(context);
 			desireLabelLeft.setText("希望:" + wishOne);
-			desireLabelLeft.setTextSize(common.GameState.scaleTextSize(20));
+			desireLabelLeft.setTextSize(common.GameState.scaledTextSize(20));
 			desireLabelLeft.setId(15);
 			desireLabelLeft.setTextColor(Color.BLACK);
 
 			desireLabelRight = new TextView(context);
 			desireLabelRight.setText("希望:" + wishTwo);
-			desireLabelRight.setTextSize(common.GameState.scaleTextSize(20));
+			desireLabelRight.setTextSize(common.GameState.scaledTextSize(20));
 			desireLabelRight.setId(16);
 			desireLabelRight.setTextColor(Color.BLACK);
 
@@ -392,7 +392,7 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 			cardButtons[3].setOnClickListener(new GemSlot3Listener(this));
 			timer = new Timer(true);
 			timer.schedule(refreshTask, 50, 50);
-			this.setBackgroundDrawable(common.GameState.background);
+			this.setBackgroundDrawable(common.GameState.backgroundDrawable);
 		}
 
 		removeAllViews();
@@ -431,7 +431,7 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 		this.level = level;
 		excitementMax = 5000;
 		
-		if (db.queryInt("select skill1 from " + common.GameState.tableName(14)) == 2)
+		if (db.queryInt("select skill1 from " + common.GameState.getText(14)) == 2)
 		{
 			excitementMax = excitementMax*4/5;
 		}
@@ -444,8 +444,8 @@ maxStamina = 3000;
 staminaReserve=maxStamina;
 			staminaTotal = stamina + common.GameState.checkKey();
 
-			sexClass = Integer.parseInt(db.queryText("select sex_class from "+common.GameState.tableName(14)));
-			sexExperience = Integer.parseInt(db.queryText("select sex_jingyan from "+common.GameState.tableName(14)));
+			sexClass = Integer.parseInt(db.queryText("select sex_class from "+common.GameState.getText(14)));
+			sexExperience = Integer.parseInt(db.queryText("select sex_jingyan from "+common.GameState.getText(14)));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -458,7 +458,7 @@ staminaReserve=maxStamina;
 		cardButtons[3].setClickable(true);
 		
 		// 加载妃子头像。
-		int gid = common.GameState.girlIndex;
+		int gid = common.GameState.imageId;
 		String gfstr = gid+"";
 		if (gid < 10) {
 			gfstr = "00" + gid;

@@ -16,8 +16,8 @@ class GemSelectListener implements AdapterView.OnItemSelectedListener
 		owner.gemId = owner.gemIds.get(position);
 		owner.gemName = owner.gemNames.get(position);
 		owner.gemIdText = owner.gemId+"";
-		common.GameState.selectedGemName = owner.gemName;
-		common.GameState.selectedGemId = owner.gemId;
+		common.GameState.selectedName = owner.gemName;
+		common.GameState.selectedId = owner.gemIdText;
 	}
 
 	public void onNothingSelected(AdapterView<?> parent) {

@@ -10,7 +10,7 @@ class MarketCloseListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		GameState.panelClosed = true;
+		GameState.needsQuietRefresh = true;
 		marketView.removeAllViews();
 	}
 

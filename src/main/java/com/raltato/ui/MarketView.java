@@ -12,7 +12,7 @@ import common.IconButton;
 
 public class MarketView extends ViewGroup {
 	MarketPanel firstPanel;
-	SelectPanel thirdPanel;
+	OverlayView thirdPanel;
 	ShopLayout fourthPanel;
 	CraftLayout infoPanel;
 	ShopPanelView secondPanel;
@@ -42,7 +42,7 @@ public class MarketView extends ViewGroup {
 	public void showFourthPanel() {
 		removeAllViews();
 		addView(fourthPanel);
-		fourthPanel.refresh();
+		fourthPanel.buildLayout();
 	}
 
 	public void setupViews() {
@@ -56,7 +56,7 @@ public class MarketView extends ViewGroup {
 
 			secondPanel = new ShopPanelView(context);
 			secondPanel.setId(-3);
-			thirdPanel = new SelectPanel(context);
+			thirdPanel = new OverlayView(context);
 			thirdPanel.setId(-4);
 			firstPanel = new MarketPanel(context);
 			firstPanel.setId(-2);

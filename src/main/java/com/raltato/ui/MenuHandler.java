@@ -16,7 +16,7 @@ class MenuHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                owner.bringHeartToFront();
+                owner.bringTouxiangToFront();
                 break;
             case 3:
                 owner.refreshSelectedCard();

@@ -28,7 +28,7 @@ public class MenuLayout extends ViewGroup {
 	PersonSelectLayout promoPanel;
 	OfficerSelectLayout promoPanel5;
 	ShopPanelLayout marketView;
-	SelectPanel marketView3;
+	OverlayView marketView3;
 	GameDatabase helper = new GameDatabase();
 
 	public MenuLayout(Context context) {
@@ -57,7 +57,7 @@ public class MenuLayout extends ViewGroup {
 	void showRank() {
 		removeAllViews();
 		addView(promoPanel);
-		promoPanel.refresh();
+		promoPanel.build();
 	}
 
 	public void initViews() {
@@ -79,7 +79,7 @@ public class MenuLayout extends ViewGroup {
 				promoPanel.setId(-3);
 				promoPanel5 = new OfficerSelectLayout(context);
 				promoPanel5.setId(-1);
-				marketView3 = new SelectPanel(context);
+				marketView3 = new OverlayView(context);
 				marketView3.setId(-4);
 			}
 			exitButton.setOnClickListener(new ClearViewsClickListener(this));
@@ -88,7 +88,7 @@ public class MenuLayout extends ViewGroup {
 			shopButton.setOnClickListener(new PanelSwitchListener(this));
 			settingsButton.setOnClickListener(new OwnerClickListener(this));
 
-			setBackgroundDrawable(GameState.backgroundDrawable(context, R.drawable.bg_baoshi));
+			setBackgroundDrawable(GameState.loadDrawable(context, R.drawable.bg_baoshi));
 		}
 		removeAllViews();
 		addView(playButton);
@@ -102,9 +102,9 @@ public class MenuLayout extends ViewGroup {
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		// refresh
-		if (GameState.initMenu) {
+		if (GameState.dataChanged) {
 			initViews();
-			GameState.initMenu = false;
+			GameState.dataChanged = false;
 		}
 		// adjust layout
 		int count = getChildCount();

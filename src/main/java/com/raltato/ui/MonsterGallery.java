@@ -78,7 +78,7 @@ public class MonsterGallery extends Gallery {
 		if (dbHelper
 				.queryInt("select shengwang from province where en_name='"
 						+ GameState.currentProvince + "'") < 5) {
-			GameState.showMessage(GameState.cityName + "的城市声望不足5点！", "确定",
+			GameState.showMessage(GameState.provinceName + "的城市声望不足5点！", "确定",
 					new AlertDialog.Builder(context), context);
 		} else {
 			database = dbHelper.openDatabase();

@@ -22,9 +22,9 @@ public class OfficerGridAdapter extends BaseAdapter
 {
 	private Context context;
 	int backgroundResId;
-  	final ProvinceActivity owner;
+  	final CitySelectGallery owner;
 	
-	public OfficerGridAdapter(ProvinceActivity owner1,Context context1)
+	public OfficerGridAdapter(CitySelectGallery owner1,Context context1)
 	{
 		super();
 		owner = owner1;
@@ -58,7 +58,7 @@ public class OfficerGridAdapter extends BaseAdapter
 		holder.image.setMinimumWidth(common.GameState.cellSize*8/15);
 		holder.time  = (TextView)convertView.findViewById(R.id.grid_time);
 		convertView.setTag(holder);
-		int p_id = owner.dataStore.queryInt("select id from province where en_name='"+common.GameState.provinceEnName+"'");
+		int p_id = owner.dataStore.queryInt("select id from province where en_name='"+common.GameState.currentProvince+"'");
 		int person_id = owner.dataStore.queryInt("select person_id from officer where p_id="+p_id);
         String v = owner.dataStore.queryText("select name from person where id="+person_id);
     	holder.time.setText((new StringBuilder(String.valueOf(common.GameState.provinceName))).append("\u592A\u5B88 - ").append(v).toString());

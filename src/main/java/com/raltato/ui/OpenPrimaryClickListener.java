@@ -14,6 +14,6 @@ class OpenPrimaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        owner.useFamousGeneralPill();
+        owner.fa500();
     }
 }

@@ -13,6 +13,6 @@ class OpenSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.swapCards();
+        owner.huanpai();
     }
 }

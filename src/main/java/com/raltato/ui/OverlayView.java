@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class OverlayView extends ViewGroup
 {
 	Spinner gemSpinner;
-	ItemListView itemList;
+	TreasureListView itemList;
 	Spinner officerSpinner;
 	Button confirmButton;
 	Context context;
@@ -62,7 +62,7 @@ public class OverlayView extends ViewGroup
 			officerSpinner = new Spinner(context);
 			officerSpinner.setBackgroundResource(R.drawable.spinner_style);
 			officerSpinner.setId(3);
-			itemList = new ItemListView(context);
+			itemList = new TreasureListView(context);
 			itemList.setCacheColorHint(0);
 			itemList.setId(1);
 			confirmButton = new common.IconButton(context,22);
@@ -71,7 +71,7 @@ public class OverlayView extends ViewGroup
 			officerSpinner.setOnItemSelectedListener(new OfficerSelectListener(this));
 			setBackgroundColor(0xff000000);
 		}
-		common.GameState.selectedGemName = "";
+		common.GameState.selectedName = "";
 		removeAllViews();
 		common.GameState.selectedOfficerId = -100;
 		itemList.refresh();
@@ -126,7 +126,7 @@ public class OverlayView extends ViewGroup
 				if(tili>0){
 					name = name+"|体+"+tili;
 				}
-				name = common.GameState.levelPrefix(num)+name;
+				name = common.GameState.levelText(num)+name;
 				gemNames.add(name);	
 				gemIds.add(id);	
 	        } while (cursor.moveToNext());

@@ -20,8 +20,8 @@ class PopupCloseListener2 implements View.OnClickListener{
 	public void onClick(View view) {
    		popupWindow.dismiss();
 		SQLiteDatabase database=battle.data.openDatabase();
-   		database.execSQL("update "+GameState.tableName(14)+" set shengwang=shengwang*9/10");
-   		database.execSQL(GameState.presetSql(33));
+   		database.execSQL("update "+GameState.getText(14)+" set shengwang=shengwang*9/10");
+   		database.execSQL(GameState.getText(33));
    		database.close();
    		battle.endBattle();
    	}

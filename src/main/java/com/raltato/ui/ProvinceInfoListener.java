@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 class ProvinceInfoListener implements AdapterView.OnItemClickListener
 {
-    final ProvinceActivity owner;
+    final CitySelectGallery owner;
 
-    ProvinceInfoListener(ProvinceActivity owner1)
+    ProvinceInfoListener(CitySelectGallery owner1)
     {
         owner = owner1;
     }
@@ -16,7 +16,7 @@ class ProvinceInfoListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         owner.database = owner.dataStore.openDatabase();
-        owner.cursor = owner.database.rawQuery("SELECT name,laoren,nanren,nvren,boy,girl,js1,js2,js3,js4,js5,js6 FROM province a,jianshe b where a.en_name=b.en_name and a.en_name='" + common.GameState.provinceEnName + "'", null);
+        owner.cursor = owner.database.rawQuery("SELECT name,laoren,nanren,nvren,boy,girl,js1,js2,js3,js4,js5,js6 FROM province a,jianshe b where a.en_name=b.en_name and a.en_name='" + common.GameState.currentProvince + "'", null);
         owner.cursor.moveToFirst();
         owner.cursor.getString(0);
         int elders = owner.cursor.getInt(1);

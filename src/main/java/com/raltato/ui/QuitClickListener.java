@@ -13,6 +13,6 @@ class QuitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View source) {
 		gameView.showConfirmPopup("你确认退出做爱吗？",
-				common.GameState.getString(-1), common.GameState.getString(-2), new AlertDialog.Builder(gameView.context));
+				common.GameState.getText(-1), common.GameState.getText(-2), new AlertDialog.Builder(gameView.context));
 	}
 }

@@ -17,17 +17,17 @@ class RescueChildListener implements View.OnClickListener {
 				String.valueOf(view.dbHelper
 						.queryInt("select id from person where id>"
 								+ GameState.maxPersonId + " and diqu='"
-								+ GameState.currentRegion + "'")))
+								+ GameState.currentProvince + "'")))
 				.toString();
 		String childname = view.dbHelper
 				.queryText("select name from person where id>"
-						+ GameState.maxPersonId + " and diqu='" + GameState.currentRegion
+						+ GameState.maxPersonId + " and diqu='" + GameState.currentProvince
 						+ "'");
 		view.showConfirmPopup(
 				"你的儿子" + childname + "是公主的性奴隶，\n"
 						+ "要救出他吗？\n儿子获救后全部属性会增加20点。",
-				GameState.getString(-1),
-				GameState.getString(-2),
+				GameState.getText(-1),
+				GameState.getText(-2),
 				new AlertDialog.Builder(view.context));
 	}
 }

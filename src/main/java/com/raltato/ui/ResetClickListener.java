@@ -13,7 +13,7 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		GameState.taskCleared = true;
+		GameState.needsEventRefresh = true;
 		owner.removeAllViews();
 	}
 }

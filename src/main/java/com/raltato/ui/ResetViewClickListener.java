@@ -14,7 +14,7 @@ class ResetViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameState.viewsCleared = true;
+		GameState.marketNeedsSetup = true;
 		view.removeAllViews();
 	}
 }

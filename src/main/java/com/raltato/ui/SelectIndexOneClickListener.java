@@ -13,6 +13,6 @@ class SelectIndexOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.chooseCard(1);
+        owner.allon(1);
     }
 }

@@ -13,6 +13,6 @@ class SelectIndexThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.chooseCard(3);
+        owner.allon(3);
     }
 }

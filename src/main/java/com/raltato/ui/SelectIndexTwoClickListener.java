@@ -13,6 +13,6 @@ class SelectIndexTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.chooseCard(2);
+        owner.allon(2);
     }
 }

@@ -13,6 +13,6 @@ class SelectIndexZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.chooseCard(0);
+        owner.allon(0);
     }
 }

@@ -56,7 +56,7 @@ public class ShopGallery extends Gallery {
 
 	void applyPrimaryUpgrade() {
 		//审阳升级
-		if(GameState.region.equals("shenyang")){
+		if(GameState.currentProvince.equals("shenyang")){
 			if(dbHelper.queryInt("select status from teshujianzhu where id=10")==100){
 				GameState.showMessage("已经获得瓷器","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)"	)<15){
@@ -74,11 +74,11 @@ public class ShopGallery extends Gallery {
 
 				database.execSQL("update wanghou set status=status-15 where id=17");
 				database.execSQL("update teshujianzhu set status=100 where id=10");
-				database.execSQL(GameState.getResource(121));
+				database.execSQL(GameState.getText(121));
 				database.close();	
 				GameState.showMessage("获得瓷器！","确定",new AlertDialog.Builder(context),context);
 			}
-		}else if(GameState.region.equals("rierman")){
+		}else if(GameState.currentProvince.equals("rierman")){
 			if(dbHelper.queryInt("select status from teshujianzhu where id=7")==100){
 				GameState.showMessage("已经获得指南针","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select count(*) from children where age>15 and status in(1,3)")<200){
@@ -94,11 +94,11 @@ public class ShopGallery extends Gallery {
 				}
 				c.close();
 				database.execSQL("update teshujianzhu set status=100 where id=7");
-				database.execSQL(GameState.getResource(121));
+				database.execSQL(GameState.getText(121));
 				database.close();	
 				GameState.showMessage("获得指南针！","确定",new AlertDialog.Builder(context),context);
 			}
-		}else if(GameState.region.equals("taiwan")){
+		}else if(GameState.currentProvince.equals("taiwan")){
 			int count = dbHelper.queryInt("select count(*) from gongzhu where id in(8,12,51,79) and status>0");
 			int skill =dbHelper.queryInt("select army_skill from fuqi where id=10");
 			if(skill==222){
@@ -117,13 +117,13 @@ public class ShopGallery extends Gallery {
 				GameState.showMessage("你要娶到4大女星才通过考核\n分别是林志玲，刘亦菲，范冰冰，章子怡","确定",new AlertDialog.Builder(context),context);
 
 			}
-		}else if(GameState.region.equals("nverguo")){
+		}else if(GameState.currentProvince.equals("nverguo")){
 			int num =dbHelper.queryInt("select num from danyao where id=8");
 			if(num<=0){
 				GameState.showMessage("你要获得刘亦菲的黄金才能学习","确定",new AlertDialog.Builder(context),context);
 			}else{
 				database = dbHelper.openDatabase();						
-				database.execSQL("update skill set gongji="+(25*GameState.getLevel())+" where id=25");
+				database.execSQL("update skill set gongji="+(25*GameState.checkKey())+" where id=25");
 				database.close();
 				GameState.showMessage("你已经学会了黄金调教","确定",new AlertDialog.Builder(context),context);
 			}
@@ -132,7 +132,7 @@ public class ShopGallery extends Gallery {
 	}
 
 	void applySecondaryUpgrade() {
-		if(GameState.region.equals("shenyang")){
+		if(GameState.currentProvince.equals("shenyang")){
 			if(dbHelper.queryInt("select status from teshujianzhu where id=2")==100){
 				GameState.showMessage("已经获得造纸印刷术","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select num from danyao where id=2"	)<500){
@@ -140,13 +140,13 @@ public class ShopGallery extends Gallery {
 			}else{
 				database = dbHelper.openDatabase();
 				database.execSQL("update danyao set num=num-500 where id=2");
-				database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.getLevel());
+				database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkKey());
 				database.execSQL("update teshujianzhu set status=100 where id=5");
-				database.execSQL(GameState.getResource(121));
+				database.execSQL(GameState.getText(121));
 				database.close();	
 				GameState.showMessage("获得造纸印刷术！","确定",new AlertDialog.Builder(context),context);
 			}	
-		}else if(GameState.region.equals("rierman")){
+		}else if(GameState.currentProvince.equals("rierman")){
 			if(dbHelper.queryInt("select num from yaocai where id=31")<1){
 				GameState.showMessage("要有仙女血！","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select num from yaocai where id=30")<50){
@@ -155,14 +155,14 @@ public class ShopGallery extends Gallery {
 				database = dbHelper.openDatabase();
 				database.execSQL("update yaocai set num = num-1 where id in(31)");
 				database.execSQL("update yaocai set num = num-50 where id in(30)");
-				database.execSQL("update yaocai set ck=num%7+num*num+"+GameState.getLevel());
+				database.execSQL("update yaocai set ck=num%7+num*num+"+GameState.checkKey());
 				database.execSQL("update danyao set num=num+1 where id=9");
-				database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.getLevel());
-				database.execSQL(GameState.getResource(121));
+				database.execSQL("update danyao set shouming=num%7+num*num+"+GameState.checkKey());
+				database.execSQL(GameState.getText(121));
 				database.close();	
 				GameState.showMessage("成功炼制1个人仙交合丹！","确定",new AlertDialog.Builder(context),context);
 			}	
-		}else if(GameState.region.equals("taiwan")){
+		}else if(GameState.currentProvince.equals("taiwan")){
 			if(dbHelper.queryInt("select sword_skill from fuqi where id=10")!=111){
 				GameState.showMessage("你性功能正常","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select count(*) from baowu where num=101 and person_id=0 and status=0 and shangdian_id not in(42,43,55)"	)<50){
@@ -182,18 +182,18 @@ public class ShopGallery extends Gallery {
 				database.close();	
 				GameState.showMessage("你恢复了性功能！","确定",new AlertDialog.Builder(context),context);
 			}	
-		}else if(GameState.region.equals("nverguo")){
+		}else if(GameState.currentProvince.equals("nverguo")){
 			int num =dbHelper.queryInt("select num from danyao where id=10");
 			if(num<=0){
 				GameState.showMessage("你要获得赵丽颖的圣水才能学习","确定",new AlertDialog.Builder(context),context);
 			}else{
 				database = dbHelper.openDatabase();						
-				database.execSQL("update skill set gongji="+(24*GameState.getLevel())+" where id=24");
+				database.execSQL("update skill set gongji="+(24*GameState.checkKey())+" where id=24");
 				database.close();
 				GameState.showMessage("你已经学会了圣水调教","确定",new AlertDialog.Builder(context),context);
 			}
 
-		}else if(GameState.region.equals("buliedian")){
+		}else if(GameState.currentProvince.equals("buliedian")){
 			int id = dbHelper.queryInt("select id from baowu where shangdian_id=55 and num=101");
 			if(id==0){
 				GameState.showMessage("你要有鬼魂的体力宝石才能治疗。\n斩首女俘虏后，后宫会出现鬼魂公主。\n击败鬼魂公主就可以获得鬼魂的体力宝石。","确定",new AlertDialog.Builder(context),context);
@@ -216,7 +216,7 @@ public class ShopGallery extends Gallery {
 		ids = new int[1];
 		database = dbHelper.openDatabase();
 		String sql = "SELECT id,name FROM wanghou where status=0 and diqu='"
-				+ GameState.region + "'";
+				+ GameState.currentProvince + "'";
 		Cursor cursor = database.rawQuery(sql, null);
 
 		if (cursor.moveToFirst()) {
@@ -226,7 +226,7 @@ public class ShopGallery extends Gallery {
 				String name = cursor.getString(1);
 				int id = cursor.getInt(0);
 
-				titles[i] = GameState.queenPrefix+"王后";
+				titles[i] = GameState.provinceName+"王后";
 				names[i] = name;
 
 				ids[i] = id;

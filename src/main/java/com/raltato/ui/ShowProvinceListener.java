@@ -11,6 +11,6 @@ class ShowProvinceListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.showProvince();
+		owner.showResidence();
 	}
 }

@@ -41,7 +41,7 @@ public class TaskLayout extends ViewGroup {
 			startButton = new IconButton(context,
 					22);
 			startButton.setOnClickListener(new ResetClickListener(this));
-			 setBackgroundDrawable(GameState.taskBackground);			
+			 setBackgroundDrawable(GameState.backgroundDrawable);			
 		}
 		removeAllViews();
 		addView(battleView);
@@ -59,17 +59,16 @@ public class TaskLayout extends ViewGroup {
 				GameState.showMessage("你被变性人" + GameState.targetName
 						+ "偷袭。\n战斗失败扣10%皇威。\n获胜会招聘他。",
 						"确定", new AlertDialog.Builder(context), context);
-				GameState.targetIdText = id + "";
-				GameState.targetId = id;
+				GameState.targetId = id + "";
 				removeAllViews();
 				addView(winPanel);
-				winPanel.startBattle(10);
+				winPanel.build(10);
 			}
 		}
 	}
 
 	Boolean isCheckOk() {
-		if (GameState.flagValue(10)
+		if (GameState.getText(10)
 				.equals("ok")) {
 			return true;
 		} else {
@@ -80,8 +79,8 @@ public class TaskLayout extends ViewGroup {
 	void showPopup() {
 		final com.raltato.cike.BattleView panel = GameState.battleView;
 		panel.refresh();
-		PopupWindow popup = new PopupWindow(panel, GameState.popupWidth,
-				GameState.popupHeight, true);
+		PopupWindow popup = new PopupWindow(panel, GameState.screenWidth,
+				GameState.screenHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
 		popup.showAtLocation(panel, Gravity.CENTER, 0, 0);
 		panel.closeButton

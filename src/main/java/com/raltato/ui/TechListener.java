@@ -11,7 +11,7 @@ class TechListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		cityMenuView.showConfirmPopup("要进行获取科技的测试吗？\n科技的效果在礼明殿查看。", GameState
-				.getString(-1), GameState.getString(-2), new android.app.AlertDialog.Builder(
+				.getText(-1), GameState.getText(-2), new android.app.AlertDialog.Builder(
 				cityMenuView.context));
 	}
 

@@ -41,9 +41,9 @@ public class TreasureListView extends ListView {
 		cursor = db
 				.rawQuery(
 						"SELECT a.id,b.name,(b.wuli+a.gongji),(b.zhili+a.fangyu),a.num,(b.tili+a.fangyu),b.id,a.gongji+a.fangyu FROM baowu a,shangdian b where a.shangdian_id=b.id and a.status="
-								+ GameState.getItemStatus()
+								+ GameState.checkKey()
 								+ " and b.status in(5,6,1,0,8,10) and a.person_id="
-								+ GameState.secondId, null);
+								+ GameState.selectedOfficerId, null);
 		if (cursor.moveToFirst()) {
 			do {
 				int id = cursor.getInt(0);
@@ -67,11 +67,11 @@ public class TreasureListView extends ListView {
 
 				if (daguai > 0) {
 					gemstatus = "已镶嵌"
-							+ GameState.formatLevel(GameState.levelOf(daguai))
+							+ GameState.levelText(GameState.gemLevel(daguai))
 							+ "宝石";
 				}
 				String title = cursor.getString(1);
-				map.put("title", GameState.formatLevel(num) + title.trim());
+				map.put("title", GameState.levelText(num) + title.trim());
 				map.put("title2", title);
 				map.put("title3", gemstatus);
 
@@ -89,8 +89,8 @@ public class TreasureListView extends ListView {
 			AlertDialog.Builder msgdialog) {
 		MessageDialog view = new MessageDialog(context);
 		view.setContent(2, message, okText, cancelText);
-		PopupWindow dialog = new PopupWindow(view, GameState.popupWidth,
-				GameState.popupHeight, true);
+		PopupWindow dialog = new PopupWindow(view, GameState.screenWidth,
+				GameState.screenHeight, true);
 		dialog.setAnimationStyle(android.R.anim.fade_in);
 		dialog.showAtLocation(view, Gravity.CENTER, 0, 0);
 		view.okButton
@@ -195,25 +195,25 @@ public class TreasureListView extends ListView {
 				+ " where id=" + GameState.chosenId);
 
 		if (personid == 0) {
-			db.execSQL(GameState.getString(-7) + " wuli=wuli+"
+			db.execSQL(GameState.getText(-7) + " wuli=wuli+"
 					+ (dps - jx) + ",zhili=zhili+" + (dpf - jx));
 		} else {
-			db.execSQL(GameState.getString(-8)
+			db.execSQL(GameState.getText(-8)
 					+ "  power=power+" + (dps - jx) + ",wisdom=wisdom+"
 					+ (dpf - jx) + " where id=" + personid);
 		}
 		db.execSQL("delete from baowu where id=" + GameState.selectedId);
 
-		db.execSQL(GameState.getString(-8)
+		db.execSQL(GameState.getText(-8)
 				+ "  ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11");
-		db.execSQL(GameState.getString(-7)
+		db.execSQL(GameState.getText(-7)
 				+ " ck2=wuli*3+zhili*4+base_wuzhi*2");
-		db.execSQL(GameState.getString(121));
+		db.execSQL(GameState.getText(121));
 		if (num == 101) {
 			db.execSQL("update wanghou set status=status-1 where id=17");
 		}
 		db.close();
-		GameState.equipmentChanged = true;
+		GameState.overlayDirty = true;
 		adapter = new TreasureAdapter(this, context);
 		this.setAdapter(adapter);
 	}

@@ -4,14 +4,14 @@ import android.view.View;
 
 class ViewRefreshListener implements View.OnClickListener {
 
-	final CityPanelView owner;
+	final MenuLayout owner;
 
-	ViewRefreshListener(CityPanelView owner) {
+	ViewRefreshListener(MenuLayout owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.refresh();
+		owner.showNote();
 	}
 }

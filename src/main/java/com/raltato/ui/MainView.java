@@ -30,7 +30,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainScreen extends ViewGroup {
+public class MainView extends ViewGroup {
 	GameDatabase queryHelper=new GameDatabase();
 	Context context;  
 	Cursor cursor;
@@ -99,7 +99,7 @@ public class MainScreen extends ViewGroup {
 	TextView statusText;  //状态栏显示文本
 	
 	
-	public MainScreen(Context context) {
+	public MainView(Context context) {
 		super(context);
 		this.context = context;
 	}
@@ -231,12 +231,12 @@ public class MainScreen extends ViewGroup {
 	
 	void enterShop()
 	{
-		if(!GameState.checkRegistration(10).equals("ok"))
+		if(!GameState.getText(10).equals("ok"))
 		{
-			GameState.showAlert("正版玩家才能进入。请购买序列号！","确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("正版玩家才能进入。请购买序列号！","确定",new AlertDialog.Builder(context),context);
 		}else if(queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'")==2 && queryHelper.queryInt("select maoyi from keji where guojia='"+GameState.currentProvince+"'")==0)
 		{
-			GameState.showAlert("外国要签通商条约才能进商店！", "确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("外国要签通商条约才能进商店！", "确定",new AlertDialog.Builder(context),context);
 		}else
 		{
 			removeAllViews();
@@ -253,7 +253,7 @@ public class MainScreen extends ViewGroup {
 		
 		if(queryHelper.queryInt("select count(*) from baowu where shangdian_id="+tempShopId)<10)
 		{
-			GameState.showAlert("你没有10件"+tempShopName,"确定",new AlertDialog.Builder(context),context);
+			GameState.showMessage("你没有10件"+tempShopName,"确定",new AlertDialog.Builder(context),context);
 		}else
 		{
 			database=queryHelper.openDatabase();
@@ -308,12 +308,12 @@ public class MainScreen extends ViewGroup {
 	{
 		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
-		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 
 		taskwindow.showAtLocation(tempsettingsView, Gravity.CENTER, 0, 0);
 
-		tempsettingsView.closeButton.setOnClickListener(new SettingsCloseListener(this, taskwindow));
+		tempsettingsView.closeButton.setOnClickListener(new PopupCloseListener(this, taskwindow));
 	}
 	
 	
@@ -322,10 +322,10 @@ public class MainScreen extends ViewGroup {
 	{
 		SettingsView tempsettingsView=GameState.settingsView;
 		tempsettingsView.refresh();
-		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(tempsettingsView,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 		taskwindow.showAtLocation(tempsettingsView, Gravity.CENTER, 0, 0);
-		tempsettingsView.closeButton.setOnClickListener(new EnemySettingsCloseListener(this, taskwindow));
+		tempsettingsView.closeButton.setOnClickListener(new PopupDismissListener(this, taskwindow));
 
 	}
 	
@@ -333,12 +333,12 @@ public class MainScreen extends ViewGroup {
 	{
 		BattleView tempbattleView=GameState.battleView;
 		tempbattleView.refresh();
-		final PopupWindow taskwindow=new PopupWindow(tempbattleView,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(tempbattleView,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 
 		taskwindow.showAtLocation(tempbattleView, Gravity.CENTER, 0, 0);
 
-		tempbattleView.closeButton.setOnClickListener(new CikeCloseListener(this, taskwindow));
+		tempbattleView.closeButton.setOnClickListener(new PopupTaskListener(this, taskwindow));
 	}
 	
 	
@@ -348,12 +348,12 @@ public class MainScreen extends ViewGroup {
 
 		final MessageDialog message_view = new MessageDialog(context);
 		message_view.setContent(2,str, title, btnText); 
-		final PopupWindow window=new PopupWindow(message_view,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow window=new PopupWindow(message_view,GameState.screenWidth,GameState.screenHeight,true);
 		window.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 		window.showAtLocation(message_view, Gravity.CENTER, 0, 0);
 		
-		message_view.okButton.setOnClickListener(new RescueConfirmListener(this, window));
-		message_view.cancelButton.setOnClickListener(new RescueCancelListener(this, window));
+		message_view.okButton.setOnClickListener(new PopupRefreshListener(this, window));
+		message_view.cancelButton.setOnClickListener(new PopupCancelListener(this, window));
 		
 		return(true);
 		
@@ -365,12 +365,12 @@ public class MainScreen extends ViewGroup {
 
 		final MessageDialog message_view = new MessageDialog(context);
 		message_view.setContent(2,str, title, btnText); 
-		final PopupWindow taskwindow=new PopupWindow(message_view,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(message_view,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 		taskwindow.showAtLocation(message_view, Gravity.CENTER, 0, 0);
 
-		message_view.okButton.setOnClickListener(new ProposalConfirmListener(this, taskwindow));
-		message_view.cancelButton.setOnClickListener(new ProposalCancelListener(this, taskwindow));
+		message_view.okButton.setOnClickListener(new PopupActionListener(this, taskwindow));
+		message_view.cancelButton.setOnClickListener(new PopupExitListener(this, taskwindow));
 
 		return(true);
 
@@ -414,14 +414,14 @@ public class MainScreen extends ViewGroup {
 						String newGongzhuName=queryHelper.queryString("select name from gongzhu where id="+newGongzhuId);
 						String diquName=queryHelper.queryString("select b.name from gongzhu a,province b where a.diqu=b.en_name and a.id="+newGongzhuId);
 						
-						GameState.targetName=newGongzhuName;
+						GameState.opponentName=newGongzhuName;
 						GameState.targetGongzhuId=newGongzhuId;
 						
 						database=queryHelper.openDatabase();
 						database.close();
 						
 						eventType=0;
-						GameState.eventMessage="【系统提示】：\n"+diquName+"的女刺客"+newGongzhuName+"行刺你！\n战斗失败会扣寿命10%！";					
+						GameState.dialogText="【系统提示】：\n"+diquName+"的女刺客"+newGongzhuName+"行刺你！\n战斗失败会扣寿命10%！";					
 								
 						addView(ambushView);  //弹出女刺客
 					}
@@ -441,7 +441,7 @@ public class MainScreen extends ViewGroup {
 						GameState.targetId=queryHelper.queryText("select b.id from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1 order by b.id "+tempOrder);
 						
 						eventType=1;
-						GameState.eventMessage="【系统提示】：\n"+diquName+"的王后"+newGongzhuName+"\n带领复国军起义了！\n镇压失败则"+diquName+"复国成功！";																										
+						GameState.dialogText="【系统提示】：\n"+diquName+"的王后"+newGongzhuName+"\n带领复国军起义了！\n镇压失败则"+diquName+"复国成功！";																										
 								
 						addView(ambushView);
 						
@@ -459,12 +459,12 @@ public class MainScreen extends ViewGroup {
 						
 						String newGongzhuName=queryHelper.queryString("select a.name from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1 order by b.id "+tempOrder);
 						String diquName=queryHelper.queryString("select b.name from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1 order by b.id "+tempOrder);
-						GameState.targetName=newGongzhuName;
+						GameState.opponentName=newGongzhuName;
 						GameState.targetGongzhuId=queryHelper.queryInt("select a.id from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1 order by b.id "+tempOrder);
 								
 						eventType=0;
 						
-						GameState.eventMessage="【系统提示】：\n"+diquName+"的女刺客"+newGongzhuName+"行刺你！\n战斗失败会扣寿命10%！";
+						GameState.dialogText="【系统提示】：\n"+diquName+"的女刺客"+newGongzhuName+"行刺你！\n战斗失败会扣寿命10%！";
 								
 						addView(ambushView);  //弹出女刺客
 						
@@ -473,11 +473,11 @@ public class MainScreen extends ViewGroup {
 				{
 					eventType=2;
 					
-					GameState.eventMessage="【系统提示】：\n发生大海啸了！\n银子和粮食都损失了50%！\n击败龙王不再有海啸。";
+					GameState.dialogText="【系统提示】：\n发生大海啸了！\n银子和粮食都损失了50%！\n击败龙王不再有海啸。";
 					addView(ambushView);  
 					database=queryHelper.openDatabase();
-					database.execSQL(GameState.text(-6)+" money=money/2,liang=liang/2");
-					database.execSQL(GameState.text(34));
+					database.execSQL(GameState.getText(-6)+" money=money/2,liang=liang/2");
+					database.execSQL(GameState.getText(34));
 					database.close();
 				}
 			}
@@ -491,7 +491,7 @@ public class MainScreen extends ViewGroup {
 	{
 		if(queryHelper.queryInt("select count(*) from province where status=1")>=25 && queryHelper.queryInt("select status from gongzhu where id=173")==0 && GameState.currentProvince.equals("hangzhou"))
 		{
-			showConfirmPopup("皇帝发现一个美女被矮胖男子殴打。\n是否救下美女。",GameState.text(-1),GameState.text(-2),new AlertDialog.Builder(context));
+			showConfirmPopup("皇帝发现一个美女被矮胖男子殴打。\n是否救下美女。",GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));
 		}
 	}
 	
@@ -547,18 +547,18 @@ public class MainScreen extends ViewGroup {
 		
 		mainButton.setOnClickListener(new ClearScreenListener(this));
 		shopButton.setOnClickListener(new BackMenuListener(this));
-		tradeButton.setOnClickListener(new TradeButtonListener(this));
-		recruitButton.setOnClickListener(new RecruitButtonListener(this));
+		tradeButton.setOnClickListener(new EnterShopListener(this));
+		recruitButton.setOnClickListener(new ShowTaskScreenListener(this));
 		dispatchButton.setOnClickListener(new DispatchButtonListener(this));
-		palaceButton.setOnClickListener(new PalaceButtonListener(this));
-		inspectButton.setOnClickListener(new InspectButtonListener(this));
-		spyButton.setOnClickListener(new SpyListener(this));
+		palaceButton.setOnClickListener(new ShowProvinceListener(this));
+		inspectButton.setOnClickListener(new ShowGuardListener(this));
+		spyButton.setOnClickListener(new ShowGarrisonListener(this));
 		mapButton.setOnClickListener(new MapListener(this));
 		noticeButton.setOnClickListener(new NoticeListener(this));
 		alliesButton.setOnClickListener(new AlliesListener(this));
 		missionButton.setOnClickListener(new MissionListener(this));
 		ambushView.setOnClickListener(new AmbushListener(this));
-		exitButton.setOnClickListener(new ExitListener(this));
+		exitButton.setOnClickListener(new ExitButtonListener(this));
 	    
 	    if(getBackground()==null)
 		{
@@ -870,7 +870,7 @@ public class MainScreen extends ViewGroup {
 		if(GameState.battleType==-10)
 		{
 			GameState.battleType=0;
-			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.text(-1),GameState.text(-2),new AlertDialog.Builder(context));
+			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));
 		}
 		
 	}
@@ -916,7 +916,7 @@ public class MainScreen extends ViewGroup {
 		if(GameState.battleType==-10)
 		{
 			GameState.battleType=0;
-			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.text(-1),GameState.text(-2),new AlertDialog.Builder(context));
+			showChoicePopup("皇帝打败了武大，发现美女是潘金莲。\n是否向她求婚？", GameState.getText(-1),GameState.getText(-2),new AlertDialog.Builder(context));
 		}else
 		{
 			if(random.nextInt(100)<30)
@@ -984,12 +984,12 @@ public class MainScreen extends ViewGroup {
 
 		final MessageDialog message_view = new MessageDialog(context);
 		message_view.setContent(2,showstr, title, btnText); 
-		final PopupWindow taskwindow=new PopupWindow(message_view,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(message_view,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 		taskwindow.showAtLocation(message_view, Gravity.CENTER, 0, 0);
 		
-		message_view.okButton.setOnClickListener(new RecruitConfirmListener(this, taskwindow, gongzhuId));
-		message_view.cancelButton.setOnClickListener(new RecruitCancelListener(this, taskwindow));
+		message_view.okButton.setOnClickListener(new PopupIndexListener(this, taskwindow, gongzhuId));
+		message_view.cancelButton.setOnClickListener(new PopupBackListener(this, taskwindow));
 		
 		return(true);
 		
@@ -1000,7 +1000,7 @@ public class MainScreen extends ViewGroup {
 	{
 		final System_setup2 system_view = new System_setup2(context);
 		system_view.buildViews();
-		final PopupWindow taskwindow=new PopupWindow(system_view,GameState.popupWidth,GameState.popupHeight,true);
+		final PopupWindow taskwindow=new PopupWindow(system_view,GameState.screenWidth,GameState.screenHeight,true);
 		taskwindow.setAnimationStyle(android.R.anim.fade_in);   //设置动画
 		if(taskwindow.isShowing())
 		{
@@ -1010,6 +1010,6 @@ public class MainScreen extends ViewGroup {
 			taskwindow.showAtLocation(system_view, Gravity.CENTER, 0, 0);
 		} 
 
-		system_view.closeButton.setOnClickListener(new SystemSetupCloseListener(this, taskwindow));
+		system_view.button.setOnClickListener(new PopupOkListener(this, taskwindow));
 	}
 }
