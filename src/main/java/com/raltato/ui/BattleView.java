@@ -363,6 +363,7 @@ public class BattleView extends ViewGroup {
 		this.addView(wishText2);
 		this.addView(quitButton);
 		this.addView(swapButton);
+		this.addView(famous);
 		
 		juqingID=rd.nextInt(3)+1;
 	}

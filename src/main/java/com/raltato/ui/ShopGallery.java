@@ -133,7 +133,7 @@ public class ShopGallery extends Gallery {
 
 	void applySecondaryUpgrade() {
 		if(GameState.currentProvince.equals("shenyang")){
-			if(dbHelper.queryInt("select status from teshujianzhu where id=2")==100){
+			if(dbHelper.queryInt("select status from teshujianzhu where id=5")==100){
 				GameState.showMessage("已经获得造纸印刷术","确定",new AlertDialog.Builder(context),context);
 			}else if(dbHelper.queryInt("select num from danyao where id=2"	)<500){
 				GameState.showMessage("要有500个皇威丹！","确定",new AlertDialog.Builder(context),context);
@@ -209,11 +209,13 @@ public class ShopGallery extends Gallery {
 
 	public void loadQueens() {
 
-		positions = new int[1];
-		names = new String[1];
+		int total = Math.max(1, dbHelper.queryInt("select count(*) from wanghou where status=0 and diqu='"
+				+ GameState.currentProvince + "'"));
+		positions = new int[total];
+		names = new String[total];
 
-		extraValues = new int[1];
-		ids = new int[1];
+		extraValues = new int[total];
+		ids = new int[total];
 		database = dbHelper.openDatabase();
 		String sql = "SELECT id,name FROM wanghou where status=0 and diqu='"
 				+ GameState.currentProvince + "'";
