@@ -335,7 +335,8 @@ UPDATE baowu SET ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7 WHERE id>3
 -- (seed rows for these packages)
 
 -- ui and crafting rows
--- (seed rows for these packages)
+-- 潘金莲 in hangzhou, not yet met: the Wu Da chain (ui.MainView.rescueBeauty)
+INSERT INTO gongzhu VALUES (173,'潘金莲',0,173,'hangzhou',1,'',0,0,0,0);
 
 -- battle4 rows
 -- (seed rows for these packages)

@@ -234,7 +234,16 @@ public class MainView extends ViewGroup {
 		if(!GameState.getText(10).equals("ok"))
 		{
 			GameState.showMessage("正版玩家才能进入。请购买序列号！","确定",new AlertDialog.Builder(context),context);
-		}else if(queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'")==2 && queryHelper.queryInt("select maoyi from keji where guojia='"+GameState.currentProvince+"'")==0)
+		}else
+		{
+			openMarket();
+		}
+	}
+	
+	//behind the registration check: a foreign market needs a trade treaty
+	void openMarket()
+	{
+		if(queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'")==2 && queryHelper.queryInt("select maoyi from keji where guojia='"+GameState.currentProvince+"'")==0)
 		{
 			GameState.showMessage("外国要签通商条约才能进商店！", "确定",new AlertDialog.Builder(context),context);
 		}else
