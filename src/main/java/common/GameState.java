@@ -524,7 +524,6 @@ public class GameState {
 
 	// ---- ui and crafting ----
 	static {
-		put(13, "gongzhu");
 		put(26, "taijian");
 		// the city (ui.MainView): status text, then its buttons (text~viewId~textSize~iconId)
 		put(994, "0~~-2~18~1");
@@ -550,10 +549,8 @@ public class GameState {
 		put(1079, "分拆装备~4~18~7");
 		put(1080, "装备升级~5~18~7");
 	}
-	// name of the city being visited (currentProvince is its en_name); set with it by the map
-	public static String provinceName;
-	// MainView's next layout: refreshMenuTask (random events), refreshMenuQuiet, refreshMainMenu (twice), refreshMainMenu and the mission
-	public static boolean needsEventRefresh, needsQuietRefresh, needsMenuRefresh, needsMenuReload, needsMissionOpen;
+	// MainView's next layout (and needsQuietRefresh): refreshMenuTask (random events), refreshMainMenu (twice), refreshMainMenu and the mission
+	public static boolean needsEventRefresh, needsMenuRefresh, needsMenuReload, needsMissionOpen;
 	// the city is left: 皇城 (ClearScreenListener), 地图 (hideMenu), the court (enterCourt)
 	public static boolean screenCleared, menuHidden, courtOpened;
 	// page of the hall's lists, back to the first when the city opens
@@ -568,19 +565,16 @@ public class GameState {
 	// the second princess of the double-girl battle (selectedId/selectedName are the first)
 	public static int secondId;
 	public static String secondName;
-	// the gem chosen in the inlay (its baowu id is selectedId) and the person whose equipment shows (0 the emperor)
-	public static String selectedName = "";
-	public static int selectedOfficerId;
-	// person ids above this are the emperor's sons
+		// person ids above this are the emperor's sons
 	public static int maxPersonId = 121;
-	// the workshop's panels changed or closed: MenuLayout / CraftLayout show their buttons again
-	public static boolean dataChanged, pendingRefresh;
+	// the workshop's panels changed or closed: MenuLayout / CraftLayout show their buttons again (pendingRefresh is cleared with it)
+	public static boolean dataChanged;
 	// the gem inlay shows again (after an inlay)
 	public static boolean overlayDirty;
 	// next layout of the market / the NPC crafting / the governor's office: set up again
 	public static boolean marketNeedsSetup, layoutPending, cityMenuNeedsReset;
-	// GameScreenView's next layout: refresh the scene / show the girl; which screen shows (2 the princesses) and its event step
-	public static boolean needsRefresh, needsGirlView;
+	// GameScreenView's next layout (and needsRefresh): show the girl; which screen shows (2 the princesses) and its event step
+	public static boolean needsGirlView;
 	public static int currentScreen, eventState;
 	// TaskLayout's next layout: the eunuch's popup battle / check for an ambush
 	public static boolean resetTask, checkTask;
