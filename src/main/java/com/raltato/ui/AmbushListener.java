@@ -22,7 +22,6 @@ class AmbushListener implements View.OnClickListener {
 			owner.showCike();
 		} else if (owner.eventType == 1) {
 			GameDatabase data = new GameDatabase();
-			GameState.selectedCityCode = data.queryText("select en_name from province where id=" + GameState.targetId);
 			GameState.selectedCityName = data.queryText("select name from province where id=" + GameState.targetId);
 			GameState.besiegerName = "复国军";
 			GameState.battleType = 0;
