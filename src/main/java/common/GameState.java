@@ -456,7 +456,7 @@ public class GameState {
 	public static String provinceName;
 	public static String currentCityCode;
 	// name of the item picked in a gallery (the hall's selectedName)
-	public static String selectedName;
+	public static String selectedName = "";
 	// the general picked in ui2.OfficerPicker; generals with a higher id are not of the start; portrait files by image id
 	public static int selectedOfficerId;
 	public static int personIdLimit = 500;
@@ -508,7 +508,40 @@ public class GameState {
 	}
 
 	// ---- ui5, consort and liandan ----
-	// (members added for these packages)
+	// the choice in ui5's spinners: the loan amount in 亿 (loan and repayment panels) or the daughter's children id (marriage)
+	public static int selectedValue;
+	// its label in the loan panel (LoanPanel), and in the repayment and marriage panels (LoanAmountView, ChildPickView)
+	public static String selectedText = "";
+	public static String selectedLabel = "";
+	// keji row of the country picked for a loan or a marriage alliance
+	public static String selectedCountryId;
+	// the post group chosen in the court's officer screen: 0 guards, 1 generals .. 5 chancellor, 6 crown prince
+	public static int officerCategory;
+	// set when an officer is appointed: the court's officer screen reloads its candidates and shows the edict
+	public static boolean needRefresh;
+	// the danyao id of the pill being taken (consort.PillListView)
+	public static int currentPillId;
+	// the country shop (consort.ShopListView): its tab (0 weapons, 1 armour, else jewellery) and the price of the item clicked
+	public static int shopCategory;
+	public static int selectedPrice;
+
+	static {
+		put(1054, "外国贷款~2~20~6");
+		put(1055, "公主和亲~3~20~6");
+		put(1056, "成就~4~20~6");
+		put(1057, "服用丹药~3~20~6");
+		put(1058, "炼丹~4~20~6");
+		put(1082, "炼制火药~2~20~6");
+	}
+
+	// a random extra of 0..n-1 (shop prices and stats)
+	public static int randomBonus(int n) {
+		return random.nextInt(n);
+	}
+
+	public static boolean isNumber(String text) {
+		return text.matches("[0-9]+");
+	}
 
 	// ---- dice, army and emperor ----
 	// (members added for these packages)

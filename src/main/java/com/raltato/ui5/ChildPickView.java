@@ -42,7 +42,7 @@ public class ChildPickView extends ViewGroup {
 			hintView=new TextView(context);
 			hintView.setText("选择一个公主：");
 			hintView.setTextColor(Color.WHITE);
-			hintView.setTextSize(common.GameState.scaledSize(18));
+			hintView.setTextSize(common.GameState.scaledTextSize(18));
 			hintView.setId(5);
 			//Spinner
 			childSpinner=new Spinner(context);
@@ -107,9 +107,9 @@ public class ChildPickView extends ViewGroup {
 		selectedId=ids.get(0);
 	}
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    	if(common.GameState.needsSetup){
+    	if(common.GameState.needsRefresh){
     		setupViews();
-    		common.GameState.needsSetup=false;
+    		common.GameState.needsRefresh=false;
     	}
     	int count = this.getChildCount();
     	for (int i = 0; i < count; i++) {
