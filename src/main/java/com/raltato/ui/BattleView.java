@@ -142,10 +142,10 @@ public class BattleView extends ViewGroup {
 			timer0-=GameState.swapCost;
 			staminaCheck-=GameState.swapCost;
 			staminaCopy-=GameState.swapCost;
-			tianfu_i[0]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
-			tianfu_i[1]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
-			tianfu_i[2]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
-			tianfu_i[3]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
+			tianfu_i[0]=GameState.drawCard( level,rd.nextInt(13)+1,rd.nextInt(100));
+			tianfu_i[1]=GameState.drawCard( level,rd.nextInt(13)+1,rd.nextInt(100));
+			tianfu_i[2]=GameState.drawCard( level,rd.nextInt(13)+1,rd.nextInt(100));
+			tianfu_i[3]=GameState.drawCard( level,rd.nextInt(13)+1,rd.nextInt(100));
 			cards[0].setImageBitmap(GameState.cardImages[tianfu_i[0]]);
 			cards[1].setImageBitmap(GameState.cardImages[tianfu_i[1]]);
 			cards[2].setImageBitmap(GameState.cardImages[tianfu_i[2]]);
@@ -338,10 +338,10 @@ public class BattleView extends ViewGroup {
 		}
 		
 		
-		tianfu_i[0] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));		
-		tianfu_i[1] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
-		tianfu_i[2] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
-		tianfu_i[3] = GameState.randomCard( level, rd.nextInt(13)+1,rd.nextInt(100));
+		tianfu_i[0] = GameState.drawCard( level, rd.nextInt(13)+1,rd.nextInt(100));		
+		tianfu_i[1] = GameState.drawCard( level, rd.nextInt(13)+1,rd.nextInt(100));
+		tianfu_i[2] = GameState.drawCard( level, rd.nextInt(13)+1,rd.nextInt(100));
+		tianfu_i[3] = GameState.drawCard( level, rd.nextInt(13)+1,rd.nextInt(100));
 		cards[0].setImageBitmap(GameState.cardImages[tianfu_i[0]]);
 		cards[1].setImageBitmap(GameState.cardImages[tianfu_i[1]]);
 		cards[2].setImageBitmap(GameState.cardImages[tianfu_i[2]]);
@@ -394,12 +394,12 @@ public class BattleView extends ViewGroup {
 				hintText="姿势错误，兴奋减"+GameState.excitementPenalty;
 			}
 			if(firstMatch==1&&secondMatch==1){	
-				excitement+=GameState.fullBonus;
-				hintText="姿势正确，兴奋加"+GameState.fullBonus;
+				excitement+=GameState.bothMatchBonus;
+				hintText="姿势正确，兴奋加"+GameState.bothMatchBonus;
 			}
 			else if(secondMatch==1){					
-				excitement+=GameState.halfBonus;
-				hintText="姿势正确，兴奋加"+GameState.halfBonus;
+				excitement+=GameState.matchBonus;
+				hintText="姿势正确，兴奋加"+GameState.matchBonus;
 			}
 		}
 		
@@ -474,7 +474,7 @@ public class BattleView extends ViewGroup {
 	}
 
 	void refreshSelectedCard(){
-		tianfu_i[selected]=GameState.randomCard( level,rd.nextInt(13)+1,rd.nextInt(100));
+		tianfu_i[selected]=GameState.drawCard( level,rd.nextInt(13)+1,rd.nextInt(100));
 		cards[selected].setImageBitmap(GameState.cardImages[tianfu_i[selected]]);
 		this.removeView(staminaText);
 		this.addView(staminaText);

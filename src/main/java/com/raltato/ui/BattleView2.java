@@ -434,7 +434,7 @@ public class BattleView2 extends ViewGroup{
 		cardOffsets[2]=0;
 		cardOffsets[3]=0;
 		int mk;
-		if(chosenCard> GameState.maxPoseCardIndex()){
+		if(chosenCard> GameState.maxNormalCard()){
 			excitement+=100;
 			partnerExcitement+=100;
 		}else{
@@ -445,30 +445,30 @@ public class BattleView2 extends ViewGroup{
 			log="";
 			
 			if(ms==0){//体力方面惩罚
-				strength-=GameState.wrongPoseStrengthPenalty;
-				strengthCap-=GameState.wrongPoseStrengthPenalty;
-				strengthTarget-=GameState.wrongPoseStrengthPenalty;
-				statusText="姿势错误，体力减"+GameState.wrongPoseStrengthPenalty;
+				strength-=GameState.staminaPenalty;
+				strengthCap-=GameState.staminaPenalty;
+				strengthTarget-=GameState.staminaPenalty;
+				statusText="姿势错误，体力减"+GameState.staminaPenalty;
 			}
 			if(ms==1){
 				strength+=0;
 			}
 			
 			if(ma==0&&excitement<excitementLimit){//兴奋方面惩罚
-				excitement-=GameState.wrongPoseExcitementPenalty;
-				log=GameState.selectedName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty+"\n";
+				excitement-=GameState.excitementPenalty;
+				log=GameState.selectedName+"姿势错误，兴奋减"+GameState.excitementPenalty+"\n";
 			}
 			if(ma==1&&excitement<excitementLimit){//兴奋方面奖励
-				excitement+=GameState.firstGirlExcitementBonus;
-				log=GameState.selectedName+"姿势正确，兴奋加"+GameState.firstGirlExcitementBonus+"\n";
+				excitement+=GameState.excitementBonus;
+				log=GameState.selectedName+"姿势正确，兴奋加"+GameState.excitementBonus+"\n";
 			}
 			if(mg==0&&partnerExcitement<excitementLimit){//兴奋方面惩罚
-				partnerExcitement-=GameState.wrongPoseExcitementPenalty;
-				log+=GameState.secondName+"姿势错误，兴奋减"+GameState.wrongPoseExcitementPenalty;
+				partnerExcitement-=GameState.excitementPenalty;
+				log+=GameState.secondName+"姿势错误，兴奋减"+GameState.excitementPenalty;
 			}
 			if(mg==1&&partnerExcitement<excitementLimit){//兴奋方面奖励
-				partnerExcitement+=GameState.secondGirlExcitementBonus;
-				log+=GameState.secondName+"姿势正确，兴奋加"+GameState.secondGirlExcitementBonus;
+				partnerExcitement+=GameState.partnerExcitementBonus;
+				log+=GameState.secondName+"姿势正确，兴奋加"+GameState.partnerExcitementBonus;
 			}
 			
 			if(ms==1&&ma==1&&mg==1){
@@ -585,14 +585,14 @@ public class BattleView2 extends ViewGroup{
 	}
 	
    void changeCards(){
-	   if(strength<GameState.swapCardCost+1){
-			GameState.showMessage("你的体力要超过"+GameState.swapCardCost+"，换牌需要"+GameState.swapCardCost+
+	   if(strength<GameState.swapCost+1){
+			GameState.showMessage("你的体力要超过"+GameState.swapCost+"，换牌需要"+GameState.swapCost+
 				"体力。","确定",new AlertDialog.Builder(context),
 				context);
 	   }else{
-			strength-=GameState.swapCardCost;
-			strengthCap-=GameState.swapCardCost;
-			strengthTarget-=GameState.swapCardCost;
+			strength-=GameState.swapCost;
+			strengthCap-=GameState.swapCost;
+			strengthTarget-=GameState.swapCost;
 			strengthText.setText("体力: "+strength+" / "+maxStrength);
 
 			cardIndexes[0]	= GameState.drawCard(sexClass,random.nextInt(13)+1,random.nextInt(100));
@@ -608,7 +608,7 @@ public class BattleView2 extends ViewGroup{
    }
 
 	public void endBattle() {
-			GameState.battleFinished=true;
+			GameState.battleOver=true;
 			removeAllViews();
 	}
     

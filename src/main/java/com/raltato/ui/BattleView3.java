@@ -213,21 +213,21 @@ public class BattleView3 extends ViewGroup {
 			postureMessage = "";
 			excitementMessage = "";
 			if (luck1 == 0) {
-				stamina -= GameState.postureStaminaPenalty;
-				staminaGuard -= GameState.postureStaminaPenalty;
-				staminaBeforeTurn -= GameState.postureStaminaPenalty;
-				postureMessage = "姿势错误，体力减" + GameState.postureStaminaPenalty;
+				stamina -= GameState.staminaPenalty;
+				staminaGuard -= GameState.staminaPenalty;
+				staminaBeforeTurn -= GameState.staminaPenalty;
+				postureMessage = "姿势错误，体力减" + GameState.staminaPenalty;
 			}
 			if (luck2 == 0) {
-				excitement -= GameState.postureExcitementPenalty;
-				excitementMessage = "姿势错误，兴奋减" + GameState.postureExcitementPenalty;
+				excitement -= GameState.excitementPenalty;
+				excitementMessage = "姿势错误，兴奋减" + GameState.excitementPenalty;
 			}
 			if (luck1 == 1 && luck2 == 1) {
-				excitement += GameState.perfectPostureBonus;
-				excitementMessage = "姿势正确，兴奋加" + GameState.perfectPostureBonus;
+				excitement += GameState.bothMatchBonus;
+				excitementMessage = "姿势正确，兴奋加" + GameState.bothMatchBonus;
 			} else if (luck2 == 1) {
-				excitement += GameState.postureBonus;
-				excitementMessage = "姿势正确，兴奋加" + GameState.postureBonus;
+				excitement += GameState.matchBonus;
+				excitementMessage = "姿势正确，兴奋加" + GameState.matchBonus;
 			}
 		}
 

@@ -124,13 +124,13 @@ public class GameView extends ViewGroup {
 		staminaTotal -= common.GameState.swapCost;
 		staminaReserve -= common.GameState.swapCost;
 
-		cardValues[0] = common.GameState.createCard(sexClass,
+		cardValues[0] = common.GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardValues[1] = common.GameState.createCard(sexClass,
+		cardValues[1] = common.GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardValues[2] = common.GameState.createCard(sexClass,
+		cardValues[2] = common.GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
-		cardValues[3] = common.GameState.createCard(sexClass,
+		cardValues[3] = common.GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
 
 		cardButtons[0].setImageBitmap(common.GameState.cardImages[cardValues[0]]);
@@ -189,7 +189,7 @@ public class GameView extends ViewGroup {
 		cardOffsets[2] = 0;
 		cardOffsets[3] = 0;
 
-		if (selectedCard > common.GameState.maxCardValue()) {
+		if (selectedCard > common.GameState.maxNormalCard()) {
 			excitement += 100;
 		} else {
 		
@@ -212,8 +212,8 @@ Log.v("raltato_log", selectedCard+","+desires[0]+","+desires[1]);
 				excitementMessage = "姿势错误，兴奋减"+common.GameState.excitementPenalty;
 			}
 			if (postureLeft == 1 && postureRight == 1) {
-				excitement += common.GameState.perfectBonus;
-				excitementMessage = "姿势正确，兴奋加"+common.GameState.perfectBonus;
+				excitement += common.GameState.bothMatchBonus;
+				excitementMessage = "姿势正确，兴奋加"+common.GameState.bothMatchBonus;
 			} else if (postureRight == 1) {
 				excitement += common.GameState.excitementBonus;
 				excitementMessage = "姿势正确，兴奋加"+common.GameState.excitementBonus;
@@ -481,13 +481,13 @@ staminaReserve=maxStamina;
 		} catch (Exception e) {
 		}
 
-		cardValues[0] = common.GameState.createCard(sexClass, random
+		cardValues[0] = common.GameState.drawCard(sexClass, random
 				.nextInt(13) + 1, random.nextInt(100));
-		cardValues[1] = common.GameState.createCard(sexClass, random
+		cardValues[1] = common.GameState.drawCard(sexClass, random
 				.nextInt(13) + 1, random.nextInt(100));
-		cardValues[2] = common.GameState.createCard(sexClass, random
+		cardValues[2] = common.GameState.drawCard(sexClass, random
 				.nextInt(13) + 1, random.nextInt(100));
-		cardValues[3] = common.GameState.createCard(sexClass, random
+		cardValues[3] = common.GameState.drawCard(sexClass, random
 				.nextInt(13) + 1, random.nextInt(100));
 
 		cardButtons[0].setImageBitmap(common.GameState.cardImages[cardValues[0]]);
@@ -525,7 +525,7 @@ staminaReserve=maxStamina;
 	}
 
 	void drawCard() {
-		cardValues[selectedIndex] = common.GameState.createCard(sexClass,
+		cardValues[selectedIndex] = common.GameState.drawCard(sexClass,
 				random.nextInt(13) + 1, random.nextInt(100));
 		cardButtons[selectedIndex].setImageBitmap(common.GameState.cardImages
 				[cardValues[selectedIndex]]);
@@ -536,7 +536,7 @@ staminaReserve=maxStamina;
 		cardButtons[3].setClickable(true);
 	}
 	public void endGame() {
-		common.GameState.gameOver = true;
+		common.GameState.battleOver = true;
 		this.removeAllViews();
 	}
 	@Override
