@@ -660,22 +660,17 @@ public class GameState {
 		put(1079, "分拆装备~4~18~7");
 		put(1080, "装备升级~5~18~7");
 	}
-	// MainView's next layout (and needsQuietRefresh): refreshMenuTask (random events), refreshMainMenu (twice), refreshMainMenu and the mission
+	// MainView's next layout (and needsQuietRefresh): refreshMenuTask (random events), refreshMainMenu (after the princess
+	// challenge, after the Wu Da dungeon), refreshMainMenu and the mission
 	public static boolean needsEventRefresh, needsMenuRefresh, needsMenuReload, needsMissionOpen;
-	// the city is left: 皇城 (ClearScreenListener), 地图 (hideMenu), the court (enterCourt)
-	public static boolean screenCleared, menuHidden, courtOpened;
 	// page of the hall's lists, back to the first when the city opens
 	public static int pageIndex;
-	// the princess / eunuch fought (MainView.recruitAtShop, TaskLayout): id (as text), name, picture; the assassin's gongzhu id
+	// the princess / eunuch fought (MainView.recruitAtShop, TaskLayout): id (as text), name (her picture is girlImageId); the assassin's gongzhu id
 	public static String targetId;
 	public static String targetName;
-	public static int imageId;
 	public static int targetGongzhuId;
 	// the son rescued (RescueChildListener), the treasure chosen for a gem (TreasureItemClickListener): person / baowu id
 	public static String chosenId;
-	// the second princess of the double-girl battle (selectedId/selectedName are the first)
-	public static int secondId;
-	public static String secondName;
 		// person ids above this are the emperor's sons
 	public static int maxPersonId = 121;
 	// the workshop's panels changed or closed: MenuLayout / CraftLayout show their buttons again (pendingRefresh is cleared with it)
@@ -691,9 +686,8 @@ public class GameState {
 	public static boolean resetTask, checkTask;
 	// set when the arena fight starts (MonsterGallery)
 	public static boolean inBattle;
-	// the governors' gallery: cell size; portrait file of each person id
+	// the governors' gallery: cell size
 	public static int cellSize = 120;
-	public static String[] personImages = new String[400];
 
 	// ---- battle4 ----
 	// (members added for these packages)

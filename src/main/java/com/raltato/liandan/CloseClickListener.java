@@ -10,7 +10,9 @@ class CloseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		common.GameState.reloadRequested = true;
+		// the city (ui.MainView) shows its menu again, the hall reloads
+		if (owner.getParent() instanceof com.raltato.ui.MainView) common.GameState.needsQuietRefresh = true;
+		else common.GameState.reloadRequested = true;
 		owner.removeAllViews();
 	}
 }

@@ -484,7 +484,7 @@ public class BattleView extends ViewGroup {
 		cards[3].setClickable(true);
 	}
 	public void endBattle(){
-		GameState.battleOver=true;
+		GameState.checkTask=true;
 		this.removeAllViews();	
 	}
 	@Override

@@ -290,8 +290,8 @@ public class BattleView2 extends ViewGroup{
 	    cardButtons[2].setClickable(true);
 	    cardButtons[3].setClickable(true);
 	    
-	    dbHelper.queryString("select img_path from gongzhu where id="+GameState.selectedId);
-	    int imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.selectedId);
+	    dbHelper.queryString("select img_path from gongzhu where id="+GameState.firstGirlId);
+	    int imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.firstGirlId);
 	    String idStr=""+imgId;
 	    if(imgId<10)
 	    	idStr="00"+imgId;
@@ -309,7 +309,7 @@ public class BattleView2 extends ViewGroup{
 		    	girlImageOne.setImageBitmap(BitmapFactory.decodeFile(filePath));
 		} catch (Exception e) {}
 		
-	    imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.secondId);
+	    imgId  = dbHelper.queryInt("select img_id from gongzhu where id="+GameState.secondGirlId);
 	    idStr=""+imgId;
 	    if(imgId<10)
 	    	idStr="00"+imgId;
@@ -456,19 +456,19 @@ public class BattleView2 extends ViewGroup{
 			
 			if(ma==0&&excitement<excitementLimit){//兴奋方面惩罚
 				excitement-=GameState.excitementPenalty;
-				log=GameState.selectedName+"姿势错误，兴奋减"+GameState.excitementPenalty+"\n";
+				log=GameState.firstGirlName+"姿势错误，兴奋减"+GameState.excitementPenalty+"\n";
 			}
 			if(ma==1&&excitement<excitementLimit){//兴奋方面奖励
 				excitement+=GameState.excitementBonus;
-				log=GameState.selectedName+"姿势正确，兴奋加"+GameState.excitementBonus+"\n";
+				log=GameState.firstGirlName+"姿势正确，兴奋加"+GameState.excitementBonus+"\n";
 			}
 			if(mg==0&&partnerExcitement<excitementLimit){//兴奋方面惩罚
 				partnerExcitement-=GameState.excitementPenalty;
-				log+=GameState.secondName+"姿势错误，兴奋减"+GameState.excitementPenalty;
+				log+=GameState.secondGirlName+"姿势错误，兴奋减"+GameState.excitementPenalty;
 			}
 			if(mg==1&&partnerExcitement<excitementLimit){//兴奋方面奖励
 				partnerExcitement+=GameState.partnerExcitementBonus;
-				log+=GameState.secondName+"姿势正确，兴奋加"+GameState.partnerExcitementBonus;
+				log+=GameState.secondGirlName+"姿势正确，兴奋加"+GameState.partnerExcitementBonus;
 			}
 			
 			if(ms==1&&ma==1&&mg==1){
@@ -608,7 +608,7 @@ public class BattleView2 extends ViewGroup{
    }
 
 	public void endBattle() {
-			GameState.battleOver=true;
+			GameState.needsRefresh=true;
 			removeAllViews();
 	}
     
@@ -621,14 +621,14 @@ public class BattleView2 extends ViewGroup{
 		String excitementStr=excitement+"";
 		if(excitement<100)
 			excitementStr="　"+excitementStr;
-		excitementText.setText(GameState.selectedName+"兴奋: "+excitementStr+" / "+excitementLimit);
-		partnerExcitementText.setText(GameState.secondName+"兴奋: "+partnerExcitement+" / "
+		excitementText.setText(GameState.firstGirlName+"兴奋: "+excitementStr+" / "+excitementLimit);
+		partnerExcitementText.setText(GameState.secondGirlName+"兴奋: "+partnerExcitement+" / "
 				+excitementLimit);
 		strengthBar.setProgress(strength*100/maxStrength);
 		excitementBar.setProgress(excitement*100/excitementLimit);
 		wishText.setText("想要:"+JNILib.fetchString(sexHints[0],0));
-		partnerWishText.setText(GameState.selectedName+"想:"+JNILib.fetchString(sexHints[1],1)+
-				"\n"+GameState.secondName+"想:"+JNILib.fetchString(sexHints[2],1));
+		partnerWishText.setText(GameState.firstGirlName+"想:"+JNILib.fetchString(sexHints[1],1)+
+				"\n"+GameState.secondGirlName+"想:"+JNILib.fetchString(sexHints[2],1));
 
 		int portraitWidth=60,portraitHeight=80;
 		if(r>700){

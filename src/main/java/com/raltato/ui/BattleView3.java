@@ -525,7 +525,7 @@ public class BattleView3 extends ViewGroup {
 
 	// Exit the battle
 	public void exitGame() {
-		GameState.battleOver = true;
+		GameState.needsMenuReload = true;
 		removeAllViews();
 	}
 

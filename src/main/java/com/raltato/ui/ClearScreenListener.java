@@ -13,7 +13,7 @@ class ClearScreenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		GameState.screenCleared = true;
+		GameState.reloadRequested = true;
 		owner.removeAllViews();
 	}
 }

@@ -108,19 +108,19 @@ public class GameScreenView extends ViewGroup {
 					.queryInt("select count(*) from gongzhu where sex=0 and diqu='"
 							+ GameState.currentProvince + "'");
 			if (p1 >= 2) {
-				GameState.selectedId = "" + dbHelper
+				GameState.firstGirlId = dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
 								+ GameState.currentProvince + "'");
-				GameState.selectedName = dbHelper.queryString("select name from gongzhu where id="
-						+ GameState.selectedId);
-				GameState.secondId = dbHelper
+				GameState.firstGirlName = dbHelper.queryString("select name from gongzhu where id="
+						+ GameState.firstGirlId);
+				GameState.secondGirlId = dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
-								+ GameState.currentProvince + "' and id>" + GameState.selectedId);
-				GameState.secondName = dbHelper
+								+ GameState.currentProvince + "' and id>" + GameState.firstGirlId);
+				GameState.secondGirlName = dbHelper
 						.queryString("select name from gongzhu where id="
-								+ GameState.secondId);
-				GameState.showMessage("你被公主" + GameState.selectedName + "和"
-						+ GameState.secondName + "发现了,\n被强行进入双女模式。"
+								+ GameState.secondGirlId);
+				GameState.showMessage("你被公主" + GameState.firstGirlName + "和"
+						+ GameState.secondGirlName + "发现了,\n被强行进入双女模式。"
 						+ "\n战斗失败扣10%皇威。"
 						+ "\n获胜有随机食谱奖励。", "确定",
 						new AlertDialog.Builder(context), context);
@@ -148,20 +148,20 @@ public class GameScreenView extends ViewGroup {
 				.queryInt("select count(*) from gongzhu where sex=0 and status=0 and diqu='"
 						+ GameState.currentProvince + "'");
 		if (p3 >= 2) {
-			GameState.selectedId = "" + dbHelper
+			GameState.firstGirlId = dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
 							+ GameState.currentProvince + "'");
-			GameState.selectedName = dbHelper
+			GameState.firstGirlName = dbHelper
 					.queryString("select name from gongzhu where id="
-							+ GameState.selectedId);
-			GameState.secondId = dbHelper
+							+ GameState.firstGirlId);
+			GameState.secondGirlId = dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
-							+ GameState.currentProvince + "' and id>" + GameState.selectedId);
-			GameState.secondName = dbHelper
+							+ GameState.currentProvince + "' and id>" + GameState.firstGirlId);
+			GameState.secondGirlName = dbHelper
 					.queryString("select name from gongzhu where id="
-							+ GameState.secondId);
-			GameState.showMessage("你被公主" + GameState.selectedName + "和"
-					+ GameState.secondName + "发现了,\n被强行进入双女模式。"
+							+ GameState.secondGirlId);
+			GameState.showMessage("你被公主" + GameState.firstGirlName + "和"
+					+ GameState.secondGirlName + "发现了,\n被强行进入双女模式。"
 					+ "\n战斗失败扣25%皇威。"
 					+ "\n获胜就救出儿子。", "确定",
 					new AlertDialog.Builder(context), context);

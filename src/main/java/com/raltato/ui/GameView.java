@@ -458,7 +458,7 @@ staminaReserve=maxStamina;
 		cardButtons[3].setClickable(true);
 		
 		// 加载妃子头像。
-		int gid = common.GameState.imageId;
+		int gid = common.GameState.girlImageId;
 		String gfstr = gid+"";
 		if (gid < 10) {
 			gfstr = "00" + gid;
@@ -536,7 +536,7 @@ staminaReserve=maxStamina;
 		cardButtons[3].setClickable(true);
 	}
 	public void endGame() {
-		common.GameState.battleOver = true;
+		common.GameState.needsMenuRefresh = true;
 		this.removeAllViews();
 	}
 	@Override

@@ -219,7 +219,7 @@ public class MainView extends ViewGroup {
 	void enterCourt()
 	{
 		removeAllViews();
-		GameState.courtOpened=true;
+		GameState.reloadRequested=true;
 	}
 	
 	void showHarbor()
@@ -276,7 +276,7 @@ public class MainView extends ViewGroup {
 				}while(cursor.moveToNext());
 			}
 			cursor.close();
-			GameState.imageId=queryHelper.queryInt("select img_id from gongzhu where id="+Id);
+			GameState.girlImageId=queryHelper.queryInt("select img_id from gongzhu where id="+Id);
 			GameState.targetId=""+Id;
 			GameState.targetName=queryHelper.queryString("select name from gongzhu where id="+Id);
 			database=queryHelper.openDatabase();
@@ -305,7 +305,7 @@ public class MainView extends ViewGroup {
 	
 	void hideMenu()
 	{
-		GameState.menuHidden=true;
+		GameState.showWorldMapRequested=true;
 		removeAllViews();
 	}
 	

@@ -71,11 +71,11 @@ public class OfficerGridAdapter extends BaseAdapter
     	}
     	try{
     		// prefer the portrait on external storage, else the bundled asset
-    		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+common.GameState.personImages[person_id]);
+    		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+common.GameState.imageFiles[person_id]);
     		if(!file.exists()){
-    			holder.image.setImageBitmap(BitmapFactory.decodeStream(owner.context.getAssets().open(common.GameState.personImages[person_id])));
+    			holder.image.setImageBitmap(BitmapFactory.decodeStream(owner.context.getAssets().open(common.GameState.imageFiles[person_id])));
     		}else{
-    			holder.image.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+common.GameState.personImages[person_id]));
+    			holder.image.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath()+"/raltato/"+common.GameState.imageFiles[person_id]));
     		}
     		
     	}catch(Exception e){}
