@@ -831,6 +831,9 @@ public class MainView extends ViewGroup {
 	public void refreshMainMenu()
 	{
 		GameState.pageIndex=0;
+		//the city's name and id (read by the city's panels and ui2's task list), from its en_name set by the map
+		GameState.provinceName=queryHelper.queryString("select name from province where en_name='"+GameState.currentProvince+"'");
+		GameState.currentCityCode=""+queryHelper.queryInt("select id from province where en_name='"+GameState.currentProvince+"'");
 		
 		initViews();
 		removeAllViews();

@@ -1,0 +1,267 @@
+package com.raltato.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.raltato.dialog.MessageDialog;
+
+import common.FreshGame;
+import common.GameState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityTest extends FreshGame {
+	MainView city;
+
+	@Before
+	public void openTheCity() {
+		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()
+		GameState.settingsView = new com.raltato.battle5.SettingsView(activity);
+		GameState.currentProvince = "beijing";
+		city = new MainView(activity); // raltato_view: jianshePage; showKeji() calls refreshMainMenu()
+		city.refreshMainMenu();
+	}
+
+	void sql(String s) {
+		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
+		d.execSQL(s);
+		d.close();
+	}
+
+	static PopupWindow popup() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	static void ok() {
+		((MessageDialog) popup().getContentView()).okButton.performClick();
+	}
+
+	void layout(View v) {
+		v.layout(0, 0, 800, 480);
+	}
+
+	View shown() {
+		return city.getChildAt(city.getChildCount() - 1);
+	}
+
+	@Test
+	public void hubShowsTheCityAndItsExitsLeadToTheHall() {
+		assertEquals("太守府", city.palaceButton.getText().toString());
+		assertEquals("北京 声望：80", city.statusText.getText().toString());
+		assertTrue(city.missionButton.getParent() == null);
+		city.mainButton.performClick();
+		assertTrue(GameState.reloadRequested);
+		GameState.reloadRequested = false;
+		city.refreshMainMenu();
+		city.mapButton.performClick();
+		assertTrue(GameState.showWorldMapRequested);
+		GameState.showWorldMapRequested = false;
+	}
+
+	@Test
+	public void tsunamiHalvesMoneyAndGrain() {
+		GameState.currentProvince = "taiwan";
+		sql("update game set huihe=10");
+		city.random = new Random() {
+			public int nextInt(int n) {
+				return 30;
+			}
+		};
+		city.refreshMenuTask();
+		assertEquals(city, city.ambushView.getParent());
+		assertEquals(750000000, db.queryInt("select money from game"));
+		assertEquals(750000000, db.queryInt("select liang from game"));
+	}
+
+	@Test
+	public void wuDaChainLeadsToTheDungeon() {
+		GameState.currentProvince = "hangzhou";
+		sql("update province set status=1 where id<=30");
+		city.rescueBeauty();
+		ok(); // RescueConfirm: resetWanted -> the duel with Wu Da
+		assertEquals(-10, GameState.battleType);
+		assertTrue(popup().getContentView() == GameState.battleView);
+		popup().dismiss();
+		city.refreshMainMenu(); // Wu Da beaten: the proposal
+		ok();
+		assertTrue(shown() instanceof BattleView3);
+		city.dungeonView.exitGame(); // the dungeon left: the city shows its menu again
+		layout(city);
+		assertEquals(city, city.mainButton.getParent());
+	}
+
+	@Test
+	public void governorsOfficeCensusAndBuildings() {
+		city.palaceButton.performClick();
+		CityMenuView office = city.cityView;
+		assertEquals(city, office.getParent());
+		office.censusButton.performClick();
+		ok();
+		assertEquals(75, db.queryInt("select shengwang from province where id=1"));
+		int men = db.queryInt("select nanren from province where id=1") - 300000;
+		assertEquals(0, men % 1000);
+		assertTrue(shownMessage().contains("男人增加了" + men));
+		sql("update province set shengwang=4 where id=1");
+		office.censusButton.performClick();
+		ok();
+		assertEquals("城市声望要大于5才能户口普查", shownMessage());
+		office.buildButton.performClick(); // 地方建设: the city's buildings start at 5
+		assertEquals(5, db.queryInt("select js3 from jianshe where en_name='beijing'"));
+		((com.raltato.dialog.GalleryPanel) popup().getContentView()).buildButton.performClick();
+		assertEquals(10, db.queryInt("select js6_s from jianshe where en_name='beijing'"));
+		office.refreshButton.performClick();
+		layout(city);
+		assertEquals(city, city.mainButton.getParent());
+	}
+
+	@Test
+	public void bronzeCostsFiftyThousandPrestige() {
+		GameState.currentProvince = "maya";
+		city.showJiadui();
+		city.cityView.censusButton.performClick();
+		ok();
+		ok(); // 发现特殊科技青铜
+		assertEquals("皇威不足50000点。", shownMessage());
+		sql("update emperor set shengwang=60000");
+		city.cityView.censusButton.performClick();
+		ok();
+		ok();
+		assertEquals(100, db.queryInt("select status from teshujianzhu where id=9"));
+		assertEquals(10000, db.queryInt("select shengwang from emperor"));
+	}
+
+	@Test
+	public void gemInlayRaisesTheWeaponAndTheEmperor() {
+		city.inspectButton.performClick();
+		city.harborView.shopButton.performClick(); // 镶嵌宝石
+		OverlayView inlay = city.harborView.marketView3;
+		assertEquals(city.harborView, inlay.getParent());
+		int gain = 50 + GameState.levelBonus(1);
+		GameState.selectedId = "13"; // 智力宝石 into a sword
+		GameState.selectedName = "智力宝石";
+		GameState.chosenId = "301";
+		inlay.itemList.inlayTreasure("七星宝刀");
+		assertEquals("防御宝石只能嵌到铠甲或靴子。", shownMessage());
+		GameState.selectedId = "12"; // 武力宝石
+		GameState.selectedName = "武力宝石";
+		inlay.itemList.inlayTreasure("七星宝刀");
+		ok();
+		assertEquals(gain, db.queryInt("select gongji from baowu where id=301"));
+		assertEquals(520 + gain, db.queryInt("select wuli from emperor"));
+		assertEquals(0, db.queryInt("select count(*) from baowu where id=12"));
+		assertEquals(db.queryInt("select wuli*3+zhili*4+base_wuzhi*2 from emperor"), db.queryInt("select ck2 from emperor"));
+	}
+
+	@Test
+	public void sonRescuedFromThePrincesses() {
+		GameState.currentProvince = "maya";
+		sql("update person set diqu='maya' where id=166");
+		sql("update gongzhu set diqu='maya',sex=0,status=0 where id in (201,202)");
+		city.spyButton.performClick();
+		GameScreenView quarter = city.warehouseView;
+		assertEquals("救出岳飞", quarter.rescueButton.getText().toString());
+		quarter.rescueButton.performClick();
+		assertEquals("166", GameState.chosenId);
+		ok();
+		assertEquals(quarter, quarter.eventView.getParent());
+		quarter.eventView.endBattle(); // the battle left: the princesses again
+		layout(quarter);
+		assertEquals(quarter, quarter.rescueButton.getParent());
+	}
+
+	@Test
+	public void eunuchAmbushIsBehindRegistrationAndEndsInTheList() {
+		city.recruitButton.performClick();
+		TaskLayout task = city.taskView;
+		assertTrue(task.getChildAt(0) instanceof com.raltato.ui2.BattleView4);
+		GameState.targetId = "3"; // behind the check: the ambush
+		task.removeAllViews();
+		task.addView(task.winPanel);
+		task.winPanel.build(10);
+		task.winPanel.endBattle();
+		layout(task);
+		assertTrue(task.getChildAt(0) instanceof com.raltato.ui2.BattleView4);
+	}
+
+	@Test
+	public void princessChallengeCostsTenTreasures() {
+		sql("update gongzhu set huaiyin=42 where id=76");
+		for (int i = 0; i < 10; i++) {
+			sql("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(42,0,0,1,0,0)");
+		}
+		city.showConfirmPopupWithId("", "确定", "取消", null, 76);
+		ok();
+		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=42"));
+		assertTrue(shown() instanceof GameView);
+		assertEquals("甄嬛", GameState.targetName);
+		city.battleView.endGame();
+		layout(city);
+		assertEquals(city, city.mainButton.getParent());
+	}
+
+	@Test
+	public void monsterArenaCostsFivePrestige() {
+		city.dispatchButton.performClick();
+		MonsterGallery arena = city.armyView.gallery;
+		arena.selectedIndex = 2;
+		arena.fight();
+		assertEquals(75, db.queryInt("select shengwang from province where id=1"));
+		assertEquals(-16, GameState.battleType);
+		assertEquals(2000, GameState.rewardAmount);
+	}
+
+	@Test
+	public void marketGatesAndShops() {
+		city.tradeButton.performClick();
+		assertEquals("正版玩家才能进入。请购买序列号！", shownMessage());
+		GameState.currentProvince = "maya";
+		city.openMarket(); // behind the registration check
+		assertEquals("外国要签通商条约才能进商店！", shownMessage());
+		sql("update keji set maoyi=1 where guojia='maya'");
+		city.openMarket();
+		MarketView market = city.shipView;
+		market.censusButton.performClick(); // 防具铺
+		assertEquals(1, GameState.shopCategory);
+		market.buildButton.performClick(); // 兵器铺
+		assertEquals(0, GameState.shopCategory);
+		market.closeButton.performClick();
+		layout(city);
+		assertEquals(city, city.mainButton.getParent());
+	}
+
+	@Test
+	public void biShengSellsPrintingForFiveHundredPills() {
+		GameState.currentProvince = "shenyang";
+		ShopGallery npc = new ShopGallery(activity); // MarketView 81 -> ShopLayout
+		npc.applySecondaryUpgrade();
+		assertEquals("要有500个皇威丹！", shownMessage());
+		sql("update danyao set num=500 where id=2");
+		npc.applySecondaryUpgrade();
+		assertEquals(100, db.queryInt("select status from teshujianzhu where id=5"));
+		assertEquals(0, db.queryInt("select num from danyao where id=2"));
+	}
+
+	@Test
+	public void cityTasksWarehouseAndMission() {
+		city.noticeButton.performClick();
+		assertTrue(shown() instanceof com.raltato.ui2.ActionPanel);
+		sql("update army set types=1 where id=1");
+		city.refreshMainMenu();
+		assertEquals(city, city.missionButton.getParent());
+		city.missionButton.performClick();
+		assertEquals(2, GameState.battleType);
+		assertTrue(popup().getContentView() == GameState.settingsView);
+	}
+}
