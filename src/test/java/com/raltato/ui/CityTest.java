@@ -12,6 +12,7 @@ import com.raltato.dialog.MessageDialog;
 import common.FreshGame;
 import common.GameState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class CityTest extends FreshGame {
 		GameState.currentProvince = "beijing";
 		city = new MainView(activity); // raltato_view: jianshePage; showKeji() calls refreshMainMenu()
 		city.refreshMainMenu();
+	}
+
+	@After
+	public void noGeneralPicked() {
+		GameState.selectedOfficerId = 0; // the inlay's officer list starts at -100; ui2's tests expect none
 	}
 
 	void sql(String s) {
