@@ -41,8 +41,8 @@ public class GameScreenView extends ViewGroup {
 			AlertDialog.Builder dialog) {
 		MessageDialog view = new MessageDialog(context);
 		view.setContent(2, message, okText, cancelText);
-		PopupWindow dialog3 = new PopupWindow(view, GameState.popupWidth,
-				GameState.popupHeight, true);
+		PopupWindow dialog3 = new PopupWindow(view, GameState.screenWidth,
+				GameState.screenHeight, true);
 		dialog3.setAnimationStyle(android.R.anim.fade_in);
 		dialog3.showAtLocation(view, Gravity.CENTER, 0, 0);
 		view.okButton.setOnClickListener(new ConfirmEventListener(this,
@@ -70,7 +70,7 @@ public class GameScreenView extends ViewGroup {
 			rescueButton.setBackgroundResource(R.drawable.button_3);
 			rescueButton.setText("救出儿子");
 			rescueButton.setTextColor(Color.WHITE);
-			rescueButton.setTextSize(GameState.scaleTextSize(18));
+			rescueButton.setTextSize(GameState.scaledTextSize(18));
 			rescueButton.setOnClickListener(new RescueChildListener(this));
 		}
 		this.removeAllViews();
@@ -78,15 +78,15 @@ public class GameScreenView extends ViewGroup {
 		palaceView.loadContent();
 		this.addView(confirmButton);
 		int status = dbHelper.queryInt("select status from province where en_name='"
-				+ GameState.currentRegion + "'");
+				+ GameState.currentProvince + "'");
 		if (status == 2 && dbHelper
 				.queryInt("select count(*) from person where id>"
 						+ GameState.maxPersonId
 						+ " and diqu='"
-						+ GameState.currentRegion + "'") > 0) {
+						+ GameState.currentProvince + "'") > 0) {
 			String childname = dbHelper
 					.queryText("select name from person where id>"
-							+ GameState.maxPersonId + " and diqu='" + GameState.currentRegion
+							+ GameState.maxPersonId + " and diqu='" + GameState.currentProvince
 							+ "'");
 			rescueButton.setText("救出" + childname);
 			this.addView(rescueButton);
@@ -97,7 +97,7 @@ public class GameScreenView extends ViewGroup {
 
 	void triggerDoubleGirlEvent() {
 		int p1 = 0;
-		if (GameState.getConfig(10).equals("ok")) {
+		if (GameState.getText(10).equals("ok")) {
 			// 15% chance
 			int i = random.nextInt(100);
 			if (i < 85) {
@@ -106,21 +106,21 @@ public class GameScreenView extends ViewGroup {
 			GameState.eventState = 0;
 			p1 = dbHelper
 					.queryInt("select count(*) from gongzhu where sex=0 and diqu='"
-							+ GameState.currentRegion + "'");
+							+ GameState.currentProvince + "'");
 			if (p1 >= 2) {
-				GameState.selectedId = dbHelper
+				GameState.firstGirlId = dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
-								+ GameState.currentRegion + "'");
-				GameState.selectedName = dbHelper.queryString("select name from gongzhu where id="
-						+ GameState.selectedId);
-				GameState.secondId = dbHelper
+								+ GameState.currentProvince + "'");
+				GameState.firstGirlName = dbHelper.queryString("select name from gongzhu where id="
+						+ GameState.firstGirlId);
+				GameState.secondGirlId = dbHelper
 						.queryInt("select id from gongzhu where sex=0 and diqu='"
-								+ GameState.currentRegion + "' and id>" + GameState.selectedId);
-				GameState.secondName = dbHelper
+								+ GameState.currentProvince + "' and id>" + GameState.firstGirlId);
+				GameState.secondGirlName = dbHelper
 						.queryString("select name from gongzhu where id="
-								+ GameState.secondId);
-				GameState.showMessage("你被公主" + GameState.selectedName + "和"
-						+ GameState.secondName + "发现了,\n被强行进入双女模式。"
+								+ GameState.secondGirlId);
+				GameState.showMessage("你被公主" + GameState.firstGirlName + "和"
+						+ GameState.secondGirlName + "发现了,\n被强行进入双女模式。"
 						+ "\n战斗失败扣10%皇威。"
 						+ "\n获胜有随机食谱奖励。", "确定",
 						new AlertDialog.Builder(context), context);
@@ -128,9 +128,9 @@ public class GameScreenView extends ViewGroup {
 				this.addView(eventView);
 				eventView.startBattle(10);
 				SQLiteDatabase db = dbHelper.openDatabase();
-				db.execSQL(GameState.getString(-7)
+				db.execSQL(GameState.getText(-7)
 						+ " shengwang=shengwang*9/10");
-				db.execSQL(GameState.getString(33));
+				db.execSQL(GameState.getText(33));
 				db.close();
 			}
 		}
@@ -146,22 +146,22 @@ public class GameScreenView extends ViewGroup {
 	void triggerEventWin() {
 		int p3 = dbHelper
 				.queryInt("select count(*) from gongzhu where sex=0 and status=0 and diqu='"
-						+ GameState.currentRegion + "'");
+						+ GameState.currentProvince + "'");
 		if (p3 >= 2) {
-			GameState.selectedId = dbHelper
+			GameState.firstGirlId = dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
-							+ GameState.currentRegion + "'");
-			GameState.selectedName = dbHelper
+							+ GameState.currentProvince + "'");
+			GameState.firstGirlName = dbHelper
 					.queryString("select name from gongzhu where id="
-							+ GameState.selectedId);
-			GameState.secondId = dbHelper
+							+ GameState.firstGirlId);
+			GameState.secondGirlId = dbHelper
 					.queryInt("select id from gongzhu where sex=0 and status=0 and diqu='"
-							+ GameState.currentRegion + "' and id>" + GameState.selectedId);
-			GameState.secondName = dbHelper
+							+ GameState.currentProvince + "' and id>" + GameState.firstGirlId);
+			GameState.secondGirlName = dbHelper
 					.queryString("select name from gongzhu where id="
-							+ GameState.secondId);
-			GameState.showMessage("你被公主" + GameState.selectedName + "和"
-					+ GameState.secondName + "发现了,\n被强行进入双女模式。"
+							+ GameState.secondGirlId);
+			GameState.showMessage("你被公主" + GameState.firstGirlName + "和"
+					+ GameState.secondGirlName + "发现了,\n被强行进入双女模式。"
 					+ "\n战斗失败扣25%皇威。"
 					+ "\n获胜就救出儿子。", "确定",
 					new AlertDialog.Builder(context), context);
