@@ -373,7 +373,8 @@ INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
  (204,'杨玉环',6,4,'chengdu',1,'',0,0,0,0);
 
 -- ui and crafting rows
--- (seed rows for these packages)
+-- 潘金莲 in hangzhou, not yet met: the Wu Da chain (ui.MainView.rescueBeauty)
+INSERT INTO gongzhu VALUES (173,'潘金莲',0,173,'hangzhou',1,'',0,0,0,0);
 
 -- battle4 rows
 -- heaven (天空城, tiankong): its suitors (huaiyin = the gift wanted, a shangdian id), 珠王圣母 (163) and 谢霆锋 (72),

@@ -566,7 +566,7 @@ public class GameState {
 	// army.MainPanelView: the officer list's position shown again; its next layout pass opens the equipment screen
 	public static int selectedPosition;
 	public static boolean equipPanelRequested;
-	// the page or tab a screen opens on (dice.HomeView, army.WujiangMenuView reset it)
+	// the page or tab a screen opens on (dice.HomeView, army.WujiangMenuView, the city and the harem reset it)
 	public static int pageIndex;
 	// the next layout pass rebuilds: army.WujiangMenuView's buttons (and ContentLayout's list), dice.HomeView,
 	// LoyaltyPanel (data changed), RankPanel, DiceGameView, emperor.UnderworldView's hub
@@ -677,14 +677,65 @@ public class GameState {
 	}
 
 	// ---- ui and crafting ----
-	// (members added for these packages)
+	static {
+		put(26, "taijian");
+		// the city (ui.MainView): status text, then its buttons (text~viewId~textSize~iconId)
+		put(994, "0~~-2~18~1");
+		put(1064, "皇城~0~18~7");
+		put(1065, "太监府~1~18~7");
+		put(1066, "市场~2~18~7");
+		put(1067, "竞技场~3~18~7");
+		put(1068, "炼丹房~5~18~7");
+		put(1069, "太守府~7~18~7");
+		put(1070, "宝石坊~8~18~7");
+		put(1071, "公主府~6~18~7");
+		put(1072, "菜单~11~18~5");
+		put(1073, "任务~4~18~7");
+		put(1074, "系统~24~18~5");
+		put(1083, "地图~12~18~5");
+		put(1107, "告示~13~18~5");
+		// the market (ui.MarketView) and the gem workshop (ui.MenuLayout)
+		put(1075, "兵器铺~1~18~7");
+		put(1076, "防具铺~3~18~7");
+		put(1081, "~4~18~7");
+		put(1077, "合成宝石~1~18~7");
+		put(1078, "镶嵌宝石~3~18~7");
+		put(1079, "分拆装备~4~18~7");
+		put(1080, "装备升级~5~18~7");
+	}
+	// MainView's next layout (and needsQuietRefresh): refreshMenuTask (random events), refreshMainMenu (after the princess
+	// challenge, after the Wu Da dungeon), refreshMainMenu and the mission
+	public static boolean needsEventRefresh, needsMenuRefresh, needsMenuReload, needsMissionOpen;
+	// the princess / eunuch fought (MainView.recruitAtShop, TaskLayout): id (as text), name (her picture is girlImageId); the assassin's gongzhu id
+	public static String targetId;
+	public static String targetName;
+	public static int targetGongzhuId;
+	// the son rescued (RescueChildListener), the treasure chosen for a gem (TreasureItemClickListener): person / baowu id
+	public static String chosenId;
+		// person ids above this are the emperor's sons
+	public static int maxPersonId = 121;
+	// the workshop's panels changed or closed: MenuLayout / CraftLayout show their buttons again (pendingRefresh is cleared with it)
+	public static boolean dataChanged;
+	// the gem inlay shows again (after an inlay)
+	public static boolean overlayDirty;
+	// next layout of the market / the NPC crafting / the governor's office: set up again
+	public static boolean marketNeedsSetup, layoutPending, cityMenuNeedsReset;
+	// GameScreenView's next layout (and needsRefresh): show the girl; which screen shows (2 the princesses) and its event step
+	public static boolean needsGirlView;
+	public static int currentScreen, eventState;
+	// TaskLayout's next layout: the eunuch's popup battle / check for an ambush
+	public static boolean resetTask, checkTask;
+	// set when the arena fight starts (MonsterGallery)
+	public static boolean inBattle;
+	// the governors' gallery: cell size
+	public static int cellSize = 120;
 
 	// ---- battle4 ----
 	// 仙女屋 (battle4.MarriageView): set when a suitor's gift was given (-> ui.CardGameView) or 珠王圣母 was
 	// courted through 谢霆锋 (-> battle4.BattleView2); the house starts that game on its next layout
 	public static boolean firstPanelPending, secondPanelPending;
-	// set when a courting game starts in 仙女屋 (nothing reads them)
-	public static boolean menuShown, inBattle;
+	// set when a courting game starts in 仙女屋 (nothing reads them; inBattle is also set by the arena)
+	public static boolean menuShown;
 	// set to 0 before 瑶池's challenge of 王母 (nothing reads it)
 	public static int battleRound;
 	// 仙将屋 (battle4.RecruitLayout) shows the shared battle (type -10) on its next layout; nothing sets it
