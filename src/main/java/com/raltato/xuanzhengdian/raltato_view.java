@@ -29,7 +29,7 @@ import java.util.Random;
 public class raltato_view extends ViewGroup{
 	Context context;
 	ExamMenuView menuView;
-	com.raltato.ui.MainScreen jianshePage;
+	com.raltato.ui.MainView jianshePage;
 	com.raltato.ui3.HomeLayout dialogView;
 	com.raltato.ui3.GalleryLayout dialogView2;
 	com.raltato.battle4.TributeView2 shouyeView;
@@ -468,7 +468,7 @@ public class raltato_view extends ViewGroup{
 			
 	    	
 	    	
-			jianshePage = new com.raltato.ui.MainScreen(context);
+			jianshePage = new com.raltato.ui.MainView(context);
 			jianshePage.setId(-10);
 	    	yaocaiPage = new com.raltato.battle2.BossView(context);
 			yaocaiPage.setId(-10);
