@@ -394,6 +394,14 @@ INSERT INTO person VALUES (501,'朱慈炯',500,500,800,'beijing',500,500,800,247
 -- the start and the hall rows
 -- an enemy general in Japan: the hall's random invasion (raltato_view.randomEvent) sends one of them
 INSERT INTO person VALUES (62,'源义经',700,1300,1200,'riben',700,1300,1200,2,7,20,20,0,0,6,4,100,0,1,0,0,0,0);
+-- the court's six ministries (xuanzhengdian.ImageGridView: officers 1-6 in post, status 3), in the order ExamMenuView shows them
+INSERT INTO person VALUES (63,'夏原吉',1200,600,900,'beijing',1200,600,900,24796,1,10,10,0,0,5,1,120,0,0,0,0,0,0),
+ (64,'宋濂',1200,600,900,'beijing',1200,600,900,24796,2,10,10,0,0,5,1,120,0,0,0,0,0,0),
+ (65,'宋礼',1200,600,900,'beijing',1200,600,900,24796,3,10,10,0,0,5,1,120,0,0,0,0,0,0),
+ (66,'沈万三',1200,600,900,'beijing',1200,600,900,24796,4,10,10,0,0,5,1,120,0,0,0,0,0,0),
+ (67,'于谦',1200,600,900,'beijing',1200,600,900,24796,5,10,10,0,0,5,1,120,0,0,0,0,0,0),
+ (68,'蹇义',1200,600,900,'beijing',1200,600,900,24796,6,10,10,0,0,5,1,120,0,0,0,0,0,0);
+INSERT INTO officer VALUES (1,'户部尚书',63,3,63,0),(2,'礼部尚书',64,3,64,0),(3,'工部尚书',65,3,65,0),(4,'钱庄总管',66,3,66,0),(5,'兵部尚书',67,3,67,0),(6,'吏部尚书',68,3,68,0);
 -- the hall (raltato_view.checkSaveValidity) refuses a save where a person's ck is not its checksum:
 -- the persons added by the sections above get theirs
 UPDATE person SET ck=wisdom%22+base_wisdom%22+power%33+base_power%33+life%11+base_life%11;
