@@ -52,6 +52,22 @@ public class ShowScreen {
 		return activity;
 	}
 
+	// clicks 继续游戏: the hall
+	public static ViewGroup hall(raltato activity) throws InterruptedException {
+		click(activity, "继续游戏");
+		return ((MainMenuLayout) activity.<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).gameView;
+	}
+
+	// the child of the given class that parent shows
+	public static <T> T shown(ViewGroup parent, Class<T> type) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (type.isInstance(parent.getChildAt(i))) {
+				return type.cast(parent.getChildAt(i));
+			}
+		}
+		return null;
+	}
+
 	// the popup on top if one shows
 	public static PopupWindow popup() {
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

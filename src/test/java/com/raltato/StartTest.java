@@ -56,14 +56,12 @@ public class StartTest extends FreshGame {
 		assertNotNull(GameState.battleView);
 		assertNotNull(GameState.settingsView);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, start.getRequestedOrientation());
-		// the in-game menu: Menu key, Back key and "Back_menu2"; "Back_menu" closes it
-		start.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		// the in-game menu on the Back key (the Menu key: MainLayoutTest, "Back_menu2": HallTest); "Back_menu" closes it
+		start.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertTrue(ShowScreen.popup().getContentView() instanceof com.raltato.game.MainLayout);
 		start.sendBroadcast(new Intent("Back_menu"));
 		ShowScreen.settle();
 		assertNull(ShowScreen.popup());
-		start.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertTrue(ShowScreen.popup().getContentView() instanceof com.raltato.game.MainLayout);
 	}
 
 	@Test

@@ -33,8 +33,10 @@ public class MainLayoutTest extends FreshGame {
 	}
 
 	@Test
-	public void menuShowsTheEmperorsStats() {
-		MainLayout menu = openMenu();
+	public void menuShowsTheEmperorsStats() throws Exception {
+		com.raltato.raltato start = com.raltato.ShowScreen.start();
+		start.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, null); // raltato.showMenu()
+		MainLayout menu = (MainLayout) com.raltato.ShowScreen.popup().getContentView();
 		assertEquals("天启元年 时间47", menu.nameButton.getText().toString());
 		assertEquals("体力780", menu.strengthButton.getText().toString());
 		assertEquals("武力520", menu.martialButton.getText().toString());

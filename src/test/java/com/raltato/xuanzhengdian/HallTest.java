@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.raltato.ShowScreen;
 import com.raltato.raltato;
@@ -60,22 +59,15 @@ public class HallTest extends FreshGame {
 	// starts the program and clicks 继续游戏
 	void enterTheHall() throws Exception {
 		start = ShowScreen.start();
-		click("继续游戏");
-		ViewGroup menu = (ViewGroup) start.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-		hall = (raltato_view) menu.getChildAt(0);
+		hall = (raltato_view) ShowScreen.hall(start);
 	}
 
 	void click(String text) throws Exception {
 		assertTrue(text, ShowScreen.click(start, text));
 	}
 
-	View shown(Class<?> screen) {
-		for (int i = 0; i < hall.getChildCount(); i++) {
-			if (screen.isInstance(hall.getChildAt(i))) {
-				return hall.getChildAt(i);
-			}
-		}
-		return null;
+	View shown(Class<? extends View> screen) {
+		return ShowScreen.shown(hall, screen);
 	}
 
 	@Test
@@ -88,7 +80,7 @@ public class HallTest extends FreshGame {
 				{ "炼丹", com.raltato.liandan.AlchemyView.class }, { "赌坊", com.raltato.dice.DiceGameView.class } };
 		for (Object[] button : buttons) {
 			click((String) button[0]);
-			assertNotNull((String) button[0], shown((Class<?>) button[1]));
+			assertNotNull((String) button[0], shown((Class<? extends View>) button[1]));
 			assertNull(ShowScreen.find(hall, "刷新"));
 			back();
 		}
@@ -130,7 +122,7 @@ public class HallTest extends FreshGame {
 			}
 			GameState.class.getField((String) flag[0]).setBoolean(null, true);
 			hall.onLayout(true, 0, 0, 800, 480);
-			assertNotNull((String) flag[0], shown((Class<?>) flag[1]));
+			assertNotNull((String) flag[0], shown((Class<? extends View>) flag[1]));
 			back();
 		}
 	}

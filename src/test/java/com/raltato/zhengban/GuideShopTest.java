@@ -33,21 +33,20 @@ public class GuideShopTest extends FreshGame {
 	}
 
 	@Test
-	public void theHallsGuideMenuOpensEachListAndCloses() {
-		GuideMenuView menu = new GuideMenuView(activity);
-		menu.setId(-10);
-		menu.showMenu();
-		menu.measure(800, 480);
-		menu.layout(0, 0, 800, 480);
+	public void theHallsGuideMenuOpensEachListAndCloses() throws Exception {
+		com.raltato.raltato start = com.raltato.ShowScreen.start();
+		android.view.ViewGroup hall = com.raltato.ShowScreen.hall(start);
+		com.raltato.ShowScreen.click(start, "正版商城"); // raltato_view.showZhengbanView()
+		GuideMenuView menu = com.raltato.ShowScreen.shown(hall, GuideMenuView.class);
 		assertEquals(7, menu.contentPanel.getAdapter().getCount());
 		menu.upgradeButton.performClick();
 		assertEquals(4, menu.contentPanel.getAdapter().getCount());
 		menu.herbButton.performClick();
 		assertEquals(6, menu.contentPanel.getAdapter().getCount());
-		GameState.reloadRequested = false;
 		menu.backButton.performClick();
 		assertEquals(0, menu.getChildCount());
-		assertTrue(GameState.reloadRequested);
+		com.raltato.ShowScreen.settle(); // the hall reads reloadRequested: its buttons again
+		assertTrue(com.raltato.ShowScreen.find(hall, "正版商城") != null);
 	}
 
 	@Test
