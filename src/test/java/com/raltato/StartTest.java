@@ -51,7 +51,8 @@ public class StartTest extends FreshGame {
 		for (String text : new String[] { "继续游戏", "系统设置", "新游戏", "游戏攻略", "播放音乐", "开启翻屏" }) {
 			assertNotNull(text, ShowScreen.find(menu, text));
 		}
-		assertFalse(GameState.hasNewVersion);
+		assertNull(((android.net.ConnectivityManager) start.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo());
+		assertFalse(GameState.hasNewVersion); // no network: fetchVersionInfo() asked no host
 		assertFalse(start.progressDialog.isShowing());
 		assertNotNull(GameState.battleView);
 		assertNotNull(GameState.settingsView);
