@@ -34,6 +34,25 @@ public abstract class FreshGame {
 		db = new GameDatabase();
 	}
 
+	protected com.raltato.raltato start;
+	protected com.raltato.xuanzhengdian.raltato_view hall;
+
+	// starts the program as the launcher does and clicks 继续游戏: the hall
+	protected void enterTheHall() throws Exception {
+		start = com.raltato.ShowScreen.start();
+		hall = (com.raltato.xuanzhengdian.raltato_view) com.raltato.ShowScreen.hall(start);
+	}
+
+	// clicks the view showing text on top, as a player does
+	protected void click(String text) throws Exception {
+		org.junit.Assert.assertTrue(text, com.raltato.ShowScreen.click(start, text));
+	}
+
+	// the screen of the given class that the hall shows
+	protected <T> T shown(Class<T> screen) {
+		return com.raltato.ShowScreen.shown(hall, screen);
+	}
+
 	// runs statements on the game's data, as the screens do
 	protected void sql(String... statements) {
 		android.database.sqlite.SQLiteDatabase database = db.openDatabase();

@@ -29,7 +29,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends FreshGame {
 
-	raltato start;
 	MainMenuLayout menu;
 
 	@Before
@@ -40,10 +39,6 @@ public class StartTest extends FreshGame {
 	void startAgain() throws Exception {
 		start = ShowScreen.start();
 		menu = (MainMenuLayout) start.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-	}
-
-	void click(String text) throws Exception {
-		assertTrue(text, ShowScreen.click(start, text));
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class MainLayoutTest extends FreshGame {
 
 	@Test
 	public void menuShowsTheEmperorsStats() throws Exception {
-		com.raltato.raltato start = com.raltato.ShowScreen.start();
+		enterTheHall();
 		start.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, null); // raltato.showMenu()
 		MainLayout menu = (MainLayout) com.raltato.ShowScreen.popup().getContentView();
 		assertEquals("天启元年 时间47", menu.nameButton.getText().toString());

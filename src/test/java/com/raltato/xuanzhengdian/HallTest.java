@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HallTest extends FreshGame {
 
-	raltato start;
-	raltato_view hall;
-
 	// the flags of screens that a test before may have left set
 	@org.junit.Before
 	public void clearTheFlags() throws Exception {
@@ -54,20 +51,6 @@ public class HallTest extends FreshGame {
 		}
 		hall.resetGame();
 		ShowScreen.settle();
-	}
-
-	// starts the program and clicks 继续游戏
-	void enterTheHall() throws Exception {
-		start = ShowScreen.start();
-		hall = (raltato_view) ShowScreen.hall(start);
-	}
-
-	void click(String text) throws Exception {
-		assertTrue(text, ShowScreen.click(start, text));
-	}
-
-	View shown(Class<? extends View> screen) {
-		return ShowScreen.shown(hall, screen);
 	}
 
 	@Test

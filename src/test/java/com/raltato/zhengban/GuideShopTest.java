@@ -34,10 +34,9 @@ public class GuideShopTest extends FreshGame {
 
 	@Test
 	public void theHallsGuideMenuOpensEachListAndCloses() throws Exception {
-		com.raltato.raltato start = com.raltato.ShowScreen.start();
-		android.view.ViewGroup hall = com.raltato.ShowScreen.hall(start);
-		com.raltato.ShowScreen.click(start, "正版商城"); // raltato_view.showZhengbanView()
-		GuideMenuView menu = com.raltato.ShowScreen.shown(hall, GuideMenuView.class);
+		enterTheHall();
+		click("正版商城"); // raltato_view.showZhengbanView()
+		GuideMenuView menu = shown(GuideMenuView.class);
 		assertEquals(7, menu.contentPanel.getAdapter().getCount());
 		menu.upgradeButton.performClick();
 		assertEquals(4, menu.contentPanel.getAdapter().getCount());
