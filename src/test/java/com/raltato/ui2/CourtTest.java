@@ -13,12 +13,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourtTest extends FreshGame {
 
+	// the city that a map page picks: the hall opens it on showKejiRequested
+	com.raltato.ui.MainView enterTheCity(String province) throws Exception {
+		enterTheHall();
+		GameState.currentProvince = province;
+		GameState.showKejiRequested = true;
+		hall.requestLayout();
+		com.raltato.ShowScreen.settle();
+		return shown(com.raltato.ui.MainView.class);
+	}
 
 	@Test
-	public void dowagerPillsTributeAndQuest() {
-		GameState.battleView = new com.raltato.cike.BattleView(activity);
-		MainMenuView view = new MainMenuView(activity); // ui4.MainLayout.showShopPanel()
-		view.refresh();
+	public void dowagerPillsTributeAndQuest() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("太后"); // ui4.MainLayout.showShopPanel()
+		MainMenuView view = com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), MainMenuView.class);
 		assertEquals("太后的寿命：9000", view.lifeText.getText().toString());
 		view.infoBar.useElixir(2);
 		assertTrue(shownMessage().contains("你没有2个增寿丹"));
@@ -59,9 +69,11 @@ public class CourtTest extends FreshGame {
 	}
 
 	@Test
-	public void eunuchRosterFollowsUpToFourRenamesAndLearns() {
-		GameView view = new GameView(activity); // ui4.MainLayout.showMilitaryPanel()
-		view.refreshScreen();
+	public void eunuchRosterFollowsUpToFourRenamesAndLearns() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("太监"); // ui4.MainLayout.showMilitaryPanel()
+		GameView view = com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), GameView.class);
 		CompanionGallery roster = view.headerView;
 		assertEquals(2, roster.getAdapter().getCount());
 		int wuli = db.queryInt("select wuli from emperor");
@@ -128,18 +140,19 @@ public class CourtTest extends FreshGame {
 	}
 
 	@Test
-	public void treatiesNeedFriendship() {
-		GameState.currentProvince = "gaoli";
-		GameState.provinceName = "高丽";
+	public void treatiesNeedFriendship() throws Exception {
 		sql("insert into gongzhu values (160,'明姬',0,3,'gaoli',1,'',0,2,0,0)");
-		PalaceView view = new PalaceView(activity); // ui.MainScreen.showResidence() for status 2
-		view.refresh();
+		com.raltato.ui.MainView city = enterTheCity("gaoli");
+		click("王宫"); // ui.MainView.showResidence() for status 2
+		PalaceView view = com.raltato.ShowScreen.shown(city, PalaceView.class);
 		assertEquals("高丽女王明姬", view.queenButton.getText().toString());
 		sql("update keji set youhao=49 where guojia='gaoli'");
-		view.signTrade();
+		click("高丽女王明姬");
+		click("签通商条约");
 		assertEquals("友好要大于50。", shownMessage());
 		sql("update keji set youhao=50 where guojia='gaoli'");
-		view.signTrade();
+		click("高丽女王明姬");
+		click("签通商条约");
 		assertEquals(1, db.queryInt("select maoyi from keji where guojia='gaoli'"));
 		view.signDefense();
 		assertEquals("友好要大于或等于150。", shownMessage());
@@ -152,14 +165,14 @@ public class CourtTest extends FreshGame {
 	}
 
 	@Test
-	public void proposalRefusedUnregisteredAndWonBehindTheGate() {
-		GameState.currentProvince = "gaoli";
-		GameState.provinceName = "高丽";
-		sql("insert into gongzhu values (160,'明姬',0,3,'gaoli',1,'',0,2,0,0)");
-		MarriageView view = new MarriageView(activity);
-		view.initViews();
-		view.proposeButton.performClick();
+	public void proposalRefusedUnregisteredAndWonBehindTheGate() throws Exception {
+		sql("insert into gongzhu values (160,'明姬',0,3,'gaoli',1,'',0,2,0,0)", "update keji set youhao=900 where guojia='gaoli'");
+		com.raltato.ui.MainView city = enterTheCity("gaoli");
+		click("王宫");
+		click("进入女王寝宫"); // PalaceView.showPalaceRoom(): 900 friendship
+		click("向女王求婚");
 		assertEquals(GameState.getText(45), shownMessage());
+		MarriageView view = com.raltato.ShowScreen.shown(com.raltato.ShowScreen.shown(city, PalaceView.class), MarriageView.class);
 		GameState.gongzhuId = 160;
 		GameView2 game = view.carousel; // what proposeMarriage starts for a registered copy
 		game.setupGame(10);
@@ -171,12 +184,10 @@ public class CourtTest extends FreshGame {
 	}
 
 	@Test
-	public void cityTaskTaken() {
-		GameState.battleView = new com.raltato.cike.BattleView(activity);
-		GameState.currentProvince = "nanjing";
-		GameState.currentCityCode = "2";
-		ActionPanel panel = new ActionPanel(activity); // ui.MainScreen.showWarehouse()
-		panel.buildViews();
+	public void cityTaskTaken() throws Exception {
+		com.raltato.ui.MainView city = enterTheCity("nanjing");
+		click("告示"); // ui.MainView.showWarehouse()
+		ActionPanel panel = com.raltato.ShowScreen.shown(city, ActionPanel.class);
 		TaskListView list = panel.contentView;
 		assertEquals(5, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(0, null, list);
@@ -190,9 +201,11 @@ public class CourtTest extends FreshGame {
 	}
 
 	@Test
-	public void eunuchRecruitedForSilver() {
-		BattleView4 gallery = new BattleView4(activity); // ui.TaskLayout.checkEncounter()
-		gallery.refresh();
+	public void eunuchRecruitedForSilver() throws Exception {
+		com.raltato.ui.MainView city = enterTheCity("nanjing");
+		click("太监府"); // ui.MainView.showTaskScreen(): ui.TaskLayout.checkEncounter()
+		BattleView4 gallery = com.raltato.ShowScreen.shown(com.raltato.ShowScreen.shown(city, com.raltato.ui.TaskLayout.class),
+				BattleView4.class);
 		assertEquals(24, gallery.getAdapter().getCount());
 		GameState.selectedRecruitId = "3";
 		GameState.selectedRecruitName = "小卓子";

@@ -3,8 +3,6 @@ package com.raltato.ui3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import common.FreshGame;
 import common.GameState;
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrisonTest extends FreshGame {
@@ -25,12 +22,11 @@ public class PrisonTest extends FreshGame {
 	}
 
 	@Test
-	public void serialRefusedWithNoAnswerAndTheCopyStaysUnregistered() {
-		// no network: the licence server is never asked
-		Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-		ShopView shop = new ShopView(activity); // ui4.MainLayout.showMapPanel()
-		shop.buildViews();
+	public void serialRefusedWithNoAnswerAndTheCopyStaysUnregistered() throws Exception {
+		enterTheHall(); // no network: the licence server is never asked
+		click("后宫");
+		click("注册"); // ui4.MainLayout.showMapPanel()
+		ShopView shop = com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), ShopView.class);
 		shop.serialInput.setText("12a");
 		shop.confirmButton.performClick();
 		assertTrue(shownMessage().contains("序列号必须是整数"));
@@ -42,10 +38,12 @@ public class PrisonTest extends FreshGame {
 	}
 
 	@Test
-	public void captivesBeheadedAndReleased() {
-		db.openDatabase().execSQL("insert into gongzhu values (152,'王后',5,3,'gaoli',1,'',0,2,0,0)");
-		HomeLayout home = new HomeLayout(activity); // raltato_view.showDialogView()
-		home.build();
+	public void captivesBeheadedAndReleased() throws Exception {
+		sql("insert into gongzhu values (152,'王后',5,3,'gaoli',1,'',0,2,0,0)");
+		enterTheHall();
+		click("天牢");
+		click("女牢"); // raltato_view.showDialogView()
+		HomeLayout home = shown(HomeLayout.class);
 		CharacterGallery gallery = home.scene;
 		assertEquals(2, gallery.getAdapter().getCount());
 		GameState.selectedId = "150";
@@ -85,9 +83,11 @@ public class PrisonTest extends FreshGame {
 	}
 
 	@Test
-	public void capturedGeneralsReleasedBeheadedAndWon() {
-		GalleryLayout layout = new GalleryLayout(activity); // raltato_view.showDialogView2()
-		layout.build();
+	public void capturedGeneralsReleasedBeheadedAndWon() throws Exception {
+		enterTheHall();
+		click("天牢");
+		click("男牢"); // raltato_view.showDialogView2()
+		GalleryLayout layout = shown(GalleryLayout.class);
 		SpiritGallery gallery = layout.gallery;
 		assertEquals(1, gallery.getAdapter().getCount());
 		GameState.selectedPersonId = 60;

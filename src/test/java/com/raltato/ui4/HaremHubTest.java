@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -41,27 +40,26 @@ public class HaremHubTest extends FreshGame {
 	}
 
 	@Test
-	public void hubButtonsOpenTheirScreensAndTheBackButtonReturnsToTheHall() {
-		MainLayout hub = new MainLayout(activity); // raltato_view.showSomething()
-		hub.setupMainScreen();
+	public void hubButtonsOpenTheirScreensAndTheBackButtonReturnsToTheHall() throws Exception {
+		enterTheHall();
+		click("后宫"); // raltato_view.showSomething()
+		MainLayout hub = shown(MainLayout.class);
 		// unregistered: the registration screen stands where the cheat menu would
 		assertTrue(hub.indexOfChild(hub.cityButton) >= 0);
 		assertEquals(-1, hub.indexOfChild(hub.mainButton));
-		View[] buttons = { hub.cityButton, hub.armyButton, hub.treasuryButton, hub.peopleButton,
-				hub.courtButton, hub.familyButton, hub.skillButton };
+		String[] buttons = { "注册", "太子", "太后", "妃子", "太监", "全部妃子", "食谱" };
 		Class<?>[] screens = { com.raltato.ui3.ShopView.class, EmperorPanel.class, com.raltato.ui2.MainMenuView.class,
 				com.raltato.hougong.MainView.class, com.raltato.ui2.GameView.class, com.raltato.hougong.GirlsPanel.class,
 				BonusPanel.class };
 		for (int i = 0; i < buttons.length; i++) {
 			hub.setupMainScreen();
-			buttons[i].performClick();
+			click(buttons[i]);
 			assertEquals(screens[i], hub.getChildAt(0).getClass());
 		}
-		GameState.reloadRequested = false;
 		hub.setupMainScreen();
-		hub.extraButton.performClick();
-		assertTrue(GameState.reloadRequested);
+		click("返回"); // GameState.reloadRequested: the hall's buttons again
 		assertEquals(0, hub.getChildCount());
+		assertTrue(com.raltato.ShowScreen.find(hall, "后宫") != null);
 	}
 
 	@Test
@@ -92,9 +90,11 @@ public class HaremHubTest extends FreshGame {
 	}
 
 	@Test
-	public void crownPrinceRewardedUpToTheCapAndReplaced() {
-		EmperorPanel panel = new EmperorPanel(activity); // MainLayout.showStatusPanel()
-		panel.setupViews();
+	public void crownPrinceRewardedUpToTheCapAndReplaced() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("太子"); // MainLayout.showStatusPanel()
+		EmperorPanel panel = com.raltato.ShowScreen.shown(shown(MainLayout.class), EmperorPanel.class);
 		assertEquals("太子的忠诚度：150", panel.loyaltyText.getText().toString());
 		panel.gallery.performItemClick(null, 0, 0);
 		latestPopup().cancelButton.performClick(); // 赏赐
@@ -125,9 +125,11 @@ public class HaremHubTest extends FreshGame {
 	}
 
 	@Test
-	public void recipesRenamedAndEatenOnlyOnce() {
-		BonusPanel panel = new BonusPanel(activity); // MainLayout.showRecordPanel()
-		panel.showPanel();
+	public void recipesRenamedAndEatenOnlyOnce() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("食谱"); // MainLayout.showRecordPanel()
+		BonusPanel panel = com.raltato.ShowScreen.shown(shown(MainLayout.class), BonusPanel.class);
 		assertEquals(3, panel.panel.getAdapter().getCount());
 		panel.panel.performItemClick(null, 1, 1);
 		latestPopup().okButton.performClick(); // 改名
@@ -147,9 +149,10 @@ public class HaremHubTest extends FreshGame {
 	}
 
 	@Test
-	public void academyTabsAndASkillsConditionsAndCosts() {
-		MainMenuLayout academy = new MainMenuLayout(activity); // raltato_view.showQView()
-		academy.buildMenu();
+	public void academyTabsAndASkillsConditionsAndCosts() throws Exception {
+		enterTheHall();
+		click("书院"); // raltato_view.showQView()
+		MainMenuLayout academy = shown(MainMenuLayout.class);
 		academy.btnStart.performClick();
 		assertEquals(PalacePanel.class, academy.getChildAt(0).getClass());
 		SkillGridView grid = (SkillGridView) academy.detailView.gallery.getAdapter().getView(0, null, null);
