@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltato.R;
+import com.raltato.ShowScreen;
 import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsortTest extends FreshGame {
@@ -55,9 +57,13 @@ public class ConsortTest extends FreshGame {
 
 
 	@Test
-	public void aTitleIsGrantedRenamedAndRevoked() {
-		ConsortListView list = new ConsortListView(activity); // hougong.ConcubinePanel.setupViews
-		list.refresh();
+	public void aTitleIsGrantedRenamedAndRevoked() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("妃子");
+		click("妃子封号"); // hougong.ConcubinePanel, whose first child is the list
+		ConsortListView list = (ConsortListView) ((android.view.ViewGroup) ShowScreen.shown(
+				shown(com.raltato.ui4.MainLayout.class), com.raltato.hougong.MainView.class).getChildAt(0)).getChildAt(0);
 		int row = list.consorts.indexOf(list.consorts.stream().filter(m -> "3".equals(m.get("id"))).findFirst().get());
 		GameState.selectedName = "";
 		click(list, row);
@@ -86,9 +92,14 @@ public class ConsortTest extends FreshGame {
 	}
 
 	@Test
-	public void anOfficerIsAppointedAndOnlySonsTakeTheSonsPosts() {
-		GameState.officerCategory = 1; // xuanzhengdian.OfficerLayout's post spinner: 选择将军 (officers 39..42)
-		OfficerListView list = new OfficerListView(activity);
+	public void anOfficerIsAppointedAndOnlySonsTakeTheSonsPosts() throws Exception {
+		enterTheHall();
+		click("宣政殿");
+		com.raltato.xuanzhengdian.ExamMenuView court = shown(com.raltato.xuanzhengdian.ExamMenuView.class);
+		GameState.currentView = 5; // the ministries' grid (registered copies): 吏部, xuanzhengdian.OfficerLayout
+		court.showCurrentView();
+		OfficerListView list = (OfficerListView) ((android.view.ViewGroup) court.getChildAt(0)).getChildAt(0);
+		GameState.officerCategory = 1; // OfficerLayout's post spinner: 选择将军 (officers 39..42)
 		list.refresh();
 		assertEquals(4, list.getAdapter().getCount());
 		GameState.selectedPersonId = 166; // its candidate spinner
@@ -110,9 +121,13 @@ public class ConsortTest extends FreshGame {
 
 	@Test
 	public void pillsGiveLifespanHuangweiAndStats() throws Exception {
-		sql("update danyao set num=5 where id in(1,2,6)");
-		PillListView list = new PillListView(activity); // liandan.Liandan_danyao_view.buildLayout
-		list.refresh();
+		sql("update danyao set num=5 where id in(1,2,6)", // with the checksum that the hall checks
+				"update danyao set shouming=num%7+num*num+" + GameState.checkKey() + " where id in(1,2,6)");
+		enterTheHall();
+		click("炼丹");
+		com.raltato.liandan.AlchemyView alchemy = shown(com.raltato.liandan.AlchemyView.class);
+		ReflectionHelpers.callInstanceMethod(alchemy, "showDanyaoView"); // what 服用丹药 opens for a registered copy
+		PillListView list = (PillListView) ((android.view.ViewGroup) alchemy.getChildAt(0)).getChildAt(0);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.fuyong_danyao).performClick(); // 皇威丹
 		assertEquals(10500, db.queryInt("select shengwang from emperor"));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.fuyong_danyao).performClick(); // 增寿丹
@@ -130,11 +145,17 @@ public class ConsortTest extends FreshGame {
 	}
 
 	@Test
-	public void theCountryShopSellsAndRefusesForWantOfMoney() {
-		GameState.currentProvince = "gaoli";
-		GameState.shopCategory = 0;
-		ShopListView shop = new ShopListView(activity);
-		shop.refresh();
+	public void theCountryShopSellsAndRefusesForWantOfMoney() throws Exception {
+		sql("update keji set maoyi=1 where guojia='gaoli'"); // a trade treaty: 高丽's market is open
+		enterTheHall();
+		GameState.currentProvince = "gaoli"; // the map page's city, as it enters
+		GameState.showKejiRequested = true;
+		hall.requestLayout();
+		ShowScreen.settle();
+		com.raltato.ui.MainView city = shown(com.raltato.ui.MainView.class);
+		ReflectionHelpers.callInstanceMethod(city, "openMarket"); // what 市场 opens for a registered copy
+		click("兵器铺");
+		ShopListView shop = (ShopListView) ((android.view.ViewGroup) ((android.view.ViewGroup) city.getChildAt(0)).getChildAt(0)).getChildAt(0);
 		click(shop, 0); // 青龙偃月刀
 		int price = GameState.selectedPrice;
 		answer("2");

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import common.FreshGame;
 import common.GameState;
 
-import org.junit.Before;
+import com.raltato.ShowScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +23,17 @@ import org.robolectric.shadows.ShadowLooper;
 public class AlchemyTest extends FreshGame {
 	AlchemyView hub;
 
-	@Before
-	public void openAsTheHallDoes() {
-		hub = new AlchemyView(activity); // raltato_view.showLiandanView(): alchemyView.buildLayout()
-		hub.buildLayout();
+	// the hall's 炼丹: raltato_view.showLiandanView()
+	void open() throws Exception {
+		enterTheHall();
+		click("炼丹");
+		hub = shown(AlchemyView.class);
+	}
+
+	// sets the fire lotuses (yaocai 17) and their checksum, which the hall checks
+	void lotuses(int num) {
+		sql("update yaocai set num=" + num + " where id=17",
+				"update yaocai set ck=num%7+num*num+" + GameState.checkKey() + " where id=17");
 	}
 
 
@@ -40,14 +47,13 @@ public class AlchemyTest extends FreshGame {
 	}
 
 	@Test
-	public void theFireLotusMakesGunpowderForAll3000() {
-		assertEquals(3, hub.getChildCount());
-		sql("update yaocai set num=150 where id=17");
-		hub.buildLayout();
-		hub.craftButton.performClick();
+	public void theFireLotusMakesGunpowderForAll3000() throws Exception {
+		lotuses(150); // over 100: the hub shows 炼制火药
+		open();
+		click("炼制火药");
 		assertEquals("要有3000个火莲花！", shownMessage());
-		sql("update yaocai set num=3500 where id=17");
-		hub.craftButton.performClick();
+		lotuses(3500);
+		click("炼制火药");
 		assertEquals("获得火药！", shownMessage());
 		assertEquals(500, db.queryInt("select num from yaocai where id=17"));
 		assertEquals(100, db.queryInt("select status from teshujianzhu where id=6"));
@@ -57,6 +63,8 @@ public class AlchemyTest extends FreshGame {
 
 	@Test
 	public void pillsAndRefiningAreForRegisteredCopies() {
+		hub = new AlchemyView(activity);
+		hub.buildLayout();
 		hub.pillButton.performClick();
 		assertEquals("正版玩家才能进入。请购买序列号！", shownMessage());
 		ShadowDialog.reset();
@@ -66,8 +74,11 @@ public class AlchemyTest extends FreshGame {
 	}
 
 	@Test
-	public void refiningBehindTheCheck() {
-		hub.showCraftView(); // what 58 opens for a registered copy
+	public void refiningBehindTheCheck() throws Exception {
+		open();
+		click("炼丹"); // the hub's 炼丹: registered copies only
+		assertEquals("正版玩家才能进入。请购买序列号！", shownMessage());
+		hub.showCraftView(); // what it opens for a registered copy
 		AlchemyView2 room = hub.alchemyView2;
 		assertEquals(31, room.listView.getAdapter().getCount()); // the materials
 		room.equipButton.performClick();
@@ -89,8 +100,8 @@ public class AlchemyTest extends FreshGame {
 		assertEquals(0, db.queryInt("select sum(num) from yaocai where id<21"));
 		assertEquals(20, db.queryInt("select count(*) from yaocai where id<21 and ck=num%7+num*num+" + GameState.checkKey()));
 		room.backButton.performClick();
-		hub.measure(800, 480);
-		hub.layout(0, 0, 800, 480); // the hub shows its buttons again
+		ShowScreen.settle();
+		assertTrue(ShowScreen.find(hub, "服用丹药") != null); // the hub shows its buttons again
 		assertTrue(hub.indexOfChild(hub.pillButton) >= 0);
 		assertEquals(3, hub.getChildCount());
 	}

@@ -13,7 +13,6 @@ import com.raltato.dialog.MessageDialog;
 import common.FreshGame;
 import common.GameState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +23,12 @@ import org.robolectric.Shadows;
 public class DiplomacyTest extends FreshGame {
 	MainMenuLayout menu;
 
-	@Before
-	public void openAsTheHallDoes() {
-		menu = new MainMenuLayout(activity); // raltato_view: characterView, then setupLayout()
-		menu.setupLayout();
+	// the hall's 外交, then the menu's button showing text
+	void open(String text) throws Exception {
+		enterTheHall();
+		click("外交");
+		menu = shown(MainMenuLayout.class);
+		click(text);
 	}
 
 	static android.view.View shown() {
@@ -57,9 +58,9 @@ public class DiplomacyTest extends FreshGame {
 
 
 	@Test
-	public void aLoanOf10YiForTwentyTurns() {
-		menu.firstButton.performClick();
-		popup().okButton.performClick(); // 借贷款
+	public void aLoanOf10YiForTwentyTurns() throws Exception {
+		open("外国贷款");
+		click("借贷款");
 		LoanPanel panel = menu.firstPanel;
 		row(panel.listView).performClick();
 		assertEquals("请选择贷款数量！", shownMessage());
@@ -78,10 +79,10 @@ public class DiplomacyTest extends FreshGame {
 	}
 
 	@Test
-	public void repaymentCostsOnePointTwoTimesAndClosesTheLoanWhenAllIsPaid() {
+	public void repaymentCostsOnePointTwoTimesAndClosesTheLoanWhenAllIsPaid() throws Exception {
 		sql("update keji set daikuan=1000000000,huihe=12 where id=1");
-		menu.firstButton.performClick();
-		popup().cancelButton.performClick(); // 还贷款
+		open("外国贷款");
+		click("还贷款");
 		LoanAmountView panel = menu.secondPanel;
 		select(panel.spinner, 1); // 5亿
 		row(panel.loanList).performClick();
@@ -106,9 +107,9 @@ public class DiplomacyTest extends FreshGame {
 	}
 
 	@Test
-	public void aDaughterMarriedAbroadBringsGiftsAndFriendship() {
-		menu.secondButton.performClick();
-		popup().okButton.performClick(); // 公主和亲
+	public void aDaughterMarriedAbroadBringsGiftsAndFriendship() throws Exception {
+		open("公主和亲");
+		click("公主和亲"); // the popup's button
 		ChildPickView panel = menu.thirdPanel;
 		GameState.selectedText = "5亿"; // left over from the loan panel
 		select(panel.childSpinner, panel.names.indexOf("长乐（普通女儿）"));
@@ -122,10 +123,10 @@ public class DiplomacyTest extends FreshGame {
 	}
 
 	@Test
-	public void theTechListMarksWhatIsOwned() {
+	public void theTechListMarksWhatIsOwned() throws Exception {
 		sql("update keji set huode=" + GameState.checkKey() * 2 + " where id=2");
-		menu.secondButton.performClick();
-		popup().cancelButton.performClick(); // 购买科技
+		open("公主和亲");
+		click("购买科技");
 		TechListView list = menu.techPanel.list;
 		assertEquals(28, list.getAdapter().getCount());
 		assertTrue(list.items.get(1).get("title2").toString().startsWith("（已获得）"));
@@ -133,8 +134,8 @@ public class DiplomacyTest extends FreshGame {
 	}
 
 	@Test
-	public void anAchievementIsRewardedOnceWhenItsConditionHolds() {
-		menu.thirdButton.performClick();
+	public void anAchievementIsRewardedOnceWhenItsConditionHolds() throws Exception {
+		open("成就");
 		GalleryPanel gallery = (GalleryPanel) shown();
 		AchievementGridView grid = (AchievementGridView) gallery.gallery.getAdapter().getView(0, null, gallery);
 		android.view.View cell = grid.getAdapter().getView(9, null, grid); // 龙阳皇帝: every eunuch recruited
