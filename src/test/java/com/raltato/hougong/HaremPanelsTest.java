@@ -17,11 +17,14 @@ public class HaremPanelsTest extends FreshGame {
 
 	// GirlsPanel 一键就寝 (behind the registration check): the titled concubines may get pregnant, 30 time points
 	@Test
-	public void bedAllMakesTheTitledPregnant() {
+	public void bedAllMakesTheTitledPregnant() throws Exception {
 		sql("update emperor set skill5=1");
-		GirlsPanel panel = new GirlsPanel(activity);
-		panel.buildLayout();
-		panel.processGirls();
+		enterTheHall();
+		click("后宫");
+		click("全部妃子");
+		click("一键就寝");
+		assertEquals("正版用户才能就寝。请购买正版序列号。", shownMessage());
+		com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), GirlsPanel.class).processGirls(); // what its confirm runs
 		assertEquals(2, db.queryInt("select status from gongzhu where id=201"));
 		assertEquals(1, db.queryInt("select status from gongzhu where id=202"));
 		assertEquals(31, db.queryInt("select times from game"));
@@ -30,9 +33,13 @@ public class HaremPanelsTest extends FreshGame {
 
 	// 修改器: refused without a serial; the boosts behind the check keep the checksums
 	@Test
-	public void cheatMenuRefusedAndItsBoostsBehindTheCheck() {
-		ModifierView modifier = new ModifierView(activity);
-		modifier.showMainView();
+	public void cheatMenuRefusedAndItsBoostsBehindTheCheck() throws Exception {
+		enterTheHall();
+		click("后宫");
+		com.raltato.ui4.MainLayout harem = shown(com.raltato.ui4.MainLayout.class);
+		// the cheat menu's button shows for registered copies only: behind the check, what it opens
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(harem, "showCourtPanel");
+		ModifierView modifier = com.raltato.ShowScreen.shown(harem, ModifierView.class);
 		modifier.selectedOption = 1;
 		modifier.applyModification();
 		assertEquals(1500000000, db.queryLong("select money from game"));

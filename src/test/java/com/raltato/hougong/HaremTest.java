@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.raltato.OpenFileActivity;
 import com.raltato.R;
@@ -25,16 +24,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class HaremTest extends FreshGame {
 
 
-	// ui4.MainLayout.showCityPanel(): the untitled concubines; tapping one opens her page on the next layout
+	// the hall's 后宫, then its 妃子: ui4.MainLayout.showCityPanel() shows this MainView
+	MainView harem() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("妃子");
+		return com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), MainView.class);
+	}
+
+	// 妃子 lists the untitled concubines; tapping one opens her page on the next layout
 	@Test
-	public void tappingAGirlInTheGridOpensHerPage() {
-		MainView main = new MainView(activity);
-		main.showMainView();
+	public void tappingAGirlInTheGridOpensHerPage() throws Exception {
+		MainView main = harem();
 		GirlGridView grid = main.statusView.gridView;
 		assertEquals(1, grid.count);
 		assertEquals("貂蝉", grid.labels[0]);
-		grid.adapter.getView(0, null, new FrameLayout(activity)).findViewById(R.id.grid_image).performClick();
-		main.layout(0, 0, 800, 480);
+		grid.getChildAt(0).findViewById(R.id.grid_image).performClick();
+		com.raltato.ShowScreen.settle();
 		assertEquals(202, GameState.girlId);
 		assertEquals(main.menuView, main.getChildAt(0));
 		assertTrue(main.menuView.infoTextView.getText().toString().startsWith("貂蝉\n亲密度0"));
@@ -42,12 +48,11 @@ public class HaremTest extends FreshGame {
 
 	// 妃子封号 -> ConcubinePanel; 自动册封 gives the free titles to the untitled concubines
 	@Test
-	public void autoSealGivesAFreeTitle() {
-		MainView main = new MainView(activity);
-		main.showMainView();
-		main.sealButton.performClick();
-		main.homeView.autoSealButton.performClick();
-		main.homeView.assignFenghao();
+	public void autoSealGivesAFreeTitle() throws Exception {
+		harem();
+		click("妃子封号");
+		click("自动册封");
+		click(GameState.getText(-1)); // the popup's OK: assignFenghao()
 		assertEquals(2, db.queryInt("select fenghao from gongzhu where id=202"));
 		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=203"));
 	}
