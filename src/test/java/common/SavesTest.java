@@ -34,10 +34,11 @@ public class SavesTest extends FreshGame {
 	}
 
 	@Test
-	public void saveSlotTwoCopiesEveryTableAndWritesItsFile() {
-		System_setup2 setup = new System_setup2(activity);
-		setup.buildViews();
-		saveToSlot(setup, setup.save2Button);
+	public void saveSlotTwoCopiesEveryTableAndWritesItsFile() throws Exception {
+		enterTheHall();
+		click("设置"); // raltato_view.showSystemSetup()
+		click("存档2");
+		click("确定");
 		for (String table : TABLES) {
 			assertEquals(table, db.queryInt("select count(*) from " + table),
 					db.queryInt("select count(*) from " + table + "_bak"));

@@ -44,18 +44,22 @@ public class EquipmentTest extends FreshGame {
 	}
 
 	@Test
-	public void emperorSeesSixSlotsAndUnequipsAllThenEquipsTheBest() {
-		AutoBattleLayout layout = open(0);
+	public void emperorSeesSixSlotsAndUnequipsAllThenEquipsTheBest() throws Exception {
+		enterTheHall();
+		click("武将");
+		click("将军");
+		click("皇帝装备"); // army.MainPanelView's tab 3: selectAndShow(0)
+		AutoBattleLayout layout = (AutoBattleLayout) com.raltato.ShowScreen.find(hall, "全部装备卸下").getParent();
 		assertEquals(6, layout.equipList.getAdapter().getCount());
 		assertTrue(slot(layout, 0).getText().toString().contains("七星宝刀"));
 		assertTrue(slot(layout, 2).getText().toString().contains("没有装备护甲"));
-		layout.unequipAllButton.performClick();
+		click("全部装备卸下");
 		assertEquals(0, equipped(0));
 		assertTrue(slot(layout, 0).getText().toString().contains("没有装备武器"));
 		// base_wuzhi 0 plus the two eunuchs at court (status 2)
 		assertEquals(49, db.queryInt("select wuli from emperor"));
 		assertEquals(66, db.queryInt("select zhili from emperor"));
-		layout.equipBestButton.performClick();
+		click("全换最好装备");
 		assertEquals(6, equipped(0));
 	}
 
