@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.view.View;
+import android.widget.Gallery;
 import android.widget.PopupWindow;
+
+import com.raltato.ShowScreen;
 
 import common.DialogView;
 import common.FreshGame;
@@ -59,7 +63,17 @@ public class BattleViewTest extends FreshGame {
 
 	@Test
 	public void arenaFightWonWithTwoWhirlwindsPaysOut() throws Exception {
-		start(1);
+		GameState.currentProvince = null; // no city entered yet: the map shows 北京, not 北京*
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		click("北京");
+		click("竞技场"); // ui.ArenaView: the monsters' gallery
+		View wolf = (View) ShowScreen.find(hall, "狼妖\n智5000 武5000 体力5000\n奖励：500皇威  3亿银").getParent();
+		((Gallery) wolf.getParent()).performItemClick(wolf, 0, 0);
+		click("挑战"); // ui.MonsterGallery.fight()
+		window = ShowScreen.popup();
+		view = (BattleView) window.getContentView();
 		view.tiles[1].performClick(); // the emperor steps next to the monsters on 0, 5, 6
 		attack(0, 2);
 		view.tiles[16].performClick(); // the first guard steps next to those on 10, 11, 15

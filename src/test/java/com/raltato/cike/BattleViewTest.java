@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
+import com.raltato.ShowScreen;
+
 import common.BattleUnit;
 import common.FreshGame;
 import common.GameState;
@@ -48,10 +50,16 @@ public class BattleViewTest extends FreshGame {
 	}
 
 	@Test
-	public void missionDuelWonEndsTheMissionWithItsRewards() {
-		// ui2.TaskConfirmListener took task 5 (击毙高级恶棍) in city 2; ui.MainScreen.checkMission sets 12 for it
+	public void missionDuelWonEndsTheMissionWithItsRewards() throws Exception {
+		// ui2.TaskConfirmListener took task 5 (击毙高级恶棍) in 南京; the city's 任务 button (checkMission) sets 12 for it
 		sql("update army set types=2,master=5 where id=1");
-		PopupWindow popup = start(12);
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		click("南京");
+		click("任务");
+		view = (BattleView) ShowScreen.popup().getContentView(); // raltato.showMainView() made it
+		assertEquals(12, GameState.battleType);
 		for (int round = 0; round < 6 && !view.over; round++) {
 			fight(0);
 		}
@@ -60,8 +68,9 @@ public class BattleViewTest extends FreshGame {
 		assertEquals(90, db.queryInt("select shengwang from province where id=2"));
 		assertEquals(10200, db.queryInt("select shengwang from emperor"));
 		assertEquals(2, db.queryInt("select skill3 from emperor"));
-		view.closeButton.performClick();
-		assertFalse(popup.isShowing());
+		click("返回"); // the popup closes, the city's mission is done
+		assertNull(ShowScreen.popup());
+		assertNull(ShowScreen.find(hall, "任务"));
 	}
 
 	@Test
