@@ -29,21 +29,21 @@ public class SettingsViewTest extends FreshGame {
 	SettingsView view;
 
 
-	// battle2.MapView2.attackCity: 南京 is besieged by person 3; raltato.showMainView creates the view
+	// 南京 is besieged by person 3
 	@Before
 	public void besiegeNanjing() {
 		sql("update province set status=3 where en_name='nanjing'");
+	}
+
+	// as battle2.MapView2.attackCity picks 南京 and showWarPanel shows the view that raltato.showMainView created
+	void open(int battleType) {
+		GameState.battleType = battleType;
 		GameState.currentProvince = "nanjing";
 		GameState.selectedCityName = "南京";
 		GameState.besiegerId = 3;
 		GameState.besiegerName = db.queryText("select name from person where id=3");
-		GameState.battleType = 0;
 		GameState.settingsView = new SettingsView(activity);
 		view = GameState.settingsView;
-	}
-
-	// MapView2.showWarPanel
-	void open() {
 		view.refresh();
 		new PopupWindow(view, 800, 480, true).showAtLocation(view, Gravity.CENTER, 0, 0);
 		ShadowLooper.idleMainLooper();
@@ -65,7 +65,13 @@ public class SettingsViewTest extends FreshGame {
 	@Test
 	public void aStrongArmyLiftsTheSiegeInOneRound() throws Exception {
 		sql("update game set army=600000000");
-		open();
+		GameState.currentProvince = null; // no city entered yet: the map shows 南京, not 南京*
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		click("南京"); // besieged by person 3: battle2.MapView2.attackCity asks
+		click("攻击敌人"); // WarStartListener: MapView2.showWarPanel
+		view = (SettingsView) com.raltato.ShowScreen.popup().getContentView(); // raltato.showMainView() made it
 		assertEquals("皇帝", GameState.battleUnits.lastElement().name);
 		assertEquals(6, GameState.enemies.size());
 		play(0);
@@ -77,7 +83,7 @@ public class SettingsViewTest extends FreshGame {
 
 	@Test
 	public void theFirstStrikeIsThePlayersAndFormationsMultiplyTheDamage() throws Exception {
-		open();
+		open(0);
 		BattleUnit mine = GameState.battleUnits.get(0);
 		BattleUnit theirs = GameState.enemies.get(0);
 		mine.troops = theirs.troops = 1000000;
@@ -95,7 +101,7 @@ public class SettingsViewTest extends FreshGame {
 
 	@Test
 	public void aRetreatWritesTheTroopsLostAndTheSiegeStays() throws Exception {
-		open();
+		open(0);
 		play(0);
 		long lost = 600000 - SettingsView.troops(GameState.battleUnits);
 		assertTrue(lost > 0);
@@ -109,8 +115,7 @@ public class SettingsViewTest extends FreshGame {
 
 	@Test
 	public void aBattleWithoutEnemiesEndsWithoutLosses() throws Exception {
-		GameState.battleType = -3;
-		open();
+		open(-3);
 		assertEquals(0, GameState.enemies.size());
 		play(0);
 		clickOk();

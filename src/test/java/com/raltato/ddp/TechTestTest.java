@@ -2,17 +2,19 @@ package com.raltato.ddp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import com.raltato.ShowScreen;
+
 import common.FreshGame;
 import common.GameState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +30,18 @@ public class TechTestTest extends FreshGame {
 	GameLayout layout;
 	Mainv game;
 
-	@Before
-	public void openTheTechTest() {
+	// as ui.CityMenuView: setupLayout() creates it, refreshPanel() adds it and calls initViews()
+	void openTheTechTest() {
 		GameState.currentProvince = "gaoli";
-		// as ui.CityMenuView: setupLayout() creates it, refreshPanel() adds it and calls initViews()
-		layout = new GameLayout(activity);
-		layout.setId(-1);
-		activity.setContentView(layout);
-		layout.initViews();
+		GameLayout shown = new GameLayout(activity);
+		shown.setId(-1);
+		activity.setContentView(shown);
+		shown.initViews();
+		arrange(shown);
+	}
+
+	void arrange(GameLayout shown) {
+		layout = shown;
 		game = layout.game;
 		waitFor(() -> game.playing && game.getWidth() > 0);
 		// a board without three in a row; swapping (3,1) with (3,2) lines up three 5s in the top row
@@ -94,19 +100,32 @@ public class TechTestTest extends FreshGame {
 	}
 
 	@Test
-	public void reaching380WinsTheTechAndTenPillsThenBackClosesIt() {
+	public void reaching380WinsTheTechAndTenPillsThenBackClosesIt() throws Exception {
+		sql("update province set status=1 where en_name='gaoli'"); // 高丽 conquered: a governor's office
+		GameState.currentProvince = null; // no city entered yet: the map shows 高丽, not 高丽*
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		click("高丽");
+		click("太守府"); // ui.CityMenuView
+		click("获取科技");
+		click(GameState.getText(-1)); // DismissRefreshListener: CityMenuView.refreshPanel()
+		com.raltato.ui.MainView city = shown(com.raltato.ui.MainView.class);
+		arrange(ShowScreen.shown(ShowScreen.shown(city, com.raltato.ui.CityMenuView.class), GameLayout.class));
 		nearTheGoal();
 		swap(3, 1, 3, 2);
 		assertEquals(GameState.checkKey() * 2, huode());
 		assertEquals(10, db.queryInt("select num from danyao where id=7"));
 		assertTrue(shownMessage().contains("10个名将丹"));
-		layout.actionButton.performClick();
-		assertTrue(GameState.cityMenuNeedsSetup);
+		click("返回");
 		assertEquals(0, layout.getChildCount());
+		assertNotNull(ShowScreen.find(hall, "户口普查")); // GameState.cityMenuNeedsSetup: the office's menu again,
+		assertNull(ShowScreen.find(hall, "获取科技")); // but no tech test: 高丽's tech is won
 	}
 
 	@Test
 	public void aMatchScoresTenAndAMissSwapsBackForNothing() {
+		openTheTechTest();
 		tap(5, 2);
 		tap(6, 2);
 		waitFor(() -> !game.pendingSwap && game.selectedCol == -1);
@@ -120,6 +139,7 @@ public class TechTestTest extends FreshGame {
 
 	@Test
 	public void the30thMoveEndsTheTestInFailure() throws Exception {
+		openTheTechTest();
 		setRound(29);
 		swap(5, 2, 6, 2);
 		Thread.sleep(1100);
@@ -133,6 +153,7 @@ public class TechTestTest extends FreshGame {
 
 	@Test
 	public void noPillsForAWinThatBringsTheRoundTo25() throws Exception {
+		openTheTechTest();
 		setRound(24);
 		nearTheGoal();
 		swap(3, 1, 3, 2);
