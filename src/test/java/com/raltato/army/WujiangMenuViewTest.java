@@ -15,7 +15,6 @@ import common.DialogView;
 import common.FreshGame;
 import common.GameState;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,15 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class WujiangMenuViewTest extends FreshGame {
-	WujiangMenuView house;
 	MainPanelView panel;
 
-	@Before
-	public void open() {
-		house = new WujiangMenuView(activity); // raltato_view.showSomethingElse()
-		house.buildButtons();
-		house.fifthButton.performClick(); // 护驾将军: officers 43..46
-		panel = house.panel;
+	// the generals' house as the hall's 武将 opens it (raltato_view.showSomethingElse()), then 护驾将军: officers 43..46
+	void fromTheHall() throws Exception {
+		enterTheHall();
+		click("武将");
+		click("护驾将军");
+		panel = shown(WujiangMenuView.class).panel;
 	}
-
 
 	static View popup() {
 		PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -55,7 +52,8 @@ public class WujiangMenuViewTest extends FreshGame {
 	}
 
 	@Test
-	public void anOfficerLevelledUpThenShownInTheEquipmentScreen() {
+	public void anOfficerLevelledUpThenShownInTheEquipmentScreen() throws Exception {
+		fromTheHall();
 		int person = panel.list.ids[0];
 		int skills = db.queryInt("select sword_skill+army_skill from person where id=" + person);
 		panel.list.performItemClick(null, 0, 0);
@@ -74,6 +72,10 @@ public class WujiangMenuViewTest extends FreshGame {
 
 	@Test
 	public void levelsCapAtFifty() {
+		WujiangMenuView house = new WujiangMenuView(activity); // made directly, for the rule
+		house.buildButtons();
+		house.fifthButton.performClick();
+		panel = house.panel;
 		sql("update person set army_skill=51 where id=" + panel.list.ids[0]);
 		panel.list.performItemClick(null, 0, 0);
 		((DialogView) popup()).outerLeftButton.performClick();
@@ -82,12 +84,13 @@ public class WujiangMenuViewTest extends FreshGame {
 	}
 
 	@Test
-	public void goldBarsRaiseLoyaltyUpTo150() {
-		sql("update person set zhongcheng=120");
+	public void goldBarsRaiseLoyaltyUpTo150() throws Exception {
+		fromTheHall();
+		sql("update person set zhongcheng=120"); // after the hall's checks: these gold bars have no checksums
 		for (int i = 0; i < 20; i++) {
 			sql("insert into baowu(shangdian_id,num,status,person_id) values(18,1,0,0)");
 		}
-		panel.tabButton1.performClick(); // 忠诚
+		click("忠诚");
 		ListView list = (ListView) panel.skillPanel.findViewById(1);
 		clickRow(list, 0);
 		ok(); // 赏赐1个
@@ -108,9 +111,10 @@ public class WujiangMenuViewTest extends FreshGame {
 	}
 
 	@Test
-	public void aNobleRankNeeds4000MeritPerStep() {
+	public void aNobleRankNeeds4000MeritPerStep() throws Exception {
 		sql("update person set gongxin=3999,juewei=0 where id=2");
-		panel.tabButton2.performClick(); // 爵位
+		fromTheHall();
+		click("爵位");
 		com.raltato.dice.RankListView list = (com.raltato.dice.RankListView) panel.shopPanel.findViewById(1);
 		clickRow(list, 0);
 		ok();
@@ -128,24 +132,27 @@ public class WujiangMenuViewTest extends FreshGame {
 	}
 
 	@Test
-	public void armyTypeAndMartialArtUpgrades() {
-		ContentLayout content = new ContentLayout(activity); // ui4.MainMenuLayout
-		content.rebuild();
-		sql("update person set army_type=6");
-		content.listView.refresh();
+	public void armyTypeAndMartialArtUpgrades() throws Exception {
+		sql("update person set army_type=6", "update person set skill_id=2 where id=2",
+				"update skill set gongji=" + 24796 * 16 + " where id=16");
+		enterTheHall();
+		click("书院"); // raltato_view.showQView(): ui4.MainMenuLayout
+		click("兵种升级");
+		ContentLayout content = (ContentLayout) shown(com.raltato.ui4.MainMenuLayout.class).getChildAt(0);
 		clickRow(content.listView, 0);
 		ok(); // 骑兵 6 becomes 9
 		assertEquals(9, db.queryInt("select army_type from person where id=" + GameState.selectedPersonId));
 		assertEquals(8000, db.queryInt("select shengwang from emperor"));
-		OfficerSkillView skills = new OfficerSkillView(activity); // ui4.MainMenuLayout
-		skills.buildLayout();
-		sql("update person set skill_id=2 where id=2");
-		sql("update skill set gongji=" + 24796 * 16 + " where id=16");
-		skills.selectedPersonId = 2;
-		skills.upgradeButton.performClick();
+		click("返回");
+		click("武功升级");
+		OfficerSkillView skills = (OfficerSkillView) shown(com.raltato.ui4.MainMenuLayout.class).getChildAt(0);
+		android.widget.Spinner people = (android.widget.Spinner) skills.findViewById(2);
+		int row = skills.personIds.indexOf(2);
+		people.getOnItemSelectedListener().onItemSelected(people, null, row, row); // 徐达, person 2
+		click("升级武功");
 		assertEquals("升级火焰刀法要先招聘关羽！", shownMessage());
 		sql("insert into person(id,name,status) values(61,'关羽',24796)");
-		skills.upgradeButton.performClick();
+		click("升级武功");
 		assertEquals(16, db.queryInt("select skill_id from person where id=2"));
 	}
 }

@@ -10,7 +10,6 @@ import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,18 @@ import org.robolectric.shadows.ShadowLooper;
 public class DiceGameViewTest extends FreshGame {
 	DiceGameView view;
 
-	@Before
-	public void open() {
-		view = new DiceGameView(activity); // raltato_view.showVView()
-		view.reset();
+	// the dice as the hall's 赌坊 opens them (raltato_view.showVView())
+	void fromTheHall() throws Exception {
+		enterTheHall();
+		click("赌坊");
+		view = shown(DiceGameView.class);
 	}
 
+	// the dice made directly, for the rules
+	void open() {
+		view = new DiceGameView(activity);
+		view.reset();
+	}
 
 	static MessageDialog popup() {
 		PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -61,7 +66,8 @@ public class DiceGameViewTest extends FreshGame {
 	}
 
 	@Test
-	public void oddBetWonThenEvenBetLostAtTheDoubledStreakStake() {
+	public void oddBetWonThenEvenBetLostAtTheDoubledStreakStake() throws Exception {
+		fromTheHall();
 		long start = money();
 		roll(0, 0, 0, 0); // 3 points: odd
 		assertEquals(start + 1000000, money());
@@ -74,6 +80,7 @@ public class DiceGameViewTest extends FreshGame {
 
 	@Test
 	public void payoutsByBetAndTheGemsAtStreaksSevenAndEleven() {
+		open();
 		long start = money();
 		streak(6);
 		roll(2, 0, 0, 1); // 4 points: a multiple of 4 pays 6 times the stake 1,000,000*7^2
@@ -93,6 +100,7 @@ public class DiceGameViewTest extends FreshGame {
 
 	@Test
 	public void aStreakChangedInTheDataOrAnOtherStakeIsTampering() {
+		open();
 		view.streak = 3;
 		roll(0, 0, 0, 0);
 		assertEquals("数据异常！", popupText());
@@ -102,9 +110,10 @@ public class DiceGameViewTest extends FreshGame {
 	}
 
 	@Test
-	public void aConsortSoldForTwentyBillion() {
+	public void aConsortSoldForTwentyBillion() throws Exception {
+		fromTheHall();
 		long start = money();
-		view.allInButton.performClick();
+		click("抵押妃子");
 		PrincessGallery gallery = view.panel.resultView;
 		assertTrue(java.util.Arrays.asList(gallery.names).contains("貂蝉"));
 		// PrincessClickListener's picks (its picture dialog needs the girl's art, which the game does not ship), 卖掉貂蝉

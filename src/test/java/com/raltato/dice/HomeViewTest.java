@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import common.FreshGame;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HomeViewTest extends FreshGame {
 	HomeView home;
 
-	@Before
-	public void open() {
-		home = new HomeView(activity); // raltato_view.showSView()
-		home.init();
+	// the children's home as the hall's 子嗣 opens it (raltato_view.showSView()): births first
+	void fromTheHall() throws Exception {
+		enterTheHall();
+		click("子嗣");
+		home = shown(HomeView.class);
 	}
-
 
 	static int indexOf(int[] ids, int id) {
 		for (int i = 0; i < ids.length; i++) {
@@ -43,7 +42,8 @@ public class HomeViewTest extends FreshGame {
 	}
 
 	@Test
-	public void thePregnantConsortGivesBirth() {
+	public void thePregnantConsortGivesBirth() throws Exception {
+		fromTheHall();
 		assertEquals(1, db.queryInt("select count(*) from children where mother=261 and age=1 and status in(2,3)"));
 		assertEquals(1, db.queryInt("select status from gongzhu where id=261"));
 		assertEquals(db.queryInt("select (id*17+wuli*2+zhili*3+tili*4+person_id*7)*17 from children where mother=261"),
@@ -52,24 +52,27 @@ public class HomeViewTest extends FreshGame {
 	}
 
 	@Test
-	public void aDaughterTrainedInCharmAndRenamed() {
+	public void aDaughterTrainedInCharmAndRenamed() throws Exception {
+		fromTheHall();
 		long money = db.queryLong("select money from game");
-		home.startButton.performClick(); // 女儿
+		click("女儿");
 		ChildGallery gallery = home.secondPage.statsPanel;
 		int position = indexOf(gallery.childIds, 30);
 		gallery.performItemClick(null, position, 30);
-		DiceGameViewTest.popup().okButton.performClick(); // 升级魅力
+		click("升级魅力");
 		assertEquals(money - 500000000, db.queryLong("select money from game"));
 		assertEquals(9800, db.queryInt("select shengwang from emperor"));
 		assertTrue(db.queryInt("select wuli from children where id=30") > 50);
 		gallery.performItemClick(null, indexOf(gallery.childIds, 30), 30);
-		DiceGameViewTest.popup().cancelButton.performClick(); // 修改姓名
+		click("修改姓名");
 		rename("红玉");
 		assertEquals("红玉", db.queryString("select name from children where id=30"));
 	}
 
 	@Test
 	public void charmTrainingCosts() {
+		home = new HomeView(activity); // made directly, for the rules
+		home.init();
 		home.startButton.performClick();
 		ChildGallery gallery = home.secondPage.statsPanel;
 		common.GameState.selectedChildId = 30;
@@ -96,21 +99,23 @@ public class HomeViewTest extends FreshGame {
 	}
 
 	@Test
-	public void aSonBecomesAnOfficer() {
-		home.secondButton.performClick(); // 儿子
+	public void aSonBecomesAnOfficer() throws Exception {
+		fromTheHall();
+		click("儿子");
 		ChildrenGallery gallery = home.firstPage.gallery;
 		gallery.performItemClick(null, indexOf(gallery.ids, 31), 31);
-		DiceGameViewTest.popup().okButton.performClick(); // 成为官员
-		DiceGameViewTest.popup().okButton.performClick(); // 确定
+		click("成为官员");
+		click("确定");
 		assertEquals(24796, db.queryInt("select status from person where name='小明'"));
 		assertEquals(600, db.queryInt("select wisdom from person where name='小明'"));
 		assertEquals(9, db.queryInt("select status from children where id=31"));
 	}
 
 	@Test
-	public void aTopDaughterMarriesAGeneral() {
-		sql("update children set wuli=999 where id=30");
-		home.thirdButton.performClick(); // 驸马
+	public void aTopDaughterMarriesAGeneral() throws Exception {
+		fromTheHall();
+		sql("update children set wuli=999 where id=30"); // after the hall's check of the children's checksums
+		click("驸马");
 		com.raltato.army.ChildSelectLayout page = (com.raltato.army.ChildSelectLayout) home.getChildAt(0);
 		android.widget.Spinner spinner = (android.widget.Spinner) page.findViewById(2);
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1); // the first daughter over 100 charm
