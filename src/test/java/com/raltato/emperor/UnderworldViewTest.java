@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.raltato.dialog.MessageDialog;
@@ -23,13 +24,21 @@ import org.robolectric.Shadows;
 public class UnderworldViewTest extends FreshGame {
 	UnderworldView hub;
 
+	// the world map's 地狱, on its Europe page (a swipe away), sets showGongzhuRequested: the hall opens the underworld.
+	// Tapped before the next layout pass: laying the map out again after the swipe throws (GalleryAdapter.getView
+	// removes the pager from its Gallery, an AdapterView); the tap's flag makes the hall replace the map first.
 	@Before
-	public void open() {
-		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()
-		hub = new UnderworldView(activity); // raltato_view.showGongzhu()
-		hub.showMainMenu();
+	public void fromTheHall() throws Exception {
+		sql("update keji set maoyi=1 where guojia='luoma'"); // trade with Rome: the way to Europe is open
+		GameState.currentProvince = null; // as started: a test before may have left 地狱 picked (shown 地狱*)
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		ViewGroup gallery = (ViewGroup) shown(com.raltato.battle2.MapView.class).getChildAt(0);
+		((android.support.v4.view.ViewPager) gallery.getChildAt(0)).setCurrentItem(0);
+		click("地狱");
+		hub = shown(UnderworldView.class);
 	}
-
 
 	void ghostItems(int n) {
 		for (int i = 0; i < n; i++) {
@@ -99,7 +108,6 @@ public class UnderworldViewTest extends FreshGame {
 		hub.yamaHallView.btn_4.performClick(); // 学习必杀
 		ok(); // 学天外飞仙
 		assertEquals(GameState.getText(44), shownMessage());
-		GameState.currentProvince = "diyu"; // the world map's 地狱
 		hub.ghostHouseButton.performClick();
 		RecruitGallery gallery = hub.ghostGeneralView.recruitGallery;
 		assertEquals("钟馗", gallery.recruitNames[0]);
