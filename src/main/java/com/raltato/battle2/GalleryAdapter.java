@@ -37,7 +37,7 @@ public class GalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		gallery.galleryState.initPages();
 		if (gallery.galleryState.getParent() != null) {
-			((ViewGroup) gallery.galleryState.getParent()).removeView(gallery.galleryState);
+			((ViewGroup) gallery.galleryState.getParent()).removeViewInLayout(gallery.galleryState);
 		}
 		gallery.galleryState.setLayoutParams(new Gallery.LayoutParams(GameState.screenWidth,
 				GameState.screenHeight));

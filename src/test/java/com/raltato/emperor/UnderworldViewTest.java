@@ -25,8 +25,7 @@ public class UnderworldViewTest extends FreshGame {
 	UnderworldView hub;
 
 	// the world map's 地狱, on its Europe page (a swipe away), sets showGongzhuRequested: the hall opens the underworld.
-	// Tapped before the next layout pass: laying the map out again after the swipe throws (GalleryAdapter.getView
-	// removes the pager from its Gallery, an AdapterView); the tap's flag makes the hall replace the map first.
+	// the world map's Europe page (a swipe to page 0, laid out again), then its 地狱 button
 	@Before
 	public void fromTheHall() throws Exception {
 		sql("update keji set maoyi=1 where guojia='luoma'"); // trade with Rome: the way to Europe is open
@@ -36,6 +35,7 @@ public class UnderworldViewTest extends FreshGame {
 		click("确定");
 		ViewGroup gallery = (ViewGroup) shown(com.raltato.battle2.MapView.class).getChildAt(0);
 		((android.support.v4.view.ViewPager) gallery.getChildAt(0)).setCurrentItem(0);
+		com.raltato.ShowScreen.settle();
 		click("地狱");
 		hub = shown(UnderworldView.class);
 	}
