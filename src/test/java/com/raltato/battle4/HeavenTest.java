@@ -53,15 +53,33 @@ public class HeavenTest extends FreshGame {
 		view.layout(0, 0, 800, 480);
 	}
 
+	// heaven as a player reaches it once taken: the world map's last page (美利坚's treaty signed), 天空
+	WorldView heaven() throws Exception {
+		sql("update wanghou set status=" + HEAVEN_TAKEN + " where id=10", "update keji set maoyi=1 where guojia='meilijian'");
+		GameState.currentProvince = null; // no country picked yet (the map marks the picked one with *)
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		android.view.ViewGroup map = shown(com.raltato.battle2.MapView.class);
+		((android.support.v4.view.ViewPager) ((android.view.ViewGroup) map.getChildAt(0)).getChildAt(0)).setCurrentItem(4); // swiped to the last page
+		click(GameState.getText(106)); // FantasyMapView's 天空: showShipuRequested (a layout before it finds the map's
+		// GalleryAdapter putting its pager back into the Gallery, which an AdapterView refuses)
+		return shown(WorldView.class);
+	}
+
 	static void pick(Spinner spinner, int position) {
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
 	}
 
 	@Test
-	public void tributeGivesTheConsortBeforeTheEunuchAndCanBeLeft() {
-		sql("update taijian set status=1 where id=3");
-		TributeView2 view = new TributeView2(activity); // raltato_view.showJianshe()
-		view.showTributeView();
+	public void tributeGivesTheConsortBeforeTheEunuchAndCanBeLeft() throws Exception {
+		sql("update taijian set status=1 where id=3", "update fuqi set sword_skill=1 where id=2", // heaven not beaten
+				"update game set times=49,huihe=9", GameState.getText(33), GameState.getText(34));
+		enterTheHall();
+		hall.findViewById(-6).performClick(); // the hall's next-turn bubble: the tenth turn, heaven asks for tribute
+		com.raltato.ShowScreen.settle();
+		click("进贡");
+		TributeView2 view = shown(TributeView2.class);
 		view.confirmButton.performClick();
 		assertEquals("请选择未跟随的太监或妃子！", shownMessage());
 		pick(view.emperorSpinner, view.emperorIds.indexOf(3));
@@ -81,9 +99,8 @@ public class HeavenTest extends FreshGame {
 	}
 
 	@Test
-	public void eachHallOpensBuiltAndItsBackButtonShowsTheHallsAgain() {
-		WorldView world = new WorldView(activity); // raltato_view.showShipu()
-		world.buildLayout();
+	public void eachHallOpensBuiltAndItsBackButtonShowsTheHallsAgain() throws Exception {
+		WorldView world = heaven();
 		assertEquals(7, world.getChildCount());
 		View[] halls = { world.palaceButton, world.pondButton, world.treasureButton, world.fairyGeneralButton,
 				world.fairyHouseButton };
@@ -128,9 +145,9 @@ public class HeavenTest extends FreshGame {
 	}
 
 	@Test
-	public void replacingTheCharacterCostsAGhostBelt() {
-		MainMenuView palace = new MainMenuView(activity);
-		palace.initView();
+	public void replacingTheCharacterCostsAGhostBelt() throws Exception {
+		MainMenuView palace = heaven().layerOne;
+		click("凌霄殿");
 		palace.replaceButton.performClick();
 		assertTrue(shownMessage().startsWith("你需要进贡1个未装备的鬼魂腰带"));
 		sql("insert into baowu(id,shangdian_id,num,status,person_id,fumo) values(900,9,101,0,0,5000)");
@@ -141,9 +158,9 @@ public class HeavenTest extends FreshGame {
 	}
 
 	@Test
-	public void treasureHallTradesAConsortForAGhostItemUnlessInHell() {
-		TributeView treasure = new TributeView(activity);
-		treasure.buildLayout();
+	public void treasureHallTradesAConsortForAGhostItemUnlessInHell() throws Exception {
+		TributeView treasure = heaven().layerThree;
+		click("珍宝阁");
 		pick(treasure.spiritSpinner, 9);
 		pick(treasure.gongzhuSpinner, treasure.gongzhuIds.indexOf(402));
 		sql("update fuqi set sword_skill=1 where id=2");
@@ -158,9 +175,9 @@ public class HeavenTest extends FreshGame {
 	}
 
 	@Test
-	public void recruitHouseListsHeavensGeneralsAndAnUnregisteredCopyCannotRecruit() {
-		RecruitLayout house = new RecruitLayout(activity);
-		house.showRecruit();
+	public void recruitHouseListsHeavensGeneralsAndAnUnregisteredCopyCannotRecruit() throws Exception {
+		RecruitLayout house = heaven().layerFour;
+		click("仙将屋");
 		RecruitGallery gallery = house.recruitGallery;
 		assertEquals(1, gallery.getAdapter().getCount());
 		gallery.performItemClick(null, 0, 0);
@@ -205,11 +222,11 @@ public class HeavenTest extends FreshGame {
 		((MessageDialog) latestPopup().getContentView()).okButton.performClick();
 	}
 
-	// 瑶池 as WorldView opens it, its challenge met
-	BattleView wangmuGame() {
-		WangmuChallengeView pond = new WangmuChallengeView(activity);
-		pond.init();
-		sql("update fuqi set army_skill=222 where id=10", "update wanghou set status=" + HEAVEN_TAKEN + " where id=10",
+	// 瑶池 reached from the hall, its challenge met
+	BattleView wangmuGame() throws Exception {
+		WangmuChallengeView pond = heaven().layerTwo;
+		click("瑶池");
+		sql("update fuqi set army_skill=222 where id=10",
 				"insert or replace into gongzhu(id,name,status,sex) values(8,'',1,0),(12,'',1,0),(51,'',1,0),(79,'',1,0),(205,'小龙女',1,0)");
 		pond.challengeButton.performClick();
 		assertSame(pond.contentView, pond.getChildAt(0));
@@ -244,18 +261,18 @@ public class HeavenTest extends FreshGame {
 	}
 
 	@Test
-	public void wangmuWonOpensTheJadeEmperorAndGivesLoveExperience() {
+	public void wangmuWonOpensTheJadeEmperorAndGivesLoveExperience() throws Exception {
 		BattleView game = wangmuGame();
 		game.wifeExcitement = game.maxExcitement - 100;
 		play(game, EMPEROR_CARD, 0, 0);
 		assertEquals(2, db.queryInt("select sex from fuqi where id=2"));
 		assertEquals(20 * 20 * 20 * 20 * 10, db.queryInt("select sex_jingyan from emperor"));
-		assertTrue(GameState.battleOver);
-		assertEquals(0, game.getChildCount());
+		assertEquals(0, game.getChildCount()); // the game over (battleOver): the pond's menu again
+		assertTrue(com.raltato.ShowScreen.find(hall, "挑战王母") != null && game.getParent() == null);
 	}
 
 	@Test
-	public void wangmuLostOrCheatedWritesNothing() {
+	public void wangmuLostOrCheatedWritesNothing() throws Exception {
 		BattleView game = wangmuGame();
 		game.emperorStamina -= 1; // stamina changed past its shadow copies
 		game.wifeExcitement = game.maxExcitement - 100;
@@ -320,8 +337,8 @@ public class HeavenTest extends FreshGame {
 
 	@Test
 	public void suitorWonInTheCardGameBecomesAConsortAndALostGameCostsRenown() throws Exception {
-		MarriageView house = new MarriageView(activity);
-		house.init();
+		MarriageView house = heaven().layerFive;
+		click("仙女屋");
 		int change = indexOf(house.suitorGallery, 401);
 		house.suitorGallery.performItemClick(null, change, change);
 		int gifts = db.queryInt("select count(*) from baowu where shangdian_id=7");
