@@ -40,10 +40,16 @@ public class CityTest extends FreshGame {
 		GameState.selectedOfficerId = 0; // the inlay's officer list starts at -100; ui2's tests expect none
 	}
 
-	void sql(String s) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(s);
-		d.close();
+	// the city as a player enters it: the hall's world map, then the country's button (and the popup's answer)
+	MainView enterTheCity(String... clicks) throws Exception {
+		GameState.currentProvince = null; // no country picked yet (the map marks the picked one with *)
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		for (String text : clicks) {
+			click(text);
+		}
+		return shown(MainView.class);
 	}
 
 	static PopupWindow popup() {
@@ -63,17 +69,18 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void hubShowsTheCityAndItsExitsLeadToTheHall() {
+	public void hubShowsTheCityAndItsExitsLeadToTheHall() throws Exception {
+		city = enterTheCity("北京");
 		assertEquals("太守府", city.palaceButton.getText().toString());
 		assertEquals("北京 声望：80", city.statusText.getText().toString());
 		assertTrue(city.missionButton.getParent() == null);
-		city.mainButton.performClick();
-		assertTrue(GameState.reloadRequested);
-		GameState.reloadRequested = false;
-		city.refreshMainMenu();
-		city.mapButton.performClick();
-		assertTrue(GameState.showWorldMapRequested);
-		GameState.showWorldMapRequested = false;
+		click("地图"); // showWorldMapRequested
+		assertTrue(shown(com.raltato.battle2.MapView.class) != null);
+		click("北京*");
+		click("皇城"); // reloadRequested: the hall reloads; on the map's trip (times 500) it shows the map again
+		assertTrue(shown(com.raltato.battle2.MapView.class) != null);
+		click("返回皇城"); // the trip's end: the hall, its next turn
+		assertTrue(hall.findViewById(-6) != null);
 	}
 
 	@Test
@@ -109,26 +116,27 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void governorsOfficeCensusAndBuildings() {
-		city.palaceButton.performClick();
+	public void governorsOfficeCensusAndBuildings() throws Exception {
+		city = enterTheCity("北京");
+		click("太守府");
 		CityMenuView office = city.cityView;
 		assertEquals(city, office.getParent());
-		office.censusButton.performClick();
+		click("户口普查");
 		ok();
 		assertEquals(75, db.queryInt("select shengwang from province where id=1"));
 		int men = db.queryInt("select nanren from province where id=1") - 300000;
 		assertEquals(0, men % 1000);
 		assertTrue(shownMessage().contains("男人增加了" + men));
 		sql("update province set shengwang=4 where id=1");
-		office.censusButton.performClick();
+		click("户口普查");
 		ok();
 		assertEquals("城市声望要大于5才能户口普查", shownMessage());
-		office.buildButton.performClick(); // 地方建设: the city's buildings start at 5
+		click("地方建设"); // the city's buildings start at 5
 		assertEquals(5, db.queryInt("select js3 from jianshe where en_name='beijing'"));
 		((com.raltato.dialog.GalleryPanel) popup().getContentView()).buildButton.performClick();
 		assertEquals(10, db.queryInt("select js6_s from jianshe where en_name='beijing'"));
-		office.refreshButton.performClick();
-		layout(city);
+		popup().dismiss();
+		click("返回");
 		assertEquals(city, city.mainButton.getParent());
 	}
 
@@ -149,9 +157,10 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void gemInlayRaisesTheWeaponAndTheEmperor() {
-		city.inspectButton.performClick();
-		city.harborView.shopButton.performClick(); // 镶嵌宝石
+	public void gemInlayRaisesTheWeaponAndTheEmperor() throws Exception {
+		city = enterTheCity("北京");
+		click("宝石坊");
+		click("镶嵌宝石");
 		OverlayView inlay = city.harborView.marketView3;
 		assertEquals(city.harborView, inlay.getParent());
 		int gain = 50 + GameState.levelBonus(1);
@@ -171,14 +180,13 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void sonRescuedFromThePrincesses() {
-		GameState.currentProvince = "maya";
-		sql("update person set diqu='maya' where id=166");
-		sql("update gongzhu set diqu='maya',sex=0,status=0 where id in (201,202)");
-		city.spyButton.performClick();
+	public void sonRescuedFromThePrincesses() throws Exception {
+		sql("update person set diqu='maya' where id=166", "update gongzhu set diqu='maya',sex=0,status=0 where id in (201,202)",
+				"update keji set maoyi=1 where guojia='riben'"); // 日本's treaty: the way to 玛雅
+		city = enterTheCity("玛雅", "进入城市");
+		click("公主府");
 		GameScreenView quarter = city.warehouseView;
-		assertEquals("救出岳飞", quarter.rescueButton.getText().toString());
-		quarter.rescueButton.performClick();
+		click("救出岳飞");
 		assertEquals("166", GameState.chosenId);
 		ok();
 		assertEquals(quarter, quarter.eventView.getParent());
@@ -188,8 +196,9 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void eunuchAmbushIsBehindRegistrationAndEndsInTheList() {
-		city.recruitButton.performClick();
+	public void eunuchAmbushIsBehindRegistrationAndEndsInTheList() throws Exception {
+		city = enterTheCity("北京");
+		click("太监府");
 		TaskLayout task = city.taskView;
 		assertTrue(task.getChildAt(0) instanceof com.raltato.ui2.BattleView4);
 		GameState.targetId = "3"; // behind the check: the ambush
@@ -218,8 +227,9 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void monsterArenaCostsFivePrestige() {
-		city.dispatchButton.performClick();
+	public void monsterArenaCostsFivePrestige() throws Exception {
+		city = enterTheCity("北京");
+		click("竞技场");
 		MonsterGallery arena = city.armyView.gallery;
 		arena.selectedIndex = 2;
 		arena.fight();
@@ -229,8 +239,9 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void marketGatesAndShops() {
-		city.tradeButton.performClick();
+	public void marketGatesAndShops() throws Exception {
+		city = enterTheCity("北京");
+		click("市场");
 		assertEquals("正版玩家才能进入。请购买序列号！", shownMessage());
 		GameState.currentProvince = "maya";
 		city.openMarket(); // behind the registration check
@@ -260,8 +271,9 @@ public class CityTest extends FreshGame {
 	}
 
 	@Test
-	public void cityTasksWarehouseAndMission() {
-		city.noticeButton.performClick();
+	public void cityTasksWarehouseAndMission() throws Exception {
+		city = enterTheCity("北京");
+		click("告示");
 		assertTrue(shown() instanceof com.raltato.ui2.ActionPanel);
 		sql("update army set types=1 where id=1");
 		city.refreshMainMenu();
