@@ -17,10 +17,17 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class CraftingTest extends FreshGame {
 
-	void sql(String s) {
-		android.database.sqlite.SQLiteDatabase d = db.openDatabase();
-		d.execSQL(s);
-		d.close();
+	// the workshop's craft as a player opens it: the hall, the city (the world map's flags for 北京), 宝石坊, the button
+	<T> T craft(String button, Class<T> screen) throws Exception {
+		enterTheHall();
+		GameState.currentProvince = "beijing";
+		GameState.showKejiRequested = true;
+		hall.requestLayout();
+		com.raltato.ShowScreen.settle();
+		click("宝石坊");
+		click(button);
+		return com.raltato.ShowScreen.shown(com.raltato.ShowScreen.shown(shown(com.raltato.ui.MainView.class),
+				com.raltato.ui.MenuLayout.class), screen);
 	}
 
 	static void ok() {
@@ -29,9 +36,8 @@ public class CraftingTest extends FreshGame {
 	}
 
 	@Test
-	public void equipmentUpgradeTakesThreeGemsOfItsGrade() {
-		OfficerSelectLayout upgrade = new OfficerSelectLayout(activity);
-		upgrade.build();
+	public void equipmentUpgradeTakesThreeGemsOfItsGrade() throws Exception {
+		OfficerSelectLayout upgrade = craft("装备升级", OfficerSelectLayout.class);
 		GameState.selectedItemId = "301";
 		sql("update baowu set num=2 where id=14");
 		upgrade.itemList.tryUpgrade("七星宝刀", 1);
@@ -44,9 +50,8 @@ public class CraftingTest extends FreshGame {
 	}
 
 	@Test
-	public void splitTurnsEquipmentIntoItsGem() {
-		PersonSelectLayout split = new PersonSelectLayout(activity);
-		split.build();
+	public void splitTurnsEquipmentIntoItsGem() throws Exception {
+		PersonSelectLayout split = craft("分拆装备", PersonSelectLayout.class);
 		sql("update baowu set gongji=60 where id=301");
 		GameState.selectedItemId = "301";
 		split.itemList.confirmSplit("武力宝石", 1);
@@ -56,9 +61,8 @@ public class CraftingTest extends FreshGame {
 	}
 
 	@Test
-	public void fourGemsCombineIntoOneOfTheNextGrade() {
-		ShopPanelLayout combine = new ShopPanelLayout(activity);
-		combine.build();
+	public void fourGemsCombineIntoOneOfTheNextGrade() throws Exception {
+		ShopPanelLayout combine = craft("合成宝石", ShopPanelLayout.class);
 		for (int i = 0; i < 3; i++) {
 			sql("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(42,0,0,1,0,0)");
 		}
