@@ -53,6 +53,16 @@ public abstract class FreshGame {
 		return com.raltato.ShowScreen.shown(hall, screen);
 	}
 
+	// the hall, then the city that a world-map page picks (currentProvince): the hall opens it on showKejiRequested
+	protected com.raltato.ui.MainView enterTheCity(String province) throws Exception {
+		enterTheHall();
+		GameState.currentProvince = province;
+		GameState.showKejiRequested = true;
+		hall.requestLayout();
+		com.raltato.ShowScreen.settle();
+		return shown(com.raltato.ui.MainView.class);
+	}
+
 	// runs statements on the game's data, as the screens do
 	protected void sql(String... statements) {
 		android.database.sqlite.SQLiteDatabase database = db.openDatabase();

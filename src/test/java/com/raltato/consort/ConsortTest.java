@@ -147,12 +147,7 @@ public class ConsortTest extends FreshGame {
 	@Test
 	public void theCountryShopSellsAndRefusesForWantOfMoney() throws Exception {
 		sql("update keji set maoyi=1 where guojia='gaoli'"); // a trade treaty: 高丽's market is open
-		enterTheHall();
-		GameState.currentProvince = "gaoli"; // the map page's city, as it enters
-		GameState.showKejiRequested = true;
-		hall.requestLayout();
-		ShowScreen.settle();
-		com.raltato.ui.MainView city = shown(com.raltato.ui.MainView.class);
+		com.raltato.ui.MainView city = enterTheCity("gaoli");
 		ReflectionHelpers.callInstanceMethod(city, "openMarket"); // what 市场 opens for a registered copy
 		click("兵器铺");
 		ShopListView shop = (ShopListView) ((android.view.ViewGroup) ((android.view.ViewGroup) city.getChildAt(0)).getChildAt(0)).getChildAt(0);

@@ -19,15 +19,10 @@ public class CraftingTest extends FreshGame {
 
 	// the workshop's craft as a player opens it: the hall, the city (the world map's flags for 北京), 宝石坊, the button
 	<T> T craft(String button, Class<T> screen) throws Exception {
-		enterTheHall();
-		GameState.currentProvince = "beijing";
-		GameState.showKejiRequested = true;
-		hall.requestLayout();
-		com.raltato.ShowScreen.settle();
+		com.raltato.ui.MainView city = enterTheCity("beijing");
 		click("宝石坊");
 		click(button);
-		return com.raltato.ShowScreen.shown(com.raltato.ShowScreen.shown(shown(com.raltato.ui.MainView.class),
-				com.raltato.ui.MenuLayout.class), screen);
+		return com.raltato.ShowScreen.shown(com.raltato.ShowScreen.shown(city, com.raltato.ui.MenuLayout.class), screen);
 	}
 
 	static void ok() {

@@ -40,7 +40,7 @@ public class MainLayoutTest extends FreshGame {
 		assertEquals("天启元年 时间47", menu.nameButton.getText().toString());
 		assertEquals("体力780", menu.strengthButton.getText().toString());
 		assertEquals("武力520", menu.martialButton.getText().toString());
-		assertEquals("资金14亿银", menu.fundsButton.getText().toString());
+		assertTrue(menu.fundsButton.getText().toString().matches("资金1[45]亿银")); // (money - a roll of 0..99) / 1亿
 		assertEquals("皇威10000", menu.empireButton.getText().toString());
 	}
 

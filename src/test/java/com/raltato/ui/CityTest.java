@@ -41,7 +41,7 @@ public class CityTest extends FreshGame {
 	}
 
 	// the city as a player enters it: the hall's world map, then the country's button (and the popup's answer)
-	MainView enterTheCity(String... clicks) throws Exception {
+	MainView enterThroughTheMap(String... clicks) throws Exception {
 		GameState.currentProvince = null; // no country picked yet (the map marks the picked one with *)
 		enterTheHall();
 		click("世界地图");
@@ -70,7 +70,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void hubShowsTheCityAndItsExitsLeadToTheHall() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		assertEquals("太守府", city.palaceButton.getText().toString());
 		assertEquals("北京 声望：80", city.statusText.getText().toString());
 		assertTrue(city.missionButton.getParent() == null);
@@ -117,7 +117,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void governorsOfficeCensusAndBuildings() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("太守府");
 		CityMenuView office = city.cityView;
 		assertEquals(city, office.getParent());
@@ -158,7 +158,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void gemInlayRaisesTheWeaponAndTheEmperor() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("宝石坊");
 		click("镶嵌宝石");
 		OverlayView inlay = city.harborView.marketView3;
@@ -183,7 +183,7 @@ public class CityTest extends FreshGame {
 	public void sonRescuedFromThePrincesses() throws Exception {
 		sql("update person set diqu='maya' where id=166", "update gongzhu set diqu='maya',sex=0,status=0 where id in (201,202)",
 				"update keji set maoyi=1 where guojia='riben'"); // 日本's treaty: the way to 玛雅
-		city = enterTheCity("玛雅", "进入城市");
+		city = enterThroughTheMap("玛雅", "进入城市");
 		click("公主府");
 		GameScreenView quarter = city.warehouseView;
 		click("救出岳飞");
@@ -197,7 +197,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void eunuchAmbushIsBehindRegistrationAndEndsInTheList() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("太监府");
 		TaskLayout task = city.taskView;
 		assertTrue(task.getChildAt(0) instanceof com.raltato.ui2.BattleView4);
@@ -228,7 +228,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void monsterArenaCostsFivePrestige() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("竞技场");
 		MonsterGallery arena = city.armyView.gallery;
 		arena.selectedIndex = 2;
@@ -240,7 +240,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void marketGatesAndShops() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("市场");
 		assertEquals("正版玩家才能进入。请购买序列号！", shownMessage());
 		GameState.currentProvince = "maya";
@@ -272,7 +272,7 @@ public class CityTest extends FreshGame {
 
 	@Test
 	public void cityTasksWarehouseAndMission() throws Exception {
-		city = enterTheCity("北京");
+		city = enterThroughTheMap("北京");
 		click("告示");
 		assertTrue(shown() instanceof com.raltato.ui2.ActionPanel);
 		sql("update army set types=1 where id=1");

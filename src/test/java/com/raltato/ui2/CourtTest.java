@@ -13,16 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CourtTest extends FreshGame {
 
-	// the city that a map page picks: the hall opens it on showKejiRequested
-	com.raltato.ui.MainView enterTheCity(String province) throws Exception {
-		enterTheHall();
-		GameState.currentProvince = province;
-		GameState.showKejiRequested = true;
-		hall.requestLayout();
-		com.raltato.ShowScreen.settle();
-		return shown(com.raltato.ui.MainView.class);
-	}
-
 	@Test
 	public void dowagerPillsTributeAndQuest() throws Exception {
 		enterTheHall();
