@@ -28,6 +28,24 @@ public class LairsTest extends FreshGame {
 	};
 
 
+	// no screen left a flag that would have the hall open it instead of the map
+	@org.junit.Before
+	public void noScreenAskedTheHall() {
+		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
+		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
+		GameState.showShipuRequested = GameState.showShangdianRequested = false;
+		GameState.showWorldMapRequested = GameState.reloadRequested = false;
+	}
+
+	// from the hall: 世界地图, 确定, then the lair's button on its map page, which sets the flag the hall reads
+	<T> T fromTheHall(String lair, Class<T> screen) throws Exception {
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		click(lair);
+		return shown(screen);
+	}
+
 	void enter(String key, String name) { // as a map page does before the hall opens the lair
 		GameState.currentProvince = key;
 		GameState.selectedCityName = name;
@@ -39,12 +57,11 @@ public class LairsTest extends FreshGame {
 	}
 
 	@Test
-	public void beastLairHerbsOncePerTurnChallengeAndRecruit() {
-		enter("heilong", "黑龙");
-		BossView lair = new BossView(activity); // raltato_view.showYaocai()
-		lair.refreshMenu();
+	public void beastLairHerbsOncePerTurnChallengeAndRecruit() throws Exception {
+		sql("update province set status=1 where id=21"); // Turkey taken: the western lairs are open
+		BossView lair = fromTheHall("黑龙", BossView.class); // raltato_view.showYaocai()
 		lair.random = HIGH;
-		lair.gatherButton.performClick();
+		click("采集药材");
 		assertEquals(10 + 19, db.queryInt("select num from yaocai where id=20"));
 		lair.gatherButton.performClick();
 		assertTrue(shownMessage().contains("已经采集过了"));
@@ -99,21 +116,20 @@ public class LairsTest extends FreshGame {
 	}
 
 	@Test
-	public void dragonLairGemsAndSkeletonKingFruit() {
-		enter("jinlong", "金龙");
-		BattlePanel dragon = new BattlePanel(activity); // raltato_view.showChildren()
-		dragon.setupViews();
+	public void dragonLairGemsAndSkeletonKingFruit() throws Exception {
+		sql("update keji set maoyi=1 where guojia='riben'"); // a treaty with Japan: the eastern lairs are open
+		BattlePanel dragon = fromTheHall("金龙", BattlePanel.class); // raltato_view.showChildren()
 		dragon.random = HIGH;
-		dragon.recruitButton.performClick(); // 采集宝石
+		click("采集宝石");
 		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=43 and num=7"));
 		dragon.collect();
 		assertTrue(shownMessage().contains("已经采集过了"));
 
-		enter("kulouwang", "骷髅王");
-		SummonView skeleton = new SummonView(activity); // raltato_view.showJianshe2()
-		skeleton.setupViews();
+		click("返回"); // back to the map: the hall reads showWorldMapRequested
+		click("骷髅王");
+		SummonView skeleton = shown(SummonView.class); // raltato_view.showJianshe2()
 		skeleton.random = HIGH;
-		skeleton.gatherButton.performClick();
+		click("采集体力果");
 		assertEquals(630, db.queryInt("select max_tili from emperor"));
 		skeleton.gather();
 		assertEquals(630, db.queryInt("select max_tili from emperor"));
@@ -121,10 +137,10 @@ public class LairsTest extends FreshGame {
 	}
 
 	@Test
-	public void mermaidNeedsLoveLevelOncePerTurnAndHerCardGameWinsAndLoses() {
-		ChallengeView mermaid = new ChallengeView(activity); // raltato_view.showBaowu()
-		mermaid.setupViews();
-		mermaid.challengeButton.performClick();
+	public void mermaidNeedsLoveLevelOncePerTurnAndHerCardGameWinsAndLoses() throws Exception {
+		sql("update province set status=1 where id=21"); // Turkey taken: the western lairs are open
+		ChallengeView mermaid = fromTheHall("人鱼国", ChallengeView.class); // raltato_view.showBaowu()
+		click("挑战人鱼");
 		assertTrue(shownMessage().contains("55级"));
 		sql("update emperor set sex_class=55");
 		mermaid.challengeButton.performClick();

@@ -2,6 +2,7 @@ package com.raltato.battle2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.PopupWindow;
@@ -24,13 +25,21 @@ public class WorldMapTest extends FreshGame {
 	MapView map;
 	MapPager pager;
 
+	// no map page was clicked, no screen asked the hall for the map or the palace
 	@Before
-	public void openTheMapAsTheHallDoes() {
+	public void noScreenAskedTheHall() {
+		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
+		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
+		GameState.showShipuRequested = GameState.showShangdianRequested = false;
+		GameState.showWorldMapRequested = GameState.reloadRequested = false;
+	}
+
+	// the rules' tests open the map as the hall does, without the hall
+	void openTheMapAsTheHallDoes() {
 		GameState.settingsView = new com.raltato.battle5.SettingsView(activity); // raltato.showMainView()
 		map = new MapView(activity); // raltato_view.showWorldMap()
 		map.setupViews();
 		pager = (MapPager) map.map.getAdapter().getView(0, null, map.map);
-		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
 	}
 
 
@@ -39,17 +48,22 @@ public class WorldMapTest extends FreshGame {
 	}
 
 	@Test
-	public void fivePagesChinaFirstAndTheReturnToThePalace() {
+	public void fivePagesChinaFirstAndTheReturnToThePalace() throws Exception {
+		enterTheHall();
+		click("世界地图");
+		click("确定"); // raltato_view.showWorldMap()
+		pager = (MapPager) shown(MapView.class).map.getSelectedView();
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(pager.pages.get(2) instanceof MapView2);
-		map.palaceButton.performClick();
+		click("返回皇城");
 		assertEquals(499, db.queryInt("select times from game"));
-		assertTrue(GameState.reloadRequested);
+		assertNotNull(com.raltato.ShowScreen.find(hall, "宣政殿")); // the hall read reloadRequested
 	}
 
 	@Test
 	public void westernTravelNeedsTurkeyThenOpensTheLairsTheMermaidOrTheCity() {
+		openTheMapAsTheHallDoes();
 		WesternMapView west = pager.militaryPage;
 		west.countryButtons[8].performClick(); // 黑龙
 		assertTrue(shownMessage().contains("要占领突厥"));
@@ -71,6 +85,7 @@ public class WorldMapTest extends FreshGame {
 
 	@Test
 	public void unlockConditionsOfTheOtherMaps() {
+		openTheMapAsTheHallDoes();
 		pager.economyPage.countryButtons[3].performClick(); // 金龙 needs Japan
 		assertTrue(shownMessage().contains("要占领日本"));
 		sql("update keji set maoyi=1 where guojia='riben'");
@@ -90,6 +105,7 @@ public class WorldMapTest extends FreshGame {
 
 	@Test
 	public void attacksAreRefusedToAnUnregisteredCopyAndOpenTheArmyBattleBehindTheCheck() {
+		openTheMapAsTheHallDoes();
 		pager.diplomacyPage.cityButtons[0].performClick(); // 高丽
 		((MessageDialog) latestPopup().getContentView()).okButton.performClick();
 		assertEquals(GameState.getText(46), shownMessage());

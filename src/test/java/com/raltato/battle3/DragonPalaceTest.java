@@ -16,8 +16,17 @@ public class DragonPalaceTest extends FreshGame {
 
 	MainMenuPanel palace;
 
+	// no screen left a flag that would have the hall open it instead of the map
 	@Before
-	public void openThePalaceAsTheHallDoes() {
+	public void noScreenAskedTheHall() {
+		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
+		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
+		GameState.showShipuRequested = GameState.showShangdianRequested = false;
+		GameState.showWorldMapRequested = GameState.reloadRequested = false;
+	}
+
+	// the rules' tests open the palace as the hall does, without the hall
+	void openThePalaceAsTheHallDoes() {
 		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()
 		GameState.currentProvince = "hailongguo"; // FantasyMapView: 海龙国
 		palace = new MainMenuPanel(activity); // raltato_view.showShangdian()
@@ -26,19 +35,31 @@ public class DragonPalaceTest extends FreshGame {
 
 
 	@Test
-	public void dragonKingOnlyAfterTheDragonGirlIsMarried() {
-		palace.kingButton.performClick();
+	public void dragonKingOnlyAfterTheDragonGirlIsMarried() throws Exception {
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		// 海龙国 is on the fantasy page, two swipes away; a swipe relays the map out and GalleryAdapter.getView
+		// throws (removeView on the Gallery), so the flag is set as FantasyMapView.showArrowDown() sets it
+		GameState.currentProvince = "hailongguo";
+		GameState.selectedCityName = "海龙国";
+		GameState.showShangdianRequested = true;
+		hall.requestLayout();
+		com.raltato.ShowScreen.settle(); // the hall reads the flag: raltato_view.showShangdian()
+		palace = shown(MainMenuPanel.class);
+		click("龙王殿");
 		assertEquals(palace.dragonKingPanel, palace.getChildAt(0));
-		palace.dragonKingPanel.challengeButton.performClick();
+		click("挑战龙王");
 		assertTrue(shownMessage().contains("先娶到小龙女"));
 		sql("update gongzhu set status=1 where id=205");
-		palace.dragonKingPanel.challengeButton.performClick();
+		click("挑战龙王");
 		assertEquals(-15, GameState.battleType);
 		assertEquals(GameState.battleView, palace.dragonKingPanel.getChildAt(0));
 	}
 
 	@Test
 	public void seaGeneralsAreListedAndOnlyARegisteredCopyRecruits() {
+		openThePalaceAsTheHallDoes();
 		palace.seaHouseButton.performClick();
 		RecruitGallery gallery = palace.seaPanel.gallery;
 		assertEquals(1, gallery.getAdapter().getCount());
@@ -50,6 +71,7 @@ public class DragonPalaceTest extends FreshGame {
 
 	@Test
 	public void littleDragonGirlCardGame() {
+		openThePalaceAsTheHallDoes();
 		palace.dragonGirlButton.performClick();
 		GirlPanel house = palace.palacePanel;
 		house.girlButton.performClick();
