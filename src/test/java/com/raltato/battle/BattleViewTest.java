@@ -63,7 +63,6 @@ public class BattleViewTest extends FreshGame {
 
 	@Test
 	public void arenaFightWonWithTwoWhirlwindsPaysOut() throws Exception {
-		GameState.currentProvince = null; // no city entered yet: the map shows 北京, not 北京*
 		enterTheHall();
 		click("世界地图");
 		click("确定");

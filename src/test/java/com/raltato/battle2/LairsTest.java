@@ -28,15 +28,6 @@ public class LairsTest extends FreshGame {
 	};
 
 
-	// no screen left a flag that would have the hall open it instead of the map
-	@org.junit.Before
-	public void noScreenAskedTheHall() {
-		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
-		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
-		GameState.showShipuRequested = GameState.showShangdianRequested = false;
-		GameState.showWorldMapRequested = GameState.reloadRequested = false;
-	}
-
 	// from the hall: 世界地图, 确定, then the lair's button on its map page, which sets the flag the hall reads
 	<T> T fromTheHall(String lair, Class<T> screen) throws Exception {
 		enterTheHall();

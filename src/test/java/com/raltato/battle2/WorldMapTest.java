@@ -25,15 +25,6 @@ public class WorldMapTest extends FreshGame {
 	MapView map;
 	MapPager pager;
 
-	// no map page was clicked, no screen asked the hall for the map or the palace
-	@Before
-	public void noScreenAskedTheHall() {
-		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
-		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
-		GameState.showShipuRequested = GameState.showShangdianRequested = false;
-		GameState.showWorldMapRequested = GameState.reloadRequested = false;
-	}
-
 	// the rules' tests open the map as the hall does, without the hall
 	void openTheMapAsTheHallDoes() {
 		GameState.settingsView = new com.raltato.battle5.SettingsView(activity); // raltato.showMainView()

@@ -16,15 +16,6 @@ public class DragonPalaceTest extends FreshGame {
 
 	MainMenuPanel palace;
 
-	// no screen left a flag that would have the hall open it instead of the map
-	@Before
-	public void noScreenAskedTheHall() {
-		GameState.showKejiRequested = GameState.showYaocaiRequested = GameState.showBaowuRequested = false;
-		GameState.showChildrenRequested = GameState.showJianshe2Requested = GameState.showGongzhuRequested = false;
-		GameState.showShipuRequested = GameState.showShangdianRequested = false;
-		GameState.showWorldMapRequested = GameState.reloadRequested = false;
-	}
-
 	// the rules' tests open the palace as the hall does, without the hall
 	void openThePalaceAsTheHallDoes() {
 		GameState.battleView = new com.raltato.cike.BattleView(activity); // raltato.showMainView()

@@ -65,7 +65,6 @@ public class SettingsViewTest extends FreshGame {
 	@Test
 	public void aStrongArmyLiftsTheSiegeInOneRound() throws Exception {
 		sql("update game set army=600000000");
-		GameState.currentProvince = null; // no city entered yet: the map shows 南京, not 南京*
 		enterTheHall();
 		click("世界地图");
 		click("确定");

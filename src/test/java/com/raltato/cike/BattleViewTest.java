@@ -53,7 +53,6 @@ public class BattleViewTest extends FreshGame {
 	public void missionDuelWonEndsTheMissionWithItsRewards() throws Exception {
 		// ui2.TaskConfirmListener took task 5 (击毙高级恶棍) in 南京; the city's 任务 button (checkMission) sets 12 for it
 		sql("update army set types=2,master=5 where id=1");
-		GameState.currentProvince = null; // no city entered yet: the map shows 南京, not 南京*
 		enterTheHall();
 		click("世界地图");
 		click("确定");

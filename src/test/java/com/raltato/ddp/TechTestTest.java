@@ -102,7 +102,6 @@ public class TechTestTest extends FreshGame {
 	@Test
 	public void reaching380WinsTheTechAndTenPillsThenBackClosesIt() throws Exception {
 		sql("update province set status=1 where en_name='gaoli'"); // 高丽 conquered: a governor's office
-		GameState.currentProvince = null; // no city entered yet: the map shows 高丽, not 高丽*
 		enterTheHall();
 		click("世界地图");
 		click("确定");

@@ -29,7 +29,6 @@ public class UnderworldViewTest extends FreshGame {
 	@Before
 	public void fromTheHall() throws Exception {
 		sql("update keji set maoyi=1 where guojia='luoma'"); // trade with Rome: the way to Europe is open
-		GameState.currentProvince = null; // as started: a test before may have left 地狱 picked (shown 地狱*)
 		enterTheHall();
 		click("世界地图");
 		click("确定");

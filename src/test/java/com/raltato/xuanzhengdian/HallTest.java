@@ -25,16 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HallTest extends FreshGame {
 
-	// the flags of screens that a test before may have left set
-	@org.junit.Before
-	public void clearTheFlags() throws Exception {
-		for (java.lang.reflect.Field flag : GameState.class.getFields()) {
-			if (flag.getName().endsWith("Requested") && flag.getType() == boolean.class) {
-				flag.setBoolean(null, false);
-			}
-		}
-	}
-
 	// changes the game's data and recomputes the checksums that the hall checks, as the screens do
 	void edit(String... statements) {
 		sql(statements);
