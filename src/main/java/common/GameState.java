@@ -596,17 +596,15 @@ public class GameState {
 	// her picture number (gongzhu.img_id, the file girl_fsNNN.hdcg), set by GirlView.refresh()
 	public static int girlImageId;
 	public static String girlImagePath;
-	// set when a concubine was tapped: the list's holder (MainView, GirlsPanel) opens GirlView on its next layout
+	// set when a concubine was tapped: the list's holder (MainView, GirlsPanel, ui.GameScreenView) opens GirlView on its next layout
 	public static boolean girlSelected;
 	// set when GirlView is left: the holder shows its concubine list again
 	public static boolean reloadMain;
-	// which concubines GirlGridView lists: 0 with a title, 1 without one (MainView), 2 a region's princesses (currentRegion)
+	// which concubines GirlGridView lists and GirlView's buttons: 0 with a title (GirlsPanel; breeding buttons),
+	// 1 without one (MainView), 2 a city's princesses (ui.GameScreenView, currentProvince; the rename button)
 	public static int listMode;
-	public static String currentRegion;
 	// Zhenggong's filter of Gallery_view: 0 all, -1 the pregnant, -2 the others
 	public static int girlFilter;
-	// 0 the normal GirlView, 2 the one with the rename button
-	public static int viewMode;
 	// the step of GirlView's proposal (0 after the gifts were given)
 	public static int eventStep;
 	// the province whose arena and reputation GirlView's proposal checks (en_name, name)
@@ -720,9 +718,8 @@ public class GameState {
 	public static boolean overlayDirty;
 	// next layout of the market / the NPC crafting / the governor's office: set up again
 	public static boolean marketNeedsSetup, layoutPending, cityMenuNeedsReset;
-	// GameScreenView's next layout (and needsRefresh): show the girl; which screen shows (2 the princesses) and its event step
-	public static boolean needsGirlView;
-	public static int currentScreen, eventState;
+	// GameScreenView's event step
+	public static int eventState;
 	// TaskLayout's next layout: the eunuch's popup battle / check for an ambush
 	public static boolean resetTask, checkTask;
 	// set when the arena fight starts (MonsterGallery)

@@ -45,7 +45,7 @@ public class GirlGridView extends GridView {
 		}
 		if (common.GameState.listMode == 2) {
 			sql = "SELECT count(*) FROM gongzhu a where a.status =0 and sex in(0,1) and diqu='"
-					+ common.GameState.currentRegion + "'";
+					+ common.GameState.currentProvince + "'";
 		}
 		if (sex == 0 && common.GameState.listMode != 2) {
 			sql = sql + " and sex in(0,2)";
@@ -61,7 +61,7 @@ public class GirlGridView extends GridView {
 		}
 		if (common.GameState.listMode == 2) {
 			sql = "SELECT a.id,a.name,a.status FROM gongzhu a where a.status =0 and sex in(0,1) and diqu='"
-					+ common.GameState.currentRegion + "'";
+					+ common.GameState.currentProvince + "'";
 		}
 		if (sex == 0 && common.GameState.listMode != 2) {
 			sql = sql + " and sex in(0,2)";

@@ -175,7 +175,7 @@ public class GirlView extends ViewGroup {
 		int son = database.queryInt("select count(*) from children where mother="+GameState.girlId);
 		int haogan = database.queryInt("select haogan from gongzhu where id=" + GameState.girlId);
 		String attrStard = name + "\n亲密度" + haogan;
-		if (GameState.viewMode == 0)
+		if (GameState.listMode == 0)
 			attrStard += "\n生小孩"+son+"个";
 
 		infoTextView.setText(attrStard);
@@ -183,12 +183,12 @@ public class GirlView extends ViewGroup {
 		this.removeAllViews();
 		this.addView(head);
 		this.addView(backBtn);
-		if (GameState.viewMode == 0) {
+		if (GameState.listMode == 0) {
 			this.addView(peiyuBtn);
 			this.addView(jiehunBtn);
 			this.addView(liehuoBtn);
 		}
-		if(GameState.viewMode==2)this.addView(yidongBtn);
+		if(GameState.listMode==2)this.addView(yidongBtn);
 		this.addView(infoTextView);
 
 	}

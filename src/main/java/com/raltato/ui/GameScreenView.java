@@ -53,7 +53,7 @@ public class GameScreenView extends ViewGroup {
 	}
 
 	public void refreshScene() {
-		GameState.currentScreen = 2;
+		GameState.listMode = 2;
 		if (confirmButton == null) {
 			setBackgroundDrawable(GameState.loadDrawable(context,
 					R.drawable.bgsz));
@@ -178,9 +178,9 @@ public class GameScreenView extends ViewGroup {
 			refreshScene();
 			GameState.needsRefresh = false;
 		}
-		if (GameState.needsGirlView) {
+		if (GameState.girlSelected) {
 			showBackground();
-			GameState.needsGirlView = false;
+			GameState.girlSelected = false;
 		}
 		final int count = getChildCount();
 		for (int i = 0; i < count; i++) {

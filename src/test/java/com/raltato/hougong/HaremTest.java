@@ -158,16 +158,23 @@ public class HaremTest extends FreshGame {
 		assertEquals(8, view.cardGameView.getChildCount() - 5);
 	}
 
-	// 改名
+	// 改名: the city's 公主府 lists its princesses (listMode 2); the tapped one's page has 改名
 	@Test
-	public void renameChangesTheName() {
-		GirlView view = page(201);
-		view.renameGirl();
+	public void renameChangesTheName() throws Exception {
+		android.view.ViewGroup city = enterTheCity("hangzhou");
+		click("公主府");
+		GirlGallery princesses = com.raltato.ShowScreen.shown(
+				com.raltato.ShowScreen.shown(city, com.raltato.ui.GameScreenView.class), GirlGallery.class);
+		int row = java.util.Arrays.asList(princesses.gridView.labels).indexOf("潘金莲");
+		princesses.gridView.getChildAt(row).findViewById(R.id.grid_image).performClick();
+		com.raltato.ShowScreen.settle();
+		assertEquals(173, GameState.girlId);
+		click("改名");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		((EditText) Shadows.shadowOf(dialog).getView()).setText("小西");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
-		assertEquals("小西", db.queryText("select name from gongzhu where id=201"));
+		assertEquals("小西", db.queryText("select name from gongzhu where id=173"));
 	}
 
 	// 图片: OpenFileActivity is started; the picked file becomes her picture
