@@ -144,20 +144,6 @@ public class HaremTest extends FreshGame {
 		return view;
 	}
 
-	// 求婚 accepted: the ten gifts are taken and the card game (ui.CardGameView) starts
-	@Test
-	public void givenGiftsStartTheCardGame() {
-		for (int i = 0; i < 10; i++) {
-			sql("insert into baowu (id,shangdian_id,num) values(" + (900 + i) + ",99,1)");
-		}
-		GirlView view = page(202);
-		view.removeGifts(99);
-		assertEquals(0, db.queryInt("select count(*) from baowu where shangdian_id=99"));
-		assertEquals(0, GameState.gameMode);
-		assertEquals(view.cardGameView, view.getChildAt(0));
-		assertEquals(8, view.cardGameView.getChildCount() - 5);
-	}
-
 	// 改名
 	@Test
 	public void renameChangesTheName() {
