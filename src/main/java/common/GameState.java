@@ -607,8 +607,6 @@ public class GameState {
 	public static int girlFilter;
 	// the step of GirlView's proposal (0 after the gifts were given)
 	public static int eventStep;
-	// the province whose arena and reputation GirlView's proposal checks (en_name, name)
-	public static String provinceEnName;
 	// the two concubines of the two-concubine bed (PairSelectView -> PostureBattleView)
 	public static int firstGirlId;
 	public static String firstGirlName;

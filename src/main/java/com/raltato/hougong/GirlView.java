@@ -256,7 +256,7 @@ public class GirlView extends ViewGroup {
 		int cost = Integer.parseInt(GameState.selectedGirlId);
 		int suitableReputation = cost % 4 + 3;
 		int tianchang = database.queryInt("select techan from province where en_name='"
-				+ GameState.provinceEnName + "'") - 100;
+				+ GameState.currentProvince + "'") - 100;
 		if (tianchang < 0)
 			tianchang = 0;
 		if (tianchang < suitableReputation) {
@@ -339,7 +339,7 @@ public class GirlView extends ViewGroup {
 			return;
 		}
 		int guojia = database.queryInt("select status from province where en_name='"
-				+ GameState.provinceEnName + "'");
+				+ GameState.currentProvince + "'");
 		if (guojia == 2) {
 			Builder adBuilder = new AlertDialog.Builder(context);
 			String content = "你必须占领" + GameState.provinceName + "，才能求婚。";
@@ -349,7 +349,7 @@ public class GirlView extends ViewGroup {
 		}
 		int shengwang = database
 				.queryInt("select shengwang from province where en_name='"
-						+ GameState.provinceEnName + "'");
+						+ GameState.currentProvince + "'");
 		if (shengwang < 100) {
 			Builder adBuilder = new AlertDialog.Builder(context);
 			String content = "你必须在" + GameState.provinceName + "的声望\n大于100才能求婚。";
