@@ -300,6 +300,10 @@ public class BattleView extends ViewGroup {
 			} else if (GameState.battleType == -15) {
 				database.execSQL("update wanghou set status=10 where id=12");
 				text += "\n龙王被打败了，不再有海啸。";
+			} else if (GameState.battleType == -2) {
+				// a lair's beast beaten: battle2's recruit (BossView, BattlePanel, SummonView) needs its wanghou row at 100
+				database.execSQL("update wanghou set status=100 where id=" + (java.util.Arrays.asList("heilong", "qilin",
+						"fenghuang", "haiyao", "honglong", "jinlong", "kulouwang", "gulong").indexOf(GameState.currentProvince) + 1));
 			} else if (GameState.battleType == -8) {
 				// the beauty chased by the beast is saved: battle2.BossView offers to propose
 				GameState.marriagePending = true;

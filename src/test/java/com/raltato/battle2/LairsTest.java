@@ -37,9 +37,12 @@ public class LairsTest extends FreshGame {
 		return shown(screen);
 	}
 
-	void enter(String key, String name) { // as a map page does before the hall opens the lair
-		GameState.currentProvince = key;
-		GameState.selectedCityName = name;
+	// the battle in the lair won (cike.BattleView's own end of a won battle)
+	static void won(com.raltato.cike.BattleView battle) throws Exception {
+		java.lang.reflect.Method finish = com.raltato.cike.BattleView.class.getDeclaredMethod("finish", boolean.class,
+				String.class);
+		finish.setAccessible(true);
+		finish.invoke(battle, true, "");
 	}
 
 	static MessageDialog popup() {
@@ -66,10 +69,11 @@ public class LairsTest extends FreshGame {
 		assertEquals(15000 - 400, db.queryInt("select shouming from emperor"));
 		assertEquals(-2, GameState.battleType);
 		assertEquals(lair.cave, lair.getChildAt(0));
+		won(lair.cave);
+		assertEquals(100, db.queryInt("select status from wanghou where id=1"));
 		lair.fightBoss();
 		assertTrue(shownMessage().contains("已经挑战过了"));
 
-		sql("update wanghou set status=100 where id=1");
 		for (int i = 0; i < 10; i++) {
 			sql("insert into baowu(shangdian_id,num,status,person_id,fumo) values(1,101,0,0,0)");
 		}
@@ -81,15 +85,18 @@ public class LairsTest extends FreshGame {
 
 	@Test
 	public void rescueWonThenTheWeaverGirlCardGame() throws Exception {
-		enter("gulong", "古龙");
-		BossView lair = new BossView(activity);
-		lair.refreshMenu();
+		sql("update keji set maoyi=1 where guojia='meilijian'"); // a treaty with America: the way to 古龙
+		enterTheHall();
+		click("世界地图");
+		click("确定");
+		android.view.ViewGroup gallery = (android.view.ViewGroup) shown(MapView.class).getChildAt(0);
+		((android.support.v4.view.ViewPager) gallery.getChildAt(0)).setCurrentItem(4); // the fantasy page, a swipe away
+		com.raltato.ShowScreen.settle();
+		click("古龙");
+		BossView lair = shown(BossView.class); // raltato_view.showYaocai()
 		lair.defeatBoss(); // 救人
 		assertEquals(-8, GameState.battleType);
-		java.lang.reflect.Method finish = com.raltato.cike.BattleView.class.getDeclaredMethod("finish", boolean.class,
-				String.class);
-		finish.setAccessible(true);
-		finish.invoke(lair.cave, true, ""); // the rescue battle won
+		won(lair.cave); // the rescue battle won
 		assertTrue(GameState.marriagePending);
 		lair.cave.closeButton.performClick();
 		lair.layout(0, 0, 800, 480);
