@@ -3,13 +3,11 @@ package com.raltato.dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Gallery;
 
 import common.GameState;
 
 /** One-page adapter: shows the grid that the ResearchGallery has loaded. */
-public class ResearchGalleryAdapter extends BaseAdapter {
+public class ResearchGalleryAdapter extends common.OneViewAdapter {
 	final ResearchGallery gallery;
 
 	public ResearchGalleryAdapter(ResearchGallery g, Context c) {
@@ -17,24 +15,7 @@ public class ResearchGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return 1;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return Integer.valueOf(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		gallery.grid.setLayoutParams(new Gallery.LayoutParams(GameState.screenWidth,
-				GameState.screenHeight * 8 / 9));
-		return gallery.grid;
+		return screenWide(gallery.grid, GameState.screenHeight * 8 / 9);
 	}
 }

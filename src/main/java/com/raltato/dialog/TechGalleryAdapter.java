@@ -3,13 +3,11 @@ package com.raltato.dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Gallery;
 
 import common.GameState;
 
 /** One-page adapter: shows the grid that the TechGallery has loaded. */
-public class TechGalleryAdapter extends BaseAdapter {
+public class TechGalleryAdapter extends common.OneViewAdapter {
 	final TechGallery gallery;
 
 	public TechGalleryAdapter(TechGallery g, Context c) {
@@ -17,24 +15,7 @@ public class TechGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return 1;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return Integer.valueOf(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		gallery.info.setLayoutParams(new Gallery.LayoutParams(GameState.screenWidth,
-				GameState.screenHeight * 8 / 9));
-		return gallery.info;
+		return screenWide(gallery.info, GameState.screenHeight * 8 / 9);
 	}
 }

@@ -3,13 +3,11 @@ package com.raltato.game;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Gallery;
 
 import common.GameState;
 
 /** One-page adapter: shows the grid that the CardGallery has loaded. */
-public class GalleryAdapter extends BaseAdapter {
+public class GalleryAdapter extends common.OneViewAdapter {
 	final CardGallery gallery;
 
 	public GalleryAdapter(CardGallery g, Context c) {
@@ -17,24 +15,7 @@ public class GalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return 1;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return Integer.valueOf(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		gallery.grid.setLayoutParams(new Gallery.LayoutParams(GameState.screenWidth,
-				GameState.screenHeight * 8 / 9));
-		return gallery.grid;
+		return screenWide(gallery.grid, GameState.screenHeight * 8 / 9);
 	}
 }
