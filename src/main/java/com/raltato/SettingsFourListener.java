@@ -1,24 +1,10 @@
 package com.raltato;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
-import common.GameState;
-
-class SettingsFourListener implements View.OnClickListener {
-
-	final MainMenuLayout owner;
-	private final PopupWindow popup;
+class SettingsFourListener extends SettingsOneListener {
 
 	SettingsFourListener(MainMenuLayout owner, PopupWindow popup) {
-		this.owner = owner;
-		this.popup = popup;
-	}
-
-	@Override
-	public void onClick(View view) {
-		popup.dismiss();
-		GameState.saveSlot = 4;
-		owner.showWarningPopup("导入存档4（hd4.bak）？\n当前的游戏进度会被覆盖。", GameState.getText(-1), GameState.getText(-2), new android.app.AlertDialog.Builder(owner.context));
+		super(owner, popup, 4);
 	}
 }

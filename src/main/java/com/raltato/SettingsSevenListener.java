@@ -1,21 +1,11 @@
 package com.raltato;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
-class SettingsSevenListener implements View.OnClickListener {
-
-	final MainMenuLayout owner;
-	private final PopupWindow popup;
+// the settings' 官方网站 button: as the update prompt's yes, the website
+class SettingsSevenListener extends ChoiceYesListener {
 
 	SettingsSevenListener(MainMenuLayout owner, PopupWindow popup) {
-		this.owner = owner;
-		this.popup = popup;
-	}
-
-	@Override
-	public void onClick(View view) {
-		popup.dismiss();
-		owner.openWebsite();
+		super(owner, popup);
 	}
 }
