@@ -79,6 +79,15 @@ public abstract class FreshGame {
 		database.close();
 	}
 
+	// the latest popup window shown (it may have been dismissed since), and the message dialog it holds
+	protected static android.widget.PopupWindow latestPopup() {
+		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	protected static com.raltato.dialog.MessageDialog latestDialog() {
+		return (com.raltato.dialog.MessageDialog) latestPopup().getContentView();
+	}
+
 	protected static String shownMessage() {
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog == null ? null

@@ -19,8 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,6 @@ public class BattleViewTest extends FreshGame {
 	@After
 	public void stopTimer() {
 		view.timer.cancel();
-	}
-
-	static PopupWindow latestPopup() {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	// click a monster next to the unit whose turn it is, pick a skill, and let the highlight timer run the turn out

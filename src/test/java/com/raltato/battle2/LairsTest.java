@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
 import common.GameState;
@@ -45,11 +44,6 @@ public class LairsTest extends FreshGame {
 		finish.invoke(battle, true, "");
 	}
 
-	static MessageDialog popup() {
-		return (MessageDialog) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-				.getLatestPopupWindow().getContentView();
-	}
-
 	@Test
 	public void beastLairHerbsOncePerTurnChallengeAndRecruit() throws Exception {
 		sql("update province set status=1 where id=21"); // Turkey taken: the western lairs are open
@@ -62,10 +56,10 @@ public class LairsTest extends FreshGame {
 		assertEquals(29, db.queryInt("select num from yaocai where id=20"));
 
 		lair.actionButton.performClick();
-		popup().cancelButton.performClick(); // 招聘 before a win
+		latestDialog().cancelButton.performClick(); // 招聘 before a win
 		assertTrue(shownMessage().contains("要先挑战获胜"));
 		lair.actionButton.performClick();
-		popup().okButton.performClick(); // 挑战
+		latestDialog().okButton.performClick(); // 挑战
 		assertEquals(15000 - 400, db.queryInt("select shouming from emperor"));
 		assertEquals(-2, GameState.battleType);
 		assertEquals(lair.cave, lair.getChildAt(0));
@@ -101,7 +95,7 @@ public class LairsTest extends FreshGame {
 		lair.cave.closeButton.performClick();
 		lair.layout(0, 0, 800, 480);
 		assertFalse(GameState.marriagePending);
-		popup().okButton.performClick(); // 求婚
+		latestDialog().okButton.performClick(); // 求婚
 		BattleView game = lair.map;
 		assertEquals(game, lair.getChildAt(0));
 		game.excitement = game.excitementMax - 1;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.PopupWindow;
 
 import com.raltato.dialog.MessageDialog;
 
@@ -16,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldMapTest extends FreshGame {
@@ -33,10 +30,6 @@ public class WorldMapTest extends FreshGame {
 		pager = (MapPager) map.map.getAdapter().getView(0, null, map.map);
 	}
 
-
-	static PopupWindow latestPopup() {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
 
 	@Test
 	public void fivePagesChinaFirstAndTheReturnToThePalace() throws Exception {

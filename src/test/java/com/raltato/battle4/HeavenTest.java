@@ -22,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +39,6 @@ public class HeavenTest extends FreshGame {
 		sql("insert into gongzhu values(402,'杨玉环',1,165,'beijing',1,'',0,0,0,0)"); // a consort to give
 	}
 
-
-	static PopupWindow latestPopup() {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
 
 	// a layout pass, as the screen gets after a view asked for one
 	static void layOut(View view) {

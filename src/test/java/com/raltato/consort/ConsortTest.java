@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.raltato.R;
 import com.raltato.ShowScreen;
-import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
 import common.GameState;
@@ -19,7 +18,6 @@ import common.GameState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsortTest extends FreshGame {
-
-	static MessageDialog popup() {
-		return (MessageDialog) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
 
 	static AlertDialog dialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -67,27 +61,27 @@ public class ConsortTest extends FreshGame {
 		int row = list.consorts.indexOf(list.consorts.stream().filter(m -> "3".equals(m.get("id"))).findFirst().get());
 		GameState.selectedName = "";
 		click(list, row);
-		popup().okButton.performClick(); // 册封妃子 with no girl chosen
+		latestDialog().okButton.performClick(); // 册封妃子 with no girl chosen
 		assertEquals("请选择一个妃子！", shownMessage());
 		GameState.selectedName = "貂蝉|亲密度0"; // ConcubinePanel's spinner
 		GameState.selectedPersonId = 202;
 		click(list, row);
-		popup().okButton.performClick();
-		assertEquals("你确定将现任妃子\n《 淑妃  》的《 空缺》\n替换为《貂蝉|亲密度0》？", ((TextView) popup().getChildAt(0)).getText());
-		popup().okButton.performClick();
+		latestDialog().okButton.performClick();
+		assertEquals("你确定将现任妃子\n《 淑妃  》的《 空缺》\n替换为《貂蝉|亲密度0》？", ((TextView) latestDialog().getChildAt(0)).getText());
+		latestDialog().okButton.performClick();
 		assertEquals(3, db.queryInt("select fenghao from gongzhu where id=202"));
 		assertEquals(3, db.queryInt("select times from game"));
 		assertEquals("貂蝉", list.consorts.get(row).get("info"));
 		click(list, row);
-		popup().cancelButton.performClick(); // 修改称号
+		latestDialog().cancelButton.performClick(); // 修改称号
 		answer("皇");
 		assertEquals("要2到4个字！", ShadowToast.getTextOfLatestToast());
 		click(list, row);
-		popup().cancelButton.performClick();
+		latestDialog().cancelButton.performClick();
 		answer("皇贵妃");
 		assertEquals("皇贵妃", db.queryString("select name from feizi where id=3"));
 		click(list, row);
-		popup().thirdButton.performClick(); // 取消称号
+		latestDialog().thirdButton.performClick(); // 取消称号
 		assertEquals(0, db.queryInt("select fenghao from gongzhu where id=202"));
 	}
 
@@ -107,7 +101,7 @@ public class ConsortTest extends FreshGame {
 		click(list, 1); // 骠骑将军 is a son's post
 		assertEquals("只有儿子能担任前殿将军，前近侍卫！", shownMessage());
 		click(list, 0);
-		popup().okButton.performClick();
+		latestDialog().okButton.performClick();
 		assertEquals(166, db.queryInt("select person_id from officer where id=39"));
 		assertEquals(2, db.queryInt("select times from game"));
 		assertTrue(GameState.attributeText.contains("即日起岳飞\n担任大将军"));

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +31,8 @@ public class DiceGameViewTest extends FreshGame {
 		view.reset();
 	}
 
-	static MessageDialog popup() {
-		PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return (MessageDialog) w.getContentView();
-	}
-
 	static String popupText() {
-		return ((TextView) popup().findViewById(1)).getText().toString();
+		return ((TextView) latestDialog().findViewById(1)).getText().toString();
 	}
 
 	long money() {
@@ -120,7 +112,7 @@ public class DiceGameViewTest extends FreshGame {
 		common.GameState.selectedId = "202";
 		common.GameState.selectedName = "貂蝉";
 		new SellConfirmListener(gallery, new PopupWindow()).onClick(null);
-		popup().okButton.performClick(); // 卖掉她
+		latestDialog().okButton.performClick(); // 卖掉她
 		assertEquals(133, db.queryInt("select status from gongzhu where id=202"));
 		assertEquals(start + 20000000000L, money());
 	}

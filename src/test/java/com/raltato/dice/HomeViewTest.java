@@ -121,7 +121,7 @@ public class HomeViewTest extends FreshGame {
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1); // the first daughter over 100 charm
 		android.widget.ListView list = (android.widget.ListView) page.findViewById(1);
 		list.getAdapter().getView(0, null, list).findViewById(com.raltato.R.id.view_btn).performClick();
-		DiceGameViewTest.popup().okButton.performClick();
+		latestDialog().okButton.performClick();
 		assertEquals(13, db.queryInt("select status from children where id=30"));
 		assertEquals(99, db.queryInt("select image_id from person where id=1"));
 		assertEquals(1400, db.queryInt("select wisdom from person where id=1"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.raltato.dialog.MessageDialog;
 
@@ -17,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.Random;
 
@@ -52,12 +49,8 @@ public class CityTest extends FreshGame {
 		return shown(MainView.class);
 	}
 
-	static PopupWindow popup() {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
 	static void ok() {
-		((MessageDialog) popup().getContentView()).okButton.performClick();
+		((MessageDialog) latestPopup().getContentView()).okButton.performClick();
 	}
 
 	void layout(View v) {
@@ -105,8 +98,8 @@ public class CityTest extends FreshGame {
 		city.rescueBeauty();
 		ok(); // RescueConfirm: resetWanted -> the duel with Wu Da
 		assertEquals(-10, GameState.battleType);
-		assertTrue(popup().getContentView() == GameState.battleView);
-		popup().dismiss();
+		assertTrue(latestPopup().getContentView() == GameState.battleView);
+		latestPopup().dismiss();
 		city.refreshMainMenu(); // Wu Da beaten: the proposal
 		ok();
 		assertTrue(shown() instanceof BattleView3);
@@ -133,9 +126,9 @@ public class CityTest extends FreshGame {
 		assertEquals("城市声望要大于5才能户口普查", shownMessage());
 		click("地方建设"); // the city's buildings start at 5
 		assertEquals(5, db.queryInt("select js3 from jianshe where en_name='beijing'"));
-		((com.raltato.dialog.GalleryPanel) popup().getContentView()).buildButton.performClick();
+		((com.raltato.dialog.GalleryPanel) latestPopup().getContentView()).buildButton.performClick();
 		assertEquals(10, db.queryInt("select js6_s from jianshe where en_name='beijing'"));
-		popup().dismiss();
+		latestPopup().dismiss();
 		click("返回");
 		assertEquals(city, city.mainButton.getParent());
 	}
@@ -280,6 +273,6 @@ public class CityTest extends FreshGame {
 		assertEquals(city, city.missionButton.getParent());
 		city.missionButton.performClick();
 		assertEquals(2, GameState.battleType);
-		assertTrue(popup().getContentView() == GameState.settingsView);
+		assertTrue(latestPopup().getContentView() == GameState.settingsView);
 	}
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import com.raltato.dialog.MessageDialog;
 
 import common.FreshGame;
 import common.GameState;
@@ -33,11 +31,6 @@ public class HaremHubTest extends FreshGame {
 		GameState.battleView = new com.raltato.cike.BattleView(activity);
 	}
 
-
-	static MessageDialog latestPopup() {
-		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return (MessageDialog) popup.getContentView();
-	}
 
 	@Test
 	public void hubButtonsOpenTheirScreensAndTheBackButtonReturnsToTheHall() throws Exception {
@@ -83,7 +76,7 @@ public class HaremHubTest extends FreshGame {
 		// the general's dialog (the event itself is for registered copies): fight for her
 		GameState.opponentName = "徐达";
 		hub.showConfirmDialog("勾引妃子", "抢回妃子", "放弃妃子", new AlertDialog.Builder(activity));
-		latestPopup().okButton.performClick();
+		latestDialog().okButton.performClick();
 		assertEquals(-14, GameState.battleType);
 		assertEquals(GameState.battleView,
 				Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
@@ -97,7 +90,7 @@ public class HaremHubTest extends FreshGame {
 		EmperorPanel panel = com.raltato.ShowScreen.shown(shown(MainLayout.class), EmperorPanel.class);
 		assertEquals("太子的忠诚度：150", panel.loyaltyText.getText().toString());
 		panel.gallery.performItemClick(null, 0, 0);
-		latestPopup().cancelButton.performClick(); // 赏赐
+		latestDialog().cancelButton.performClick(); // 赏赐
 		assertEquals("忠诚已经150了", shownMessage());
 
 		sql("update person set zhongcheng=140 where id=1");
@@ -111,13 +104,13 @@ public class HaremHubTest extends FreshGame {
 		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=18"));
 
 		panel.gallery.performItemClick(null, 0, 0);
-		latestPopup().okButton.performClick(); // 替换太子: a spinner of the sons
+		latestDialog().okButton.performClick(); // 替换太子: a spinner of the sons
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("要选择1个儿子。", shownMessage());
 		panel.gallery.performItemClick(null, 0, 0);
-		latestPopup().okButton.performClick();
+		latestDialog().okButton.performClick();
 		GameState.selectedPersonId = 501; // SpinnerSelectListener, the son picked
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -132,7 +125,7 @@ public class HaremHubTest extends FreshGame {
 		BonusPanel panel = com.raltato.ShowScreen.shown(shown(MainLayout.class), BonusPanel.class);
 		assertEquals(3, panel.panel.getAdapter().getCount());
 		panel.panel.performItemClick(null, 1, 1);
-		latestPopup().okButton.performClick(); // 改名
+		latestDialog().okButton.performClick(); // 改名
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		EditText name = (EditText) Shadows.shadowOf(dialog).getView();
 		name.setText("御膳鱼");
