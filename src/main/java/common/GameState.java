@@ -430,7 +430,8 @@ public class GameState {
 		put(17, "你的id：");
 		put(20, "注册成功！");
 		put(45, "正版用户才能求婚。请购买正版序列号。");
-		// ui2.GameView2's texts (StyledTextView: background~text~viewId~size~color) and buttons (IconButton: text~viewId~textSize~iconId)
+		// the card games' two speech bubbles (StyledTextView: background~text~viewId~size~color) and their four buttons,
+		// the same in every card game (IconButton: text~viewId~textSize~iconId)
 		put(996, "0~皇帝~7~18~1");
 		put(995, "0~公主~8~18~1");
 		put(1037, "退出~-3~17~-1");

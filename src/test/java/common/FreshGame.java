@@ -32,13 +32,14 @@ public abstract class FreshGame {
 		out.close();
 		in.close();
 		db = new GameDatabase();
-		// as started: no screen asks the hall for another (the show*Requested flags), no country picked
+		// as started: no screen asks the hall for another (the show*Requested flags), no country or general picked
 		for (java.lang.reflect.Field flag : GameState.class.getFields()) {
 			if (flag.getName().endsWith("Requested") && flag.getType() == boolean.class) {
 				flag.setBoolean(null, false);
 			}
 		}
 		GameState.currentProvince = null;
+		GameState.selectedOfficerId = 0;
 	}
 
 	protected com.raltato.raltato start;

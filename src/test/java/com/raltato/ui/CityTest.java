@@ -11,7 +11,6 @@ import com.raltato.dialog.MessageDialog;
 import common.FreshGame;
 import common.GameState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class CityTest extends FreshGame {
 		GameState.currentProvince = "beijing";
 		city = new MainView(activity); // raltato_view: jianshePage; showKeji() calls refreshMainMenu()
 		city.refreshMainMenu();
-	}
-
-	@After
-	public void noGeneralPicked() {
-		GameState.selectedOfficerId = 0; // the inlay's officer list starts at -100; ui2's tests expect none
 	}
 
 	// the city as a player enters it: the hall's world map, then the country's button (and the popup's answer)
