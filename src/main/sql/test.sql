@@ -2,7 +2,7 @@
 CREATE TABLE game (money INTEGER, liang INTEGER, huihe INTEGER, times INTEGER, nandu INTEGER, army INTEGER, jiage INTEGER, ck INTEGER);
 CREATE TABLE emperor (name TEXT, shengwang INTEGER, shouming INTEGER, tili INTEGER, max_tili INTEGER, wuli INTEGER, zhili INTEGER, base_wuzhi INTEGER, sex INTEGER, sex_class INTEGER, sex_jingyan INTEGER, sword_class INTEGER, sword_jingyan INTEGER, jun_class INTEGER, jun_jingyan INTEGER, wugong INTEGER, army INTEGER, bisha INTEGER, skill1 INTEGER, skill2 INTEGER, skill3 INTEGER, skill4 INTEGER, skill5 INTEGER, ck INTEGER, ck2 INTEGER, extra INTEGER);
 CREATE TABLE army (id INTEGER PRIMARY KEY, master INTEGER, person_num INTEGER, types INTEGER, images TEXT);
-CREATE TABLE baowu (id INTEGER PRIMARY KEY, shangdian_id INTEGER, num INTEGER, status INTEGER, person_id INTEGER, fumo INTEGER, gongji INTEGER, fangyu INTEGER, ck INTEGER);
+CREATE TABLE baowu (id INTEGER PRIMARY KEY, shangdian_id INTEGER, num INTEGER, status INTEGER, person_id INTEGER, fumo INTEGER DEFAULT 0, gongji INTEGER DEFAULT 0, fangyu INTEGER DEFAULT 0, ck INTEGER);
 CREATE TABLE children (id INTEGER PRIMARY KEY, name TEXT, mother INTEGER, age INTEGER, status INTEGER, wuli INTEGER, zhili INTEGER, person_id INTEGER, skill_class INTEGER, skill_type INTEGER, tili INTEGER, army INTEGER, laoshi INTEGER);
 CREATE TABLE danyao (id INTEGER PRIMARY KEY, name TEXT, num INTEGER, shouming INTEGER);
 CREATE TABLE feizi (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INTEGER);
@@ -11,7 +11,7 @@ CREATE TABLE gongzhu (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, img_id 
 CREATE TABLE jianshe (id INTEGER PRIMARY KEY, en_name TEXT, js1 INTEGER, js2 INTEGER, js3 INTEGER, js4 INTEGER, js5 INTEGER, js6 INTEGER, js1_s INTEGER, js2_s INTEGER, js3_s INTEGER, js4_s INTEGER, js5_s INTEGER, js6_s INTEGER, ck INTEGER);
 CREATE TABLE keji (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, fangyu INTEGER, status INTEGER, huode INTEGER, guojia TEXT, youhao INTEGER, maoyi INTEGER, tiaoyue INTEGER, daikuan INTEGER, huihe INTEGER);
 CREATE TABLE officer (id INTEGER PRIMARY KEY, name TEXT, person_id INTEGER, status INTEGER, p_id INTEGER, extra INTEGER);
-CREATE TABLE person (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INTEGER, life INTEGER, diqu TEXT, base_wisdom INTEGER, base_power INTEGER, base_life INTEGER, status INTEGER, image_id INTEGER, sword_skill INTEGER, army_skill INTEGER, sword_jingyan INTEGER, army_jingyan INTEGER, skill_id INTEGER, army_type INTEGER, zhongcheng INTEGER, gongxin INTEGER, juewei INTEGER, chuanshuo INTEGER, child INTEGER, ck INTEGER, extra INTEGER);
+CREATE TABLE person (id INTEGER PRIMARY KEY, name TEXT, wisdom INTEGER, power INTEGER, life INTEGER, diqu TEXT, base_wisdom INTEGER, base_power INTEGER, base_life INTEGER, status INTEGER, image_id INTEGER, sword_skill INTEGER, army_skill INTEGER, sword_jingyan INTEGER DEFAULT 0, army_jingyan INTEGER, skill_id INTEGER, army_type INTEGER, zhongcheng INTEGER, gongxin INTEGER, juewei INTEGER DEFAULT 0, chuanshuo INTEGER, child INTEGER, ck INTEGER, extra INTEGER);
 CREATE TABLE province (id INTEGER PRIMARY KEY, name TEXT, status INTEGER, shengwang INTEGER, en_name TEXT, laoren INTEGER, nvren INTEGER, nanren INTEGER, girl INTEGER, boy INTEGER, army INTEGER, techan INTEGER, xuqiu INTEGER, ck INTEGER, extra INTEGER);
 CREATE TABLE skill (id INTEGER PRIMARY KEY, name TEXT, gongji INTEGER, baoji INTEGER, num INTEGER, s_class INTEGER, note TEXT);
 CREATE TABLE teshujianzhu (id INTEGER PRIMARY KEY, name TEXT, gongqi INTEGER, status INTEGER, note TEXT);

@@ -808,8 +808,8 @@ public class GameState {
 	public static String edictText;
 	// RecruitView's status line
 	public static String statusText;
-	// the person id under the picked minister cell, the picked title
-	public static int selectedGridValue, selectedTitleId;
+	// the person id under the picked minister cell
+	public static int selectedGridValue;
 
 	// the main menu's and the hall's buttons (IconButton: text~viewId~textSize~iconId) and labels
 	// (StyledTextView: background~text~viewId~size~colour)

@@ -15,7 +15,7 @@ class ItemSelectListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		GameState.selectedTitleId = layout.titleIds.get(position);
+		GameState.officerCategory = layout.titleIds.get(position);
 		layout.officerList.refresh();
 	}
 

@@ -267,11 +267,11 @@ public class OfficerLayout extends ViewGroup {
 	}
 
 	void dismissOfficer() {
-		if (!GameState.selectedPersonName.equals("")) {
+		if (!GameState.selectedName.equals("")) {
 			GameState.edictText = "奉天承运，皇帝诏曰。\n即日起"
-					+ GameState.selectedPersonName
+					+ GameState.selectedName
 					+ "\n被解聘为民。";
-			showConfirmPopupResult("你确定将 " + GameState.selectedPersonName + "\n解聘吗？", "确定",
+			showConfirmPopupResult("你确定将 " + GameState.selectedName + "\n解聘吗？", "确定",
 					"取消", new AlertDialog.Builder(context));
 		} else {
 			GameState.showMessage("请选择一个备用官员！", "确定", new AlertDialog.Builder(context),

@@ -18,11 +18,11 @@ class PersonSelectListener implements AdapterView.OnItemSelectedListener {
 		layout.selectedId = layout.personIds.get(position);
 		layout.selectedName = layout.personNames.get(position);
 		layout.selectedTitle = layout.selectedId + "";
-		GameState.selectedPersonName = layout.helper
+		GameState.selectedName = layout.helper
 				.queryString(
 						"select name from person where id="
 								+ layout.selectedId);
-		layout.nameInput.setText(GameState.selectedPersonName);
+		layout.nameInput.setText(GameState.selectedName);
 		GameState.selectedPersonId = layout.selectedId;
 
 	}

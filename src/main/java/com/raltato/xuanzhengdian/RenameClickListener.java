@@ -14,7 +14,7 @@ class RenameClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (GameState.selectedPersonName.equals(""))
+		if (GameState.selectedName.equals(""))
 			GameState.showMessage("请选择一个儿子！", "确定",
 					new AlertDialog.Builder(layout.context),
 					layout.context);
@@ -23,7 +23,7 @@ class RenameClickListener implements View.OnClickListener {
 					new AlertDialog.Builder(layout.context),
 					layout.context);
 		else
-			layout.showConfirmPopup("你确定修改 " + GameState.selectedPersonName + "的姓名吗？", "确定", "取消",
+			layout.showConfirmPopup("你确定修改 " + GameState.selectedName + "的姓名吗？", "确定", "取消",
 					new AlertDialog.Builder(layout.context));
 	}
 }

@@ -85,6 +85,8 @@ public class AlchemyTest extends FreshGame {
 		choose(0); // 龙鳞甲 = 10 of yaocai 21 and 27
 		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=48 and person_id=0"));
 		assertEquals(0, db.queryInt("select num from yaocai where id=27"));
+		assertEquals(db.queryInt("select count(*) from baowu"), // the hall's save check on items
+				db.queryInt("select count(*) from baowu where ck=(gongji*2+fangyu*3+num*4+shangdian_id*5+fumo*6)*7"));
 		room.equipButton.performClick();
 		choose(0);
 		assertEquals("材料不足！", shownMessage());

@@ -2,7 +2,10 @@ package com.raltato.ui3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
+
+import com.raltato.ShowScreen;
 
 import common.FreshGame;
 import common.GameState;
@@ -100,6 +103,8 @@ public class PrisonTest extends FreshGame {
 		gallery.capture();
 		assertEquals(6, db.queryInt("select status from person where id=60"));
 		assertEquals(1, db.queryInt("select count(*) from baowu where num=101"));
+		hall.resetGame(); // the hall's save check accepts the new item
+		assertNotNull(ShowScreen.find(hall, "宣政殿"));
 		gallery.release();
 		assertEquals(2, db.queryInt("select status from person where id=60"));
 		assertEquals(25000, db.queryInt("select shengwang from emperor"));
