@@ -494,6 +494,10 @@ public class GirlView extends ViewGroup {
 	// -1 centered horizontally, 7 top right, 1000 bottom right
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		if (GameState.battleOver) {
+			refresh();
+			GameState.battleOver = false;
+		}
 		int count = getChildCount();
 		for (int k = 0; k < count; k++)
 			switch (this.getChildAt(k).getId()) {

@@ -1124,7 +1124,7 @@ public class raltato_view extends ViewGroup{
 				int huihe2x = dbHelper.queryInt("select huihe from game");
 				if(huihe2x%10==0){		
 					int result2 = dbHelper.queryInt("select sword_skill from fuqi where id=2");
-					if(result==-1||result2==1){
+					if(!(result==-1||result2==1)){
 						writableDatabase = dbHelper.openDatabase();
 					}
 					writableDatabase.execSQL(GameState.getText(-6)+"  money=money-10000");

@@ -31,6 +31,27 @@ public class HaremPanelsTest extends FreshGame {
 		assertEquals(13500, db.queryInt("select shouming from emperor"));
 	}
 
+	// 全部妃子 -> a concubine -> 就寝 (behind the check): the ended card game gives her page back for a second one
+	@Test
+	public void aSecondBedGameOnTheSamePage() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("全部妃子");
+		GirlsPanel panel = com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), GirlsPanel.class);
+		panel.headerView.gridView.getChildAt(0).findViewById(com.raltato.R.id.grid_image).performClick();
+		com.raltato.ShowScreen.settle();
+		GirlView page = panel.backgroundView;
+		click("就寝");
+		assertEquals("正版用户才能就寝。请购买正版序列号。", shownMessage());
+		for (int game = 0; game < 2; game++) {
+			page.showAfterEvent(); // what the registered copy's 就寝 choice runs
+			assertEquals(page, page.girlGameView.getParent());
+			page.girlGameView.endSession();
+			com.raltato.ShowScreen.settle();
+			assertEquals(null, page.girlGameView.getParent());
+		}
+	}
+
 	// 修改器: refused without a serial; the boosts behind the check keep the checksums
 	@Test
 	public void cheatMenuRefusedAndItsBoostsBehindTheCheck() throws Exception {

@@ -119,14 +119,22 @@ public class HallTest extends FreshGame {
 
 	@Test
 	public void everyTenthTurnHeavenAsksForTribute() throws Exception {
-		edit("update game set times=49,huihe=9");
-		sql("update fuqi set sword_skill=1 where id=2"); // heaven not beaten
+		edit("update game set times=49,huihe=9"); // heaven not beaten, hell not joined
 		enterTheHall();
 		hall.dialogBubbleView.performClick();
 		ShowScreen.settle();
 		assertNotNull(ShowScreen.find(ShowScreen.popup().getContentView(), "进贡"));
 		click("进贡");
 		assertNotNull(shown(com.raltato.battle4.TributeView2.class));
+		for (int beatenOrJoined : new int[] { -1, 1 }) { // heaven beaten (battle -5), hell joined
+			sql("update fuqi set sword_skill=" + beatenOrJoined + " where id=2");
+			edit("update game set times=49,huihe=19");
+			hall.loadGame();
+			hall.dialogBubbleView.performClick();
+			ShowScreen.settle();
+			assertNull(ShowScreen.find(ShowScreen.popup().getContentView(), "进贡"));
+			assertTrue(ShowScreen.text(ShowScreen.popup().getContentView()).contains("贸易收入"));
+		}
 	}
 
 	@Test
