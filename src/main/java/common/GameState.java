@@ -41,6 +41,8 @@ public class GameState {
 	public static String attributeText;
 	public static String currentProvince;
 	public static int selectedImageId;
+	// the drawable a MessageDialog of mode 4 shows above its text (none is set: no picture)
+	public static int dialogImageResId;
 
 	static final Random random = new Random();
 

@@ -161,7 +161,7 @@ public class MessageDialog extends ViewGroup {
 		this.removeAllViews();
 		if (m == 4) {
 			this.imageView.setImageBitmap(BitmapFactory.decodeResource(
-					getResources(), GameState.selectedImageId));
+					getResources(), GameState.dialogImageResId));
 			addView(this.imageView);
 		}
 		this.messageText.setText(mes);

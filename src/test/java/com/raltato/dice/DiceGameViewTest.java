@@ -3,7 +3,6 @@ package com.raltato.dice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 
@@ -108,10 +107,9 @@ public class DiceGameViewTest extends FreshGame {
 		click("抵押妃子");
 		PrincessGallery gallery = view.panel.resultView;
 		assertTrue(java.util.Arrays.asList(gallery.names).contains("貂蝉"));
-		// PrincessClickListener's picks (its picture dialog needs the girl's art, which the game does not ship), 卖掉貂蝉
-		common.GameState.selectedId = "202";
-		common.GameState.selectedName = "貂蝉";
-		new SellConfirmListener(gallery, new PopupWindow()).onClick(null);
+		int row = java.util.Arrays.asList(gallery.names).indexOf("貂蝉");
+		gallery.performItemClick(null, row, row); // the sale dialog: 卖掉貂蝉
+		latestDialog().okButton.performClick();
 		latestDialog().okButton.performClick(); // 卖掉她
 		assertEquals(133, db.queryInt("select status from gongzhu where id=202"));
 		assertEquals(start + 20000000000L, money());
