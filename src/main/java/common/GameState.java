@@ -225,7 +225,6 @@ public class GameState {
 	// enemy names and the person the enemies are made from (types 0, -1, -7, -14 / -12 / -2, -3, -8)
 	public static String opponentName;
 	public static int opponentId;
-	public static String rivalName;
 	// enemy strength of type -16 (the arena level, ui.MonsterGallery)
 	public static int selectedLevel;
 	// the prisoner of a prison raid (-7): 1 a princess (gongzhu), 2 a general (person), and the row's id
@@ -759,8 +758,6 @@ public class GameState {
 	// the general who seduced a consort (opponentId/opponentName), his city's name and code (ui4.MainLayout)
 	public static String targetProvince;
 	public static String targetProvinceCode;
-	// the country whose queens ui4.WifeGallery titles
-	public static String consortPrefix;
 	// EmperorPanel's next layout pass: show the prince again (its battle popup opens on resetPending)
 	public static boolean refreshPending;
 	// the recipe being renamed (ui4.RecipeGallery)

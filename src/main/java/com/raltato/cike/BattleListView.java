@@ -306,7 +306,7 @@ public class BattleListView extends ListView
             for(; i <= 5; i++)
             {
                 BattleUnit battleunit = new BattleUnit();
-                battleunit.name = GameState.rivalName;
+                battleunit.name = GameState.opponentName;
                 if(life < 1000)
                 {
                     battleunit.strategy = 45000 + wisdom;

@@ -145,7 +145,7 @@ public class WifeGallery extends Gallery {
 			do {
 				str = this.cursor.getString(1);
 				int i = this.cursor.getInt(0);
-				this.titles[j] = (GameState.consortPrefix + "王后");
+				this.titles[j] = (GameState.provinceName + "王后");
 				this.names[j] = str;
 				this.ids[j] = i;
 				j++;

@@ -84,10 +84,13 @@ public class HaremHubTest extends FreshGame {
 
 	@Test
 	public void crownPrinceRewardedUpToTheCapAndReplaced() throws Exception {
-		enterTheHall();
+		sql("insert into wanghou values (30,'金姬','gaoli',0)");
+		enterTheCity("gaoli"); // the panel lists the queen of the city entered last
+		hall.resetGame();
 		click("后宫");
 		click("太子"); // MainLayout.showStatusPanel()
 		EmperorPanel panel = com.raltato.ShowScreen.shown(shown(MainLayout.class), EmperorPanel.class);
+		assertEquals("高丽王后", panel.gallery.titles[0]);
 		assertEquals("太子的忠诚度：150", panel.loyaltyText.getText().toString());
 		panel.gallery.performItemClick(null, 0, 0);
 		latestDialog().cancelButton.performClick(); // 赏赐
