@@ -331,6 +331,14 @@ public class BattleView extends ViewGroup {
 		GameState.showMessage(text, "确定", new AlertDialog.Builder(context), context);
 	}
 
+	// a battle closed unfinished (its popup dismissed or its screen left) is not won
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (!over)
+			GameState.battleType = 0;
+	}
+
 	// the close button of a battle shown inside another screen
 	void performAction() {
 		GameState.battleOver = true;

@@ -93,8 +93,15 @@ public class CityTest extends FreshGame {
 		ok(); // RescueConfirm: resetWanted -> the duel with Wu Da
 		assertEquals(-10, GameState.battleType);
 		assertTrue(latestPopup().getContentView() == GameState.battleView);
-		latestPopup().dismiss();
-		city.refreshMainMenu(); // Wu Da beaten: the proposal
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the duel's popup is drawn
+		GameState.battleView.closeButton.performClick(); // 返回 without fighting: no proposal, the rescue offered again
+		assertTrue(com.raltato.ShowScreen.text(latestPopup().getContentView()).contains("美女被矮胖男子殴打"));
+		ok();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(GameState.battleView, "finish", // Wu Da beaten
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, ""));
+		GameState.battleView.closeButton.performClick(); // the proposal
 		ok();
 		assertTrue(shown() instanceof BattleView3);
 		city.dungeonView.exitGame(); // the dungeon left: the city shows its menu again
