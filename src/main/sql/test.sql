@@ -375,6 +375,8 @@ INSERT INTO gongzhu VALUES (201,'西施',1,1,'beijing',1,'',0,0,1,60),
 -- ui and crafting rows
 -- 潘金莲 in hangzhou, not yet met: the Wu Da chain (ui.MainView.rescueBeauty)
 INSERT INTO gongzhu VALUES (173,'潘金莲',0,173,'hangzhou',1,'',0,0,0,0);
+-- each city's buildings (the governor's office reads them; 地方建设 makes a missing row the same way)
+INSERT INTO jianshe SELECT id,en_name,5,5,5,5,5,5,0,0,0,0,0,0,5*27+24796 FROM province;
 
 -- battle4 rows
 -- heaven (天空城, tiankong): its suitors (huaiyin = the gift wanted, a shangdian id), 珠王圣母 (163) and 谢霆锋 (72),

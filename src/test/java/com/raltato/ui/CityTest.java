@@ -115,6 +115,8 @@ public class CityTest extends FreshGame {
 		click("太守府");
 		CityMenuView office = city.cityView;
 		assertEquals(city, office.getParent());
+		office.cityGallery.performItemClick(null, 0, 0); // the governor: the city's overview
+		assertTrue(shownMessage().startsWith("北京的概况："));
 		click("户口普查");
 		ok();
 		assertEquals(75, db.queryInt("select shengwang from province where id=1"));
