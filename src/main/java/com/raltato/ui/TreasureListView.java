@@ -186,8 +186,9 @@ public class TreasureListView extends ListView {
 
 		cursor.close();
 		int jx = dbHelper
-				.queryInt("select gongji+fangyu from baowu where id="
+				.queryInt("select gongji from baowu where id="
 						+ GameState.chosenId);
+		int jf = dbHelper.queryInt("select fangyu from baowu where id=" + GameState.chosenId);
 		int personid = dbHelper
 				.queryInt("select person_id from baowu where id="
 						+ GameState.chosenId);
@@ -196,11 +197,11 @@ public class TreasureListView extends ListView {
 
 		if (personid == 0) {
 			db.execSQL(GameState.getText(-7) + " wuli=wuli+"
-					+ (dps - jx) + ",zhili=zhili+" + (dpf - jx));
+					+ (dps - jx) + ",zhili=zhili+" + (dpf - jf));
 		} else {
 			db.execSQL(GameState.getText(-8)
 					+ "  power=power+" + (dps - jx) + ",wisdom=wisdom+"
-					+ (dpf - jx) + " where id=" + personid);
+					+ (dpf - jf) + " where id=" + personid);
 		}
 		db.execSQL("delete from baowu where id=" + GameState.selectedId);
 

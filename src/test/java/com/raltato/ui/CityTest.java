@@ -173,6 +173,12 @@ public class CityTest extends FreshGame {
 		assertEquals(520 + gain, db.queryInt("select wuli from emperor"));
 		assertEquals(0, db.queryInt("select count(*) from baowu where id=12"));
 		assertEquals(db.queryInt("select wuli*3+zhili*4+base_wuzhi*2 from emperor"), db.queryInt("select ck2 from emperor"));
+		sql("insert into baowu(id,shangdian_id,num,status,person_id) values(900,42,1,0,0)");
+		GameState.selectedId = "900"; // a second 武力宝石 over the first
+		inlay.itemList.inlayTreasure("七星宝刀");
+		ok();
+		assertEquals(520 + gain, db.queryInt("select wuli from emperor"));
+		assertEquals(525, db.queryInt("select zhili from emperor"));
 	}
 
 	@Test
