@@ -799,10 +799,9 @@ public class GameState {
 	public static int greetingFlag;
 	// the base that ExamMenuView subtracts the text table's -4 from
 	public static int baseNumber;
-	// SummaryView / ProvinceView / OfficerLayout: refresh or rebuild on the next layout (OfficerLayout also reads needRefresh)
+	// SummaryView / ProvinceView / OfficerLayout: refresh or rebuild on the next layout (OfficerLayout also reads needRefresh;
+	// its needRebuild is set by OfficerConfirmListener)
 	public static boolean summaryNeedsRefresh, needsReload, needRebuild;
-	// an officer was appointed (OfficerConfirmListener)
-	public static boolean officerAppointed;
 	// the edict shown when an officer is dismissed
 	public static String edictText;
 	// RecruitView's status line

@@ -27,7 +27,7 @@ class OfficerConfirmListener implements View.OnClickListener {
 					new AlertDialog.Builder(layout.context),
 					layout.context);
 		else {
-			GameState.officerAppointed = true;
+			GameState.needRebuild = true;
 			SQLiteDatabase db = layout.helper
 					.openDatabase();
 			db.execSQL(GameState.getText(-8)

@@ -67,7 +67,7 @@ public class HeavenTest extends FreshGame {
 
 	@Test
 	public void tributeGivesTheConsortBeforeTheEunuchAndCanBeLeft() throws Exception {
-		sql("update taijian set status=1 where id=3", "update fuqi set sword_skill=1 where id=2", // heaven not beaten
+		sql("update taijian set status=1 where id=3", // heaven not beaten, hell not joined
 				"update game set times=49,huihe=9", GameState.getText(33), GameState.getText(34));
 		enterTheHall();
 		hall.findViewById(-6).performClick(); // the hall's next-turn bubble: the tenth turn, heaven asks for tribute

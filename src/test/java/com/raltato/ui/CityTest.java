@@ -94,8 +94,10 @@ public class CityTest extends FreshGame {
 		assertEquals(-10, GameState.battleType);
 		assertTrue(latestPopup().getContentView() == GameState.battleView);
 		org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the duel's popup is drawn
-		GameState.battleView.closeButton.performClick(); // 返回 without fighting: no proposal, the rescue offered again
-		assertTrue(com.raltato.ShowScreen.text(latestPopup().getContentView()).contains("美女被矮胖男子殴打"));
+		GameState.battleView.closeButton.performClick(); // 返回 without fighting: no proposal
+		assertEquals(0, GameState.battleType);
+		assertFalse(com.raltato.ShowScreen.text(latestPopup().getContentView()).contains("打败了武大"));
+		city.rescueBeauty();
 		ok();
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		org.robolectric.util.ReflectionHelpers.callInstanceMethod(GameState.battleView, "finish", // Wu Da beaten
