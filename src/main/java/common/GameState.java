@@ -724,10 +724,13 @@ public class GameState {
 	public static boolean resetTask, checkTask;
 	// set when the arena fight starts (MonsterGallery)
 	public static boolean inBattle;
-	// the governors' gallery: cell size
+	// the governors' gallery and battle4.EraGallery: cell size
 	public static int cellSize = 120;
 
 	// ---- battle4 ----
+	// battle4.EraGallery: the code of each item type, and the one of the item last shown
+	public static int[] typeCodes = new int[80];
+	public static int currentTypeCode;
 	// 仙女屋 (battle4.MarriageView): set when a suitor's gift was given (-> ui.CardGameView) or 珠王圣母 was
 	// courted through 谢霆锋 (-> battle4.BattleView2); the house starts that game on its next layout
 	public static boolean firstPanelPending, secondPanelPending;
@@ -749,6 +752,7 @@ public class GameState {
 		put(1027, "太监~4~18~7");
 		put(1028, "全部妃子~5~18~7");
 		put(1029, "食谱~6~18~7");
+		put(1030, "正宫~7~18~7");
 		put(1059, "兵种~2~18~7");
 		put(1060, "武功~3~18~7");
 		put(1061, "房中术~4~18~7");

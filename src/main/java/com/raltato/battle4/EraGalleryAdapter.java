@@ -53,8 +53,8 @@ public class EraGalleryAdapter extends BaseAdapter {
 		View view = from.inflate(R.layout.gridview_list, null);
 		GridItemHolder holder = new GridItemHolder();
 		holder.image = (ImageView) view.findViewById(R.id.grid_image);
-		holder.image.setMinimumHeight((GameState.imageUnit * 5) / 6);
-		holder.image.setMaxHeight((GameState.imageUnit * 5) / 6);
+		holder.image.setMinimumHeight((GameState.cellSize * 5) / 6);
+		holder.image.setMaxHeight((GameState.cellSize * 5) / 6);
 		holder.time = (TextView) view.findViewById(R.id.grid_time);
 		view.setTag(holder);
 		holder.time.setText(gallery.labels[position] + " - " + gallery.names[position]);

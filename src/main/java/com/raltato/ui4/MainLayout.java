@@ -27,11 +27,12 @@ import java.util.Random;
 
 public class MainLayout extends ViewGroup {
 	SQLiteDatabase db;
-	Button mainButton,cityButton,armyButton, treasuryButton,peopleButton,courtButton,familyButton,skillButton;
+	Button mainButton,cityButton,armyButton, treasuryButton,peopleButton,courtButton,familyButton,skillButton,zhenggongButton;
 	public Button extraButton;
 	ShopView mapPanel;
 	MainView cityPanel;
 	GirlsPanel personPanel;
+	com.raltato.hougong.Zhenggong zhenggongPanel;
 	MainMenuView shopPanel;
 	GameView militaryPanel;
 	ModifierView courtPanel;
@@ -98,6 +99,12 @@ public class MainLayout extends ViewGroup {
 		this.personPanel.buildLayout();	
 	}	
 	
+	public void showZhenggongPanel(){
+		removeAllViews();
+		addView(this.zhenggongPanel);
+		this.zhenggongPanel.initViews();
+	}
+
 	public void showMapPanel(){
 		removeAllViews();
 		addView(this.mapPanel);
@@ -129,6 +136,7 @@ public class MainLayout extends ViewGroup {
 			 courtButton = new common.IconButton(context, 27);
 			 familyButton = new common.IconButton(context, 28);
 			 skillButton = new common.IconButton(context, 29);
+			 zhenggongButton = new common.IconButton(context, 30);
 			 mapPanel = new ShopView(context);
 			 mapPanel.setId(-1);
 			 cityPanel = new MainView(context);
@@ -147,6 +155,8 @@ public class MainLayout extends ViewGroup {
 			 gongzhuPanel.setId(-8);	
 			 recordPanel =	new BonusPanel(context);
 			 recordPanel.setId(-9);	
+			 zhenggongPanel = new com.raltato.hougong.Zhenggong(context);
+			 zhenggongPanel.setId(-10);
 		}
 		
 		this.extraButton.setOnClickListener(new ClearViewsListener(this));
@@ -157,6 +167,7 @@ public class MainLayout extends ViewGroup {
 		this.treasuryButton.setOnClickListener(new ShowShopPanelListener(this));		
 		this.familyButton.setOnClickListener(new ShowPersonPanelListener(this));		
 		this.skillButton.setOnClickListener(new ShowRecordPanelListener(this));		
+		this.zhenggongButton.setOnClickListener(new ShowZhenggongPanelListener(this));
 		this.mainButton.setOnClickListener(new ShowCourtPanelListener(this));
 			
 		removeAllViews();
@@ -166,6 +177,7 @@ public class MainLayout extends ViewGroup {
 		addView(this.courtButton);
 		addView(this.familyButton);
 		addView(this.skillButton);
+		addView(this.zhenggongButton);
 		addView(this.extraButton);
 		if (!this.isUnlocked() ) {
 			addView(this.cityButton);
@@ -288,6 +300,7 @@ public class MainLayout extends ViewGroup {
 		for (int i = 0; i < childCount; i++) {
 			View childView = getChildAt(i);
 			switch (childView.getId()) {
+			case -10:
 			case -9:
 			case -8:
 			case -7:
@@ -327,6 +340,11 @@ public class MainLayout extends ViewGroup {
 				childView.measure(r - l, b - t);
 				childView.layout(r/5, b/2, r/5+ childView.getMeasuredWidth(), b/2 + childView.getMeasuredHeight());
 				break;				
+			case 7:
+				childView.setVisibility(View.VISIBLE);
+				childView.measure(r - l, b - t);
+				childView.layout(r*3/4, b/6, r*3/4+ childView.getMeasuredWidth(), b/6 + childView.getMeasuredHeight());
+				break;
 			case 1:
 				childView.setVisibility(View.VISIBLE);
 				childView.measure(r - l, b - t);

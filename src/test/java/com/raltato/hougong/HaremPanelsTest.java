@@ -88,14 +88,75 @@ public class HaremPanelsTest extends FreshGame {
 		assertEquals(19, db.queryInt("select status from gongzhu where id=204"));
 	}
 
-	// Zhenggong: the pregnant filter shows only 203
+	// 后宫 -> 正宫 (Zhenggong): the filters; the pregnant concubine's tap opens her page (code 10), the bed behind the
+	// check plays GirlGameView in the gallery's place (code 11), and its end gives the gallery back
+	Zhenggong zhenggong() throws Exception {
+		enterTheHall();
+		click("后宫");
+		click("正宫");
+		return com.raltato.ShowScreen.shown(shown(com.raltato.ui4.MainLayout.class), Zhenggong.class);
+	}
+
 	@Test
-	public void zhenggongFiltersThePregnant() {
-		Zhenggong zhenggong = new Zhenggong(activity);
-		zhenggong.initViews();
+	public void zhenggongGalleryChoices() throws Exception {
+		Zhenggong zhenggong = zhenggong();
 		assertEquals(2, zhenggong.gallery.idList.length);
-		zhenggong.pregnantButton.performClick();
+		click("怀孕");
 		assertEquals(1, zhenggong.gallery.idList.length);
-		assertEquals(3, zhenggong.gallery.idList[0]);
+		zhenggong.gallery.performItemClick(null, 0, 0);
+		latestDialog().okButton.performClick();
+		com.raltato.ShowScreen.settle();
+		assertEquals(zhenggong, zhenggong.backgroundView.getParent());
+		assertEquals(203, GameState.girlId);
+		click("返回");
+		click("未怀孕");
+		zhenggong.gallery.performItemClick(null, 0, 0); // 201
+		latestDialog().okButton.performClick(); // 就寝
+		assertEquals("正版用户才能进入后宫就寝。请购买正版序列号。", shownMessage());
+		zhenggong.gallery.rand = new java.util.Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 50; // not her period
+			}
+		};
+		zhenggong.gallery.handleChoice(1); // what 就寝 runs for a registered copy
+		latestDialog().okButton.performClick();
+		com.raltato.ShowScreen.settle();
+		assertEquals(zhenggong, zhenggong.bedView.getParent());
+		zhenggong.bedView.endSession();
+		com.raltato.ShowScreen.settle();
+		assertEquals(zhenggong, zhenggong.gallery.getParent());
+	}
+
+	static void pick(android.widget.Spinner spinner, int position) {
+		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+	}
+
+	// 正宫 -> 双人就寝 (behind the check): two different titled concubines, then the posture game; its win levels the emperor up
+	@Test
+	public void twoConcubinesBed() throws Exception {
+		sql("update gongzhu set fenghao=3 where id=202");
+		Zhenggong zhenggong = zhenggong();
+		click("双人就寝");
+		assertEquals("正版用户才能就寝。请购买正版序列号。", shownMessage());
+		zhenggong.showPairSelect(); // what it opens for a registered copy
+		com.raltato.ShowScreen.settle(); // its spinners start at 选择妃子
+		PairSelectView pair = zhenggong.pairSelect;
+		pick(pair.firstSpinner, pair.firstIds.indexOf(201));
+		pick(pair.secondSpinner, pair.secondIds.indexOf(201));
+		click("确定选择");
+		assertEquals("要选择2个不同的妃子！", shownMessage());
+		pick(pair.secondSpinner, pair.secondIds.indexOf(202));
+		click("确定选择");
+		com.raltato.ShowScreen.settle();
+		PostureBattleView game = zhenggong.pairBedView;
+		assertEquals(zhenggong, game.getParent());
+		game.excitement = game.excitementGoal;
+		game.partnerExcitement = game.excitementGoal;
+		game.selectedCard = GameState.maxNormalCard() + 1; // the emperor's card
+		game.settleRound();
+		assertEquals(2, db.queryInt("select sex_class from emperor"));
+		com.raltato.ShowScreen.settle();
+		assertEquals(zhenggong, zhenggong.gallery.getParent());
 	}
 }

@@ -40,10 +40,10 @@ public class HaremHubTest extends FreshGame {
 		// unregistered: the registration screen stands where the cheat menu would
 		assertTrue(hub.indexOfChild(hub.cityButton) >= 0);
 		assertEquals(-1, hub.indexOfChild(hub.mainButton));
-		String[] buttons = { "注册", "太子", "太后", "妃子", "太监", "全部妃子", "食谱" };
+		String[] buttons = { "注册", "太子", "太后", "妃子", "太监", "全部妃子", "食谱", "正宫" };
 		Class<?>[] screens = { com.raltato.ui3.ShopView.class, EmperorPanel.class, com.raltato.ui2.MainMenuView.class,
 				com.raltato.hougong.MainView.class, com.raltato.ui2.GameView.class, com.raltato.hougong.GirlsPanel.class,
-				BonusPanel.class };
+				BonusPanel.class, com.raltato.hougong.Zhenggong.class };
 		for (int i = 0; i < buttons.length; i++) {
 			hub.setupMainScreen();
 			click(buttons[i]);
