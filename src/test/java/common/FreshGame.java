@@ -80,6 +80,11 @@ public abstract class FreshGame {
 		database.close();
 	}
 
+	// picks a spinner's entry, as a player's choice does
+	protected static void pick(android.widget.Spinner spinner, int position) {
+		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+	}
+
 	// the latest popup window shown (it may have been dismissed since), and the message dialog it holds
 	protected static android.widget.PopupWindow latestPopup() {
 		return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

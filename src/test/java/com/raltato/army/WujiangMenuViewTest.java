@@ -148,7 +148,7 @@ public class WujiangMenuViewTest extends FreshGame {
 		OfficerSkillView skills = (OfficerSkillView) shown(com.raltato.ui4.MainMenuLayout.class).getChildAt(0);
 		android.widget.Spinner people = (android.widget.Spinner) skills.findViewById(2);
 		int row = skills.personIds.indexOf(2);
-		people.getOnItemSelectedListener().onItemSelected(people, null, row, row); // 徐达, person 2
+		pick(people, row); // 徐达, person 2
 		click("升级武功");
 		assertEquals("升级火焰刀法要先招聘关羽！", shownMessage());
 		sql("insert into person(id,name,status) values(61,'关羽',24796)");

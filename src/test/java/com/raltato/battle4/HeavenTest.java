@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
-import android.widget.Spinner;
 
 import com.raltato.dialog.MessageDialog;
 import com.raltato.ui.CardGameView;
@@ -59,10 +58,6 @@ public class HeavenTest extends FreshGame {
 		click(GameState.getText(106)); // FantasyMapView's 天空: showShipuRequested (a layout before it finds the map's
 		// GalleryAdapter putting its pager back into the Gallery, which an AdapterView refuses)
 		return shown(WorldView.class);
-	}
-
-	static void pick(Spinner spinner, int position) {
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
 	}
 
 	@Test

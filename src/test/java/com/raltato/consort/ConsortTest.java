@@ -37,12 +37,6 @@ public class ConsortTest extends FreshGame {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 	}
 
-	// picks an item of one of the court's spinners, as a player's choice does
-	static void pick(Object layout, String spinner, int position) {
-		android.widget.Spinner s = ReflectionHelpers.getField(layout, spinner);
-		s.getOnItemSelectedListener().onItemSelected(s, null, position, position);
-	}
-
 	// the pill's target is chosen in the liandan.OfficerPanel the dialog shows, then its amount typed
 	static void takePill(int personId, String amount) {
 		GameState.selectedPersonId = personId;
@@ -100,11 +94,11 @@ public class ConsortTest extends FreshGame {
 		court.showCurrentView();
 		android.view.ViewGroup office = (android.view.ViewGroup) court.getChildAt(0);
 		OfficerListView list = (OfficerListView) office.getChildAt(0);
-		pick(office, "titleSpinner", 1); // 选择将军 (officers 39..42)
+		pick(ReflectionHelpers.getField(office, "titleSpinner"), 1); // 选择将军 (officers 39..42)
 		assertEquals(4, list.getAdapter().getCount());
 		click(list, 0);
 		assertEquals("请选择一个备用官员！", shownMessage());
-		pick(office, "officerSpinner", ReflectionHelpers.<java.util.List<Integer>>getField(office, "personIds").indexOf(166));
+		pick(ReflectionHelpers.getField(office, "officerSpinner"), ReflectionHelpers.<java.util.List<Integer>>getField(office, "personIds").indexOf(166));
 		click(list, 1); // 骠骑将军 is a son's post
 		assertEquals("只有儿子能担任前殿将军，前近侍卫！", shownMessage());
 		click(list, 0);
@@ -113,7 +107,7 @@ public class ConsortTest extends FreshGame {
 		assertEquals(2, db.queryInt("select times from game"));
 		assertTrue(GameState.attributeText.contains("即日起岳飞\n担任大将军"));
 		assertTrue(GameState.needRefresh);
-		pick(office, "titleSpinner", 6); // 选择太子
+		pick(ReflectionHelpers.getField(office, "titleSpinner"), 6); // 选择太子
 		click(list, 0);
 		assertEquals("只有儿子能担任太子！", shownMessage());
 		assertEquals(1, db.queryInt("select person_id from officer where id=7"));

@@ -40,7 +40,7 @@ public class DiceGameViewTest extends FreshGame {
 
 	// a bet (the spinner's item), a roll, the dice stopping on the given faces (0..5), the handler settling it
 	void roll(int bet, int a, int b, int c) {
-		view.multiplierSpinner.getOnItemSelectedListener().onItemSelected(view.multiplierSpinner, null, bet, bet);
+		pick(view.multiplierSpinner, bet);
 		view.rollButton.performClick();
 		view.stopButton.performClick();
 		view.rollResults[0] = a;

@@ -118,7 +118,7 @@ public class HomeViewTest extends FreshGame {
 		click("驸马");
 		com.raltato.army.ChildSelectLayout page = (com.raltato.army.ChildSelectLayout) home.getChildAt(0);
 		android.widget.Spinner spinner = (android.widget.Spinner) page.findViewById(2);
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1); // the first daughter over 100 charm
+		pick(spinner, 1); // the first daughter over 100 charm
 		android.widget.ListView list = (android.widget.ListView) page.findViewById(1);
 		list.getAdapter().getView(0, null, list).findViewById(com.raltato.R.id.view_btn).performClick();
 		latestDialog().okButton.performClick();

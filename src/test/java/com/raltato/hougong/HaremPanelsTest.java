@@ -128,10 +128,6 @@ public class HaremPanelsTest extends FreshGame {
 		assertEquals(zhenggong, zhenggong.gallery.getParent());
 	}
 
-	static void pick(android.widget.Spinner spinner, int position) {
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-	}
-
 	// 正宫 -> 双人就寝 (behind the check): two different titled concubines, then the posture game; its win levels the emperor up
 	@Test
 	public void twoConcubinesBed() throws Exception {

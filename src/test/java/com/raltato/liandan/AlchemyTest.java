@@ -41,7 +41,7 @@ public class AlchemyTest extends FreshGame {
 	static void choose(int position) {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		Spinner spinner = (Spinner) ((ViewGroup) Shadows.shadowOf(dialog).getView()).getChildAt(0);
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+		pick(spinner, position);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.raltato.R;
@@ -43,10 +42,6 @@ public class DiplomacyTest extends FreshGame {
 		return ((TextView) popup().getChildAt(0)).getText().toString();
 	}
 
-	static void select(Spinner spinner, int position) {
-		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-	}
-
 	// a row's button in a list made with the keji layout (row 0: keji id 1, 高丽)
 	static Button row(android.widget.ListView list, int position) {
 		return (Button) list.getAdapter().getView(position, null, list).findViewById(R.id.view_btn);
@@ -64,7 +59,7 @@ public class DiplomacyTest extends FreshGame {
 		LoanPanel panel = menu.firstPanel;
 		row(panel.listView).performClick();
 		assertEquals("请选择贷款数量！", shownMessage());
-		select(panel.spinner, 2);
+		pick(panel.spinner, 2);
 		row(panel.listView).performClick();
 		assertTrue(popupText().startsWith("你要向高丽贷款10亿吗？"));
 		popup().okButton.performClick();
@@ -84,13 +79,13 @@ public class DiplomacyTest extends FreshGame {
 		open("外国贷款");
 		click("还贷款");
 		LoanAmountView panel = menu.secondPanel;
-		select(panel.spinner, 1); // 5亿
+		pick(panel.spinner, 1); // 5亿
 		row(panel.loanList).performClick();
 		popup().okButton.performClick();
 		assertEquals(500000000, db.queryInt("select daikuan from keji where id=1"));
 		assertEquals(900000000L, db.queryLong("select money from game"));
 		assertEquals(12, db.queryInt("select huihe from keji where id=1"));
-		select(panel.spinner, 1);
+		pick(panel.spinner, 1);
 		row(panel.loanList).performClick();
 		popup().okButton.performClick();
 		assertEquals(0, db.queryInt("select daikuan from keji where id=1"));
@@ -100,7 +95,7 @@ public class DiplomacyTest extends FreshGame {
 		menu.layout(0, 0, 800, 480);
 		assertEquals(panel, menu.getChildAt(0)); // still on the repayment panel
 		sql("update keji set daikuan=1000000000 where id=1");
-		select(panel.spinner, 1);
+		pick(panel.spinner, 1);
 		row(panel.loanList).performClick();
 		popup().okButton.performClick();
 		assertEquals("你的钱不够600000000!", shownMessage());
@@ -112,7 +107,7 @@ public class DiplomacyTest extends FreshGame {
 		click("公主和亲"); // the popup's button
 		ChildPickView panel = menu.thirdPanel;
 		GameState.selectedText = "5亿"; // left over from the loan panel
-		select(panel.childSpinner, panel.names.indexOf("长乐（普通女儿）"));
+		pick(panel.childSpinner, panel.names.indexOf("长乐（普通女儿）"));
 		row(panel.childList).performClick();
 		assertTrue(popupText().startsWith("你要出嫁长乐（普通女儿），\n到高丽和亲吗？"));
 		popup().okButton.performClick();
