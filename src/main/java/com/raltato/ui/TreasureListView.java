@@ -197,10 +197,10 @@ public class TreasureListView extends ListView {
 
 		if (personid == 0) {
 			db.execSQL(GameState.getText(-7) + " wuli=wuli+"
-					+ (dps - jx) + ",zhili=zhili+" + (dpf - jf));
+					+ (dps - jx) + ",zhili=zhili+" + (dph > 0 ? 0 : dpf - jf));
 		} else {
 			db.execSQL(GameState.getText(-8)
-					+ "  power=power+" + (dps - jx) + ",wisdom=wisdom+"
+					+ "  power=power+" + (dps - jx) + (dph > 0 ? ",life=life+" : ",wisdom=wisdom+")
 					+ (dpf - jf) + " where id=" + personid);
 		}
 		db.execSQL("delete from baowu where id=" + GameState.selectedId);

@@ -181,6 +181,15 @@ public class CityTest extends FreshGame {
 		ok();
 		assertEquals(520 + gain, db.queryInt("select wuli from emperor"));
 		assertEquals(525, db.queryInt("select zhili from emperor"));
+		sql("update baowu set person_id=28 where id=306", "insert into baowu(id,shangdian_id,num,status,person_id) values(901,55,2,0,0)");
+		GameState.chosenId = "306"; // 体力宝石 1级, then 2级 over it, on 戚继光's belt
+		for (String gem : new String[] { "14", "901" }) {
+			GameState.selectedId = gem;
+			inlay.itemList.inlayTreasure("狮蛮带");
+			ok();
+		}
+		assertEquals(1100 + 50 + GameState.levelBonus(2), db.queryInt("select life from person where id=28"));
+		assertEquals(800, db.queryInt("select wisdom from person where id=28"));
 	}
 
 	@Test
