@@ -97,6 +97,7 @@ public class BattleView extends ViewGroup {
 						+ units[tileOwners[i] - 1].life);
 			} else if (tileOwners[i] == -100) {
 				tiles[i].setBackgroundResource(R.drawable.baoxiang);
+				tiles[i].setText("宝箱");
 			} else if (tileOwners[i] != -1) {
 				tiles[i].setBackgroundResource(R.drawable.diban);
 			}

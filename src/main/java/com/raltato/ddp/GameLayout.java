@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.raltato.R;
 import common.IconButton;
@@ -13,7 +12,7 @@ import common.IconButton;
 public class GameLayout extends ViewGroup {
 	Context context;
 	Mainv game;
-	ImageButton zdButton, yzdButton;
+	Button zdButton, yzdButton;
 
 	Button actionButton;
 	
@@ -26,12 +25,16 @@ public class GameLayout extends ViewGroup {
 	}
 
 	public void initViews() {
-		zdButton = new ImageButton(context);
-		zdButton.setImageResource(R.drawable.buy_zd);
+		zdButton = new Button(context);
+		zdButton.setBackgroundResource(R.drawable.buy_zd);
+		zdButton.setTextColor(0xffffffff);
+		zdButton.setText("炸弹1");
 		zdButton.setId(13);
 
-		yzdButton = new ImageButton(context);
-		yzdButton.setImageResource(R.drawable.buy_yzd);
+		yzdButton = new Button(context);
+		yzdButton.setBackgroundResource(R.drawable.buy_yzd);
+		yzdButton.setTextColor(0xffffffff);
+		yzdButton.setText("炸弹2");
 		yzdButton.setId(14);
 
 		
