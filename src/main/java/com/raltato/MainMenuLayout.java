@@ -380,6 +380,7 @@ public class MainMenuLayout extends ViewGroup {
 	void copyGameData(){
 		try {
 			targetDb=dbHelper.openDatabase();
+			targetDb.beginTransaction();
 	    	sourceDb=backupHelper.openDatabase();
 
 	    	//先清空然后从备份档导入数据
@@ -797,9 +798,14 @@ public class MainMenuLayout extends ViewGroup {
 	        //完成各种表格导入
 			//把sourceDb中的表，都复制到新数据库里面去	
 	       
+		    targetDb.setTransactionSuccessful();
+		    targetDb.endTransaction();
 		    targetDb.close();
 		    sourceDb.close();
 		} catch (Exception e) {
+	    	if(targetDb!=null && targetDb.isOpen() && targetDb.inTransaction()){
+	    		targetDb.endTransaction();
+	    	}
 	    	String message=e.getMessage();
 			Toast.makeText(context, message,Toast.LENGTH_LONG).show();
 		}

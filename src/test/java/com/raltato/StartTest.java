@@ -147,7 +147,14 @@ public class StartTest extends FreshGame {
 		click("确定");
 		assertTrue(menu.getChildAt(0) instanceof raltato_view);
 		assertEquals(money, db.queryLong("select money from game"));
+		File hd2 = new File(android.os.Environment.getExternalStorageDirectory(), "raltato/hd2.bak");
+		android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(hd2, null).execSQL("drop table taijian");
 		sql("update game set money=7");
+		startAgain();
+		click("系统设置");
+		click("导入存档2"); // its last table is missing: nothing of it is imported
+		click("确定");
+		assertEquals(7, db.queryLong("select money from game"));
 		startAgain();
 		click("系统设置");
 		click("读取备份");
