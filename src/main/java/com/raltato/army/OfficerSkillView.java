@@ -95,6 +95,10 @@ public class OfficerSkillView extends ViewGroup {
 						context), context);
 				return;
 			}
+		} else {
+			GameState.showMessage("该武功无法升级！", "确定", new Builder(context),
+					context);
+			return;
 		}
 		int skill_value = helper
 				.queryInt((new StringBuilder(

@@ -154,5 +154,10 @@ public class WujiangMenuViewTest extends FreshGame {
 		sql("insert into person(id,name,status) values(61,'关羽',24796)");
 		click("升级武功");
 		assertEquals(16, db.queryInt("select skill_id from person where id=2"));
+		sql("update person set skill_id=7 where id=3"); // no upgrade from skill 7: the last one (16) is not reused
+		pick(people, skills.personIds.indexOf(3));
+		click("升级武功");
+		assertEquals("该武功无法升级！", shownMessage());
+		assertEquals(7, db.queryInt("select skill_id from person where id=3"));
 	}
 }
