@@ -372,8 +372,10 @@ public class BattleView extends ViewGroup {
 					break;
 				}
 			}
-			if (turnIndex == 0)
+			if (turnIndex == 0) {
 				enemyMove();
+				skipDeadTurn();
+			}
 			// check if enemy lose
 			if (stillActive == 0) {
 				finishBattle();
@@ -396,6 +398,7 @@ public class BattleView extends ViewGroup {
 				tiles[selectedTile].setBackgroundColor(0);
 				tiles[selectedTile].setText("");
 			}
+			skipDeadTurn();
 			// next living enemy moves
 			for (int j = enemyIndex + 1; j <= 11; j++) {
 				if (units[j].life > 0) {
@@ -426,6 +429,11 @@ public class BattleView extends ViewGroup {
 
 	void exitBattle() {
 		confirmButton.performClick();
+	}
+
+	private void skipDeadTurn() {
+		while (turnIndex < 5 && units[turnIndex].life == 0)
+			turnIndex++;
 	}
 
 	void skipTurn() {
@@ -463,6 +471,7 @@ public class BattleView extends ViewGroup {
 					}
 				}
 			}
+			skipDeadTurn();
 			refreshStats();
 		}
 	}
@@ -503,9 +512,14 @@ public class BattleView extends ViewGroup {
 			tickCounter = 0;
 			ticking = true;
 		} else {
-			GameState.showMessage("战斗失败！", "确定", new AlertDialog.Builder(
-					context), context);
-			exitBattle();
+			// no free square: this enemy stays, next living enemy moves
+			for (int j = enemyIndex + 1; j <= 11; j++) {
+				if (units[j].life > 0) {
+					enemyIndex = j;
+					enemyMove();
+					break;
+				}
+			}
 		}
 		return;
 	}

@@ -105,6 +105,14 @@ public class BattleViewTest extends FreshGame {
 		view.units[6].force = 8000;
 		view.takeTurn(); // its blow: 2*force - the guard's strategy
 		assertEquals(life - (16000 - view.units[5].strategy), view.units[5].life);
+		view.units[0].life = 1; // a blow that fells the emperor: his turn passes to the next ally standing
+		view.pendingAttack = 1;
+		view.attackerIndex = 0;
+		view.enemyIndex = 6;
+		view.selectedTile = view.units[0].position;
+		view.takeTurn();
+		assertEquals(0, view.units[0].life);
+		assertEquals(2, view.turnIndex);
 	}
 
 	@Test

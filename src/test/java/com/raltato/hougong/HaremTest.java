@@ -137,6 +137,22 @@ public class HaremTest extends FreshGame {
 		assertEquals(19, db.queryInt("select status from gongzhu where id=201"));
 	}
 
+	// excitement full before the stamina that a reward asks is spent: the forced beds deal on instead of stopping
+	@Test
+	public void fullExcitementBeforeTheCostDealsNewCards() {
+		GameState.girlId = 201;
+		ActionHost period = new ActionHost(activity);
+		period.startBattle(10);
+		period.excitement = 100000;
+		period.cardButtons[0].performClick();
+		assertTrue(period.cardButtons[0].isClickable());
+		BattleView pregnant = new BattleView(activity);
+		pregnant.initBattle(10);
+		pregnant.excitement = 100000;
+		pregnant.cardButtons[0].performClick();
+		assertTrue(pregnant.cardButtons[0].isClickable());
+	}
+
 	GirlView page(int girl) {
 		GameState.girlId = girl;
 		GirlView view = new GirlView(activity);
