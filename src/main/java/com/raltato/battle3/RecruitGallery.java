@@ -145,6 +145,7 @@ if (idCursor.moveToFirst()) {
 		names = new String[recruitCount];
 		levels = new int[recruitCount];
 		recruitIds = new int[recruitCount];
+		descriptions = new String[recruitCount];
 		database = db.openDatabase();
 		cursor = database
 				.rawQuery(
