@@ -105,6 +105,7 @@ public class RecruitGallery extends Gallery {
 		names = new String[size];
 		armyTypes = new int[size];
 		officerIds = new int[size];
+		descriptions = new String[size];
 		db = dbHelper.openDatabase();
 		cursor = db.rawQuery(
 				"SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.army_type=c.id and b.status=2 and b.diqu='"+GameState.currentProvince+"'" , null);
