@@ -111,6 +111,7 @@ public class CraftLayout extends ViewGroup{
 							+ v.getMeasuredHeight());
 					break;			
 				case 2:
+				case 11:
 					v.setVisibility(View.VISIBLE);
 					v.measure(r-l, b-t);
 					v.layout(upgradeButton.getLeft(), infoText.getBottom()+10, upgradeButton.getLeft()+v.getMeasuredWidth(),
