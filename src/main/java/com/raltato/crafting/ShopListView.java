@@ -91,18 +91,21 @@ public class ShopListView extends ListView {
 		db = dbHelper.openDatabase();
 		String id="";
 		cursor=db.rawQuery("select id from baowu where status=0 and person_id=0 and shangdian_id="+GameState.selectedItemId+" and num="+GameState.selectedLevel+" limit 4", null);
+		int found=cursor.getCount();
 		//游标移到第一条记录准备
-		if(cursor.moveToFirst()){ 
+		if(found==4 && cursor.moveToFirst()){ 
 			do {
 				id=String.valueOf(cursor.getInt(0));
 				db.execSQL("delete from baowu where id="+id);
 			} while (cursor.moveToNext());
 		}
-		db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values("+GameState.selectedItemId+",0,0,"+GameState.selectedLevel+"+1,0,0)");
+		cursor.close();
+		if(found==4){
+			db.execSQL("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values("+GameState.selectedItemId+",0,0,"+GameState.selectedLevel+"+1,0,0)");
+		}
 		db.execSQL(GameState.getText(121));
 		db.close();
 		GameState.dataChanged=true;
-		adapter = new ShopListAdapter(this,context);
-		setAdapter(adapter);
+		refresh();
 	}
 }

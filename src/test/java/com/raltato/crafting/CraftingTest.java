@@ -61,7 +61,12 @@ public class CraftingTest extends FreshGame {
 		for (int i = 0; i < 3; i++) {
 			sql("insert into baowu(shangdian_id,status,person_id,num,gongji,fangyu) values(42,0,0,1,0,0)");
 		}
+		sql("update baowu set person_id=2 where id=(select max(id) from baowu)"); // one of the four is worn: nothing is made
 		GameState.selectedItemId = "42";
+		combine.list.confirmUpgrade("武力宝石", 1);
+		ok();
+		assertEquals("4 0", db.queryText("select count(*)||' '||sum(num=2) from baowu where shangdian_id=42"));
+		sql("update baowu set person_id=0 where shangdian_id=42");
 		combine.list.confirmUpgrade("武力宝石", 1);
 		ok();
 		assertEquals(1, db.queryInt("select count(*) from baowu where shangdian_id=42"));
