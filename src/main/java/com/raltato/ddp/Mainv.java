@@ -95,6 +95,7 @@ public class Mainv extends View {
 	private Timer clockTimer = null;
 	private Timer animTimer = null;
 	private Timer blinkTimer = null;
+	private boolean timersCancelled = false;
 	int slideLimit = 30;
 	int stepState = -1;
 	int savedRow = -1;
@@ -951,9 +952,42 @@ public class Mainv extends View {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timersCancelled) {
+			timersCancelled = false;
+			clockTask = new LevelTimerTask(this);
+			blinkTask = new AnimationTask(this);
+			animTask = new RoundTimerTask(this);
+			clockTimer = new Timer(true);
+			clockTimer.schedule(clockTask, 1000, 1000);
+			animTimer = new Timer(true);
+			animTimer.schedule(animTask, 5, 5);
+			blinkTimer = new Timer(true);
+			blinkTimer.schedule(blinkTask, 100, 100);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (clockTimer != null) {
+			clockTimer.cancel();
+			animTimer.cancel();
+			blinkTimer.cancel();
+			clockTimer = null;
+			animTimer = null;
+			blinkTimer = null;
+			timersCancelled = true;
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
+		if (buffer != null)
+			return;
 		viewWidth = right - left;
 		viewHeight = bottom - top;
 		Bitmap bm = BitmapFactory.decodeResource(resources, R.drawable.b1);
