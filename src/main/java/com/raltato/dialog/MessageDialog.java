@@ -93,6 +93,7 @@ public class MessageDialog extends ViewGroup {
 	 */
 	public void setContent(int m, String mes, String b1, String b2) {
 		initViews();
+		this.extraText = b2;
 		if (m == 4) {
 			m = 1;
 			this.messageText.setTextSize(18);
