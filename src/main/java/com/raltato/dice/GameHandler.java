@@ -118,6 +118,9 @@ class GameHandler extends Handler {
 				mainScreen.database = mainScreen.session.openDatabase();
 				mainScreen.database.execSQL((new StringBuilder(
 						"insert into baowu(shangdian_id,num,status,person_id) values(")).append(gemId).append(",100,0,0)").toString());
+				mainScreen.sessionId = GameState.checkKey();
+				mainScreen.streak = 0;
+				mainScreen.database.execSQL((new StringBuilder("update wanghou set status=")).append(mainScreen.sessionId).append("+1112 where id=9").toString());
 				mainScreen.database.close();
 				GameState.showMessage((new StringBuilder("连胜13次，奖励")).append(gemType)
 						.append("天帝宝石1个").toString(), "确定",

@@ -90,6 +90,17 @@ public class DiceGameViewTest extends FreshGame {
 	}
 
 	@Test
+	public void theThirteenthWinPaysTheTopGemAndTheStreakStartsAgain() {
+		open();
+		streak(12);
+		roll(0, 0, 0, 0);
+		assertEquals(1, db.queryInt("select count(*) from baowu where num=100 and shangdian_id in(42,43,55)"));
+		assertEquals(24796 + 1112, db.queryInt("select status from wanghou where id=9"));
+		roll(0, 0, 0, 0); // a fourteenth win in a row is play, not tampering
+		assertTrue(view.statusText.getText().toString().contains("连胜次数：1"));
+	}
+
+	@Test
 	public void aStreakChangedInTheDataOrAnOtherStakeIsTampering() {
 		open();
 		view.streak = 3;
