@@ -90,6 +90,7 @@ public class ResurrectGallery extends Gallery{
 		names=new String[number];
 		powers=new int[number];
 		ids=new int[number];
+		descriptions=new String[number];
 		database=dbHelper.openDatabase();//打开数据库连接
 		cursor = database.rawQuery("SELECT b.id,b.name,b.wisdom,b.power,b.sword_skill,b.army_skill,a.name,b.life,c.name FROM person b,skill a,skill c  where b.skill_id=a.id and b.base_power<10000 and b.army_type=c.id and b.id>50 and b.id<169 and b.status>2 and b.status<1000", null);
 		int code=0;
