@@ -19,8 +19,10 @@ public class ItemListView extends ListView {
       this.itemIds = itemIds; 
       this.items = items; 
       String[] shownItems = this.items; 
-      if (shownItems == null) 
+      if (shownItems == null) { 
         shownItems = new String[] { "没有物品" }; 
+        this.itemIds = new int[1]; 
+      } 
       this.items = shownItems;
       setAdapter(new ItemAdapter(this, this.context)); 
     } 

@@ -80,6 +80,7 @@ public class ItemPanel extends ViewGroup {
 	void loadItems(int itemType) {
 		//从数据库里读取信息，并显示物品列表
 		database = gameDatabase.openDatabase();
+		items = null; itemIds = null;
 		int i;
 		int wuLiBuff;
 		int fuMoBuff;

@@ -66,6 +66,16 @@ public class MainLayoutTest extends FreshGame {
 	}
 
 	@Test
+	public void anEmptyCategoryShowsNoItems() {
+		ItemPanel bag = openMenu().itemPanel;
+		bag.setupViews();
+		sql("delete from baowu where shangdian_id in(select id from shangdian where status=5)");
+		bag.armorButton.performClick();
+		layout(bag);
+		assertEquals("没有物品", ((android.widget.Button) bag.itemListView.getChildAt(0).findViewById(com.raltato.R.id.view_btn)).getText().toString());
+	}
+
+	@Test
 	public void emperorPanelShowsSkillsAndReturnsToTheMenu() {
 		MainLayout menu = openMenu();
 		menu.statusButton.performClick();
