@@ -250,6 +250,8 @@ public class ActionHost extends ViewGroup {
                     GameState.showMessage("获得2个" + itemName, "确定", new AlertDialog.Builder(context), context);
                     endGame();
                 }
+            } else {
+                drawNewCards();
             }
         } else {
             drawNewCards();
