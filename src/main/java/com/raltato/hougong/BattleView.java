@@ -265,6 +265,8 @@ public class BattleView extends android.view.ViewGroup {
 					endBattle();
 				}
 
+			} else {
+				redrawCard();
 			}
 
 			
