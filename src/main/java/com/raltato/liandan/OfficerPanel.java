@@ -116,9 +116,11 @@ public class OfficerPanel extends ViewGroup {
 			this.adapter.add(this.labels.get(i));
 		}
 		this.spinner.setAdapter(this.adapter);
-		this.spinner.setSelection(0);// 初始默认选择0号官员
-		this.selectedLabel = ((String) this.labels.get(0));
-		this.selectedId = ((Integer) this.ids.get(0)).intValue();
+		if (!this.labels.isEmpty()) {
+			this.spinner.setSelection(0);// 初始默认选择0号官员
+			this.selectedLabel = ((String) this.labels.get(0));
+			this.selectedId = ((Integer) this.ids.get(0)).intValue();
+		}
 
 	}
 
