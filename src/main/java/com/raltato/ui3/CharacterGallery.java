@@ -87,6 +87,7 @@ public class CharacterGallery extends Gallery {
     names = new String[countGirls];
     unusedIds = new int[countGirls];
     ids = new int[countGirls];
+    labels = new String[countGirls];
     database = dbHelper.openDatabase();
     cursor = database.rawQuery("SELECT id,name,img_id,sex FROM gongzhu where status=5", null);
     if (cursor.moveToFirst()) {
