@@ -118,6 +118,7 @@ public class SpiritGallery extends Gallery {
 		names = new String[count];
 		costs = new int[count];
 		personIds = new int[count];
+		titles = new String[count];
 
 		database = db.openDatabase();
 		int i = 0;
