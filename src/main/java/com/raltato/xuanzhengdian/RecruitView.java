@@ -61,12 +61,12 @@ public class RecruitView extends ViewGroup {
 				context);
 
 		// Soldiers above 300000 are spread back over the provinces as young men
-		long armyReduceMan = (long) (gameDatabase.queryInt("select army from game")-300000)/gameDatabase.queryInt("select count(*) from province where status=1");
+		long armyReduceMan = Math.max(0L, (long) (gameDatabase.queryInt("select army from game")-300000)/gameDatabase.queryInt("select count(*) from province where status=1"));
 
 		database = gameDatabase.openDatabase();
 		database.execSQL("Update province set nanren=nanren+"+armyReduceMan+" where status=1");
 		database.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
-		database.execSQL(GameState.getText(-6) + "  army=300000");
+		database.execSQL(GameState.getText(-6) + "  army=min(army,300000)");
 		database.execSQL(GameState.getText(-6) + "  times=times+2");
 
 		database.close();

@@ -196,6 +196,13 @@ public class HallTest extends FreshGame {
 		assertEquals("正版用户才能操作。", shownMessage());
 		Class<?>[] ministries = { SummaryView.class, ArmyPanelView.class, com.raltato.dialog.ContentPanel.class,
 				BankExchangeView.class, RecruitView.class, OfficerLayout.class };
+		GameState.currentView = 4; // 兵部 with fewer than 30万 soldiers: 解散军队 neither raises the army nor takes young men
+		court.showCurrentView();
+		sql("update game set army=200000");
+		long men = db.queryLong("select sum(nanren) from province where status=1");
+		click("解散军队");
+		assertEquals(200000, db.queryInt("select army from game"));
+		assertEquals(men, db.queryLong("select sum(nanren) from province where status=1"));
 		for (int i = 0; i < 6; i++) {
 			GameState.currentView = i;
 			court.showCurrentView();
