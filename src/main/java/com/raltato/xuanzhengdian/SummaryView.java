@@ -75,7 +75,7 @@ public class SummaryView extends ViewGroup
     long womenOutput = 0L;
     int officerCount = this.gameDb.queryInt("select count(*) from person a,officer b where a.id=b.person_id and b.status in(0,2)");
     int wisdomSum = this.gameDb.queryInt("select sum(a.wisdom)  from person a,officer b where a.id=b.person_id and b.status in(0,2)");
-    int jsLow = 0;int jsHigh = 0;int js4Cost = 0;int js5Cost = 0;int js6Cost = 0;int js3Cost = 0;
+    long jsLow = 0L;long jsHigh = 0L;long js4Cost = 0L;long js5Cost = 0L;long js6Cost = 0L;long js3Cost = 0L;
     
     jsLow = this.gameDb.queryInt("select sum(js1+js2+js3) from province a,jianshe b where a.en_name=b.en_name and a.status=1");
     jsHigh = this.gameDb.queryInt("select sum(js4+js5+js6) from province a,jianshe b where a.en_name=b.en_name and a.status=1");
@@ -85,14 +85,14 @@ public class SummaryView extends ViewGroup
     long army = this.gameDb.queryLong("SELECT army FROM game");
     
 
-    js4Cost = this.gameDb.queryInt("select count(*) from jianshe where js4_s>0") * 200000000;
-    js5Cost = this.gameDb.queryInt("select count(*) from jianshe where js5_s>0") * 200000000;
-    js6Cost = this.gameDb.queryInt("select count(*) from jianshe where js6_s>0") * 200000000;
+    js4Cost = this.gameDb.queryInt("select count(*) from jianshe where js4_s>0") * 200000000L;
+    js5Cost = this.gameDb.queryInt("select count(*) from jianshe where js5_s>0") * 200000000L;
+    js6Cost = this.gameDb.queryInt("select count(*) from jianshe where js6_s>0") * 200000000L;
     
 
-    jsLow = this.gameDb.queryInt("select count(*) from jianshe where js1_s>0") * 200000000;
-    jsHigh = this.gameDb.queryInt("select count(*) from jianshe where js2_s>0") * 200000000;
-    js3Cost = this.gameDb.queryInt("select count(*) from jianshe where js3_s>0") * 200000000;
+    jsLow = this.gameDb.queryInt("select count(*) from jianshe where js1_s>0") * 200000000L;
+    jsHigh = this.gameDb.queryInt("select count(*) from jianshe where js2_s>0") * 200000000L;
+    js3Cost = this.gameDb.queryInt("select count(*) from jianshe where js3_s>0") * 200000000L;
     
 
     buildCostJs456 = js4Cost + js5Cost + js6Cost;
@@ -139,7 +139,7 @@ public class SummaryView extends ViewGroup
     if (this.cursor.moveToFirst()) {
       do
       {
-        int installment = this.cursor.getInt(1) * 6 / 5;
+        long installment = this.cursor.getLong(1) * 6L / 5L;
         if (this.cursor.getInt(2) == 1) {
           loanRepayment += installment;
         }
@@ -160,7 +160,7 @@ public class SummaryView extends ViewGroup
     
     String summary = womenText + " \n全部人口消耗粮食：" + (elderly + youngWomen + boys + girls + youngMen) / 10000L + "亿 ";
     String wisdomText = "";
-    wisdomText = wisdomText + "\n宰相,尚书,侍郎,太守的平均智力：" + wisdomSum / officerCount;
+    wisdomText = wisdomText + "\n宰相,尚书,侍郎,太守的平均智力：" + (officerCount > 0 ? wisdomSum / officerCount : 0);
     summary = summary + wisdomText;
     String treasuryText = summary + "\n国库银两：" + money / 100000000L + "亿 国库粮食：" + grain / 100000000L + "亿";
     String buildText = "\n本回合建设费用：" + (buildCostJs456 + buildCostJs123) / 100000000L + "亿";
