@@ -136,7 +136,9 @@ public class raltato_view extends ViewGroup{
 			if(times>48){
 				state = 2;
 				GameState.dialogText = context.getResources().getText(R.string.alert_next_huihe).toString();
-				addView(dialogBubbleView);		
+				if(dialogBubbleView!=null){
+					addView(dialogBubbleView);
+				}
 				return;
 			}else {
 				triggerRandomEvent();				
