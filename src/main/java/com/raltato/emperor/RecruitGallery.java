@@ -152,6 +152,7 @@ public class RecruitGallery extends Gallery {
 		recruitNames=new String[recruitSlots.length];
 		recruitArmies=new int[recruitSlots.length];
 		recruitIds=new int[recruitSlots.length];
+		recruitLabels=new String[recruitSlots.length];
 		
 		database = dbHelper.openDatabase();
 		cursor = database
