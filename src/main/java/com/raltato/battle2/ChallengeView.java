@@ -88,7 +88,7 @@ public class ChallengeView extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (GameState.battleOver) {
 			this.setupViews();
 			GameState.battleOver = false;
@@ -100,28 +100,28 @@ public class ChallengeView extends ViewGroup {
 			switch (v.getId()) {
 			case 2:
 				v.setVisibility(VISIBLE);
-				v.measure(arg3 - arg1, arg4 - arg2);
-				v.layout(0, 0, arg3, arg4);
+				v.measure(r - l, b - t);
+				v.layout(0, 0, r, b);
 				break;
 			case 3:
 				v.setVisibility(VISIBLE);
-				v.measure(arg3 - arg1, arg4 - arg2);
-				v.layout(10, arg4 - v.getMeasuredHeight(), v.getMeasuredWidth() + 10,
-						arg4);
+				v.measure(r - l, b - t);
+				v.layout(10, b - v.getMeasuredHeight(), v.getMeasuredWidth() + 10,
+						b);
 				break;
 			case 1:
 				v.setVisibility(VISIBLE);
-				v.measure(arg3 - arg1, arg4 - arg2);
-				v.layout(arg3 / 2 - v.getMeasuredWidth() / 2, arg4 / 2
-						- v.getMeasuredHeight() / 2, arg3 / 2
-						+ v.getMeasuredWidth() / 2, arg4 / 2
+				v.measure(r - l, b - t);
+				v.layout(r / 2 - v.getMeasuredWidth() / 2, b / 2
+						- v.getMeasuredHeight() / 2, r / 2
+						+ v.getMeasuredWidth() / 2, b / 2
 						+ v.getMeasuredHeight() / 2);
 				break;
 			case 1000:
 				v.setVisibility(VISIBLE);
-				v.measure(arg3 - arg1, arg4 - arg2);
-				v.layout(arg3 - v.getMeasuredWidth(), arg4 - v.getMeasuredHeight(), arg3,
-						arg4);
+				v.measure(r - l, b - t);
+				v.layout(r - v.getMeasuredWidth(), b - v.getMeasuredHeight(), r,
+						b);
 				break;
 			default:
 				break;

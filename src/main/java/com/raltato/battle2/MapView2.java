@@ -195,7 +195,7 @@ public class MapView2 extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (GameState.needsRefresh) {
 			this.refreshCityButtons();
 			GameState.needsRefresh = false;
@@ -204,9 +204,9 @@ public class MapView2 extends ViewGroup {
 		for (int i = 0; i < childCount; i++) {
 			View v = (View) this.getChildAt(i);
 			v.setVisibility(VISIBLE);
-			v.measure(arg3 - arg1, arg4 - arg2);
+			v.measure(r - l, b - t);
 			if (v.getId() <= -4) {
-				v.layout(0, 0, arg3, arg4);
+				v.layout(0, 0, r, b);
 			}
 			if (v.getId() == -3) {
 				if (cityPoints[selectedIndex] == null) {

@@ -10,9 +10,9 @@ import android.os.Message;
 	{
 		battle=battle2;
 	}
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch(paramMessage.what)
+		switch(msg.what)
 		{
 		default:
 		  break;
@@ -26,6 +26,6 @@ import android.os.Message;
 		  this.battle.refreshCard();
 		  break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
  }

@@ -89,8 +89,8 @@ public class BattleView2
 	Message pendingMessage;
 	Random random;
 
-	public BattleView2(Context paramContext) {
-		super(paramContext);
+	public BattleView2(Context context) {
+		super(context);
 		this.cardButtons = new ImageButton[4];
 		this.health = 100;
 		this.excitement = 0;
@@ -106,13 +106,13 @@ public class BattleView2
 		this.randomBonus = 0;
 		this.tickTask = new BattleTimerTask2(this);
 		this.handler = new BattleHandler2(this);
-		this.context = paramContext;
+		this.context = context;
 	}
 
-	public Boolean showPopupDialog(String paramString1, String paramString2, String paramString3,
-			AlertDialog.Builder paramBuilder) {
+	public Boolean showPopupDialog(String message, String okName, String cancelName,
+			AlertDialog.Builder builder) {
 		MessageDialog localMessageDialog = new MessageDialog(this.context);
-		localMessageDialog.setContent(2, paramString1, paramString2, paramString3);
+		localMessageDialog.setContent(2, message, okName, cancelName);
 		PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, GameState.screenWidth, GameState.screenHeight, true);
 		localPopupWindow.setAnimationStyle(android.R.anim.fade_in);
 		localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
@@ -143,39 +143,39 @@ public class BattleView2
 		}
 	}
 
-	void selectCard(int paramInt) {
+	void selectCard(int cardIndex) {
 		this.cardButtons[0].setClickable(false);
 		this.cardButtons[1].setClickable(false);
 		this.cardButtons[2].setClickable(false);
 		this.cardButtons[3].setClickable(false);
 		this.pointerOffset = 0;
 		this.animating = Boolean.valueOf(true);
-		this.currentCardValue = this.cardValues[paramInt];
+		this.currentCardValue = this.cardValues[cardIndex];
 		int i = 50;
 		if (this.selectedRating > 700)
 			i = 100;
-		if (paramInt == 0) {
+		if (cardIndex == 0) {
 			this.cardOffsets[0] = i;
 			this.cardOffsets[1] = 0;
 			this.cardOffsets[2] = 0;
 			this.cardOffsets[3] = 0;
-		} else if (paramInt == 1) {
+		} else if (cardIndex == 1) {
 			this.cardOffsets[0] = 0;
 			this.cardOffsets[1] = i;
 			this.cardOffsets[2] = 0;
 			this.cardOffsets[3] = 0;
-		} else if (paramInt == 2) {
+		} else if (cardIndex == 2) {
 			this.cardOffsets[0] = 0;
 			this.cardOffsets[1] = 0;
 			this.cardOffsets[2] = i;
 			this.cardOffsets[3] = 0;
-		} else if (paramInt == 3) {
+		} else if (cardIndex == 3) {
 			this.cardOffsets[0] = 0;
 			this.cardOffsets[1] = 0;
 			this.cardOffsets[2] = 0;
 			this.cardOffsets[3] = i;
 		}
-		this.selectedIndex = paramInt;
+		this.selectedIndex = cardIndex;
 		removeView(this.pointerImage);
 		addView(this.pointerImage);
 	}
@@ -269,7 +269,7 @@ public class BattleView2
 		}
 	}
 
-	public void startLevel(int paramInt) {
+	public void startLevel(int level) {
 		if (this.closeButton == null) {
 			GameState.init(this.context);
 			this.database = new GameDatabase();
@@ -338,7 +338,7 @@ public class BattleView2
 		} catch (NumberFormatException localNumberFormatException) {
 			localNumberFormatException.printStackTrace();
 		}
-		this.level = paramInt;
+		this.level = level;
 		this.excitement = 0;
 		this.cardButtons[0].setClickable(true);
 		this.cardButtons[1].setClickable(true);
@@ -407,7 +407,7 @@ public class BattleView2
 		removeAllViews();
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		this.strengthText
 				.setText(new StringBuilder("皇帝 想要：").append(JNILib.fetchString(this.requestedTraits[0], 0))
 						.append("\n体力： ").append(this.health)
@@ -423,126 +423,126 @@ public class BattleView2
 			switch (((View) localObject).getId()) {
 				case -1:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(0, 0, paramInt3, paramInt4);
+					localObject.measure(r - l, b - t);
+					localObject.layout(0, 0, r, b);
 					break;
 				case -2:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(paramInt3 / 2, paramInt4 - 50 - localObject.getMeasuredHeight(),
-							paramInt3 / 2 + localObject.getMeasuredWidth(), paramInt4 - 50);
+					localObject.measure(r - l, b - t);
+					localObject.layout(r / 2, b - 50 - localObject.getMeasuredHeight(),
+							r / 2 + localObject.getMeasuredWidth(), b - 50);
 					break;
 				case -3:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(5, paramInt4 - 5 - this.cardButtons[0].getHeight() - localObject.getMeasuredHeight(),
-							5 + localObject.getMeasuredWidth(), paramInt4 - 5 - this.cardButtons[0].getHeight());
+					localObject.measure(r - l, b - t);
+					localObject.layout(5, b - 5 - this.cardButtons[0].getHeight() - localObject.getMeasuredHeight(),
+							5 + localObject.getMeasuredWidth(), b - 5 - this.cardButtons[0].getHeight());
 					break;
 				case -4:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.exitButton.getRight(), this.cardButtons[0].getTop() - localObject.getMeasuredHeight(),
 							this.exitButton.getRight()  + localObject.getMeasuredWidth(), this.cardButtons[0].getTop());
 					break;
 				case 4:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(20, paramInt4 - 5 - localObject.getMeasuredHeight() - this.cardOffsets[0], 20
-							+ localObject.getMeasuredWidth(), paramInt4 - 5 - this.cardOffsets[0]);
+					localObject.measure(r - l, b - t);
+					localObject.layout(20, b - 5 - localObject.getMeasuredHeight() - this.cardOffsets[0], 20
+							+ localObject.getMeasuredWidth(), b - 5 - this.cardOffsets[0]);
 					break;
 				case 5:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(this.cardButtons[0].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+					localObject.measure(r - l, b - t);
+					localObject.layout(this.cardButtons[0].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
 							- this.cardOffsets[1]);
 					break;
 				case 6:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(this.cardButtons[1].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+					localObject.measure(r - l, b - t);
+					localObject.layout(this.cardButtons[1].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
 							- this.cardOffsets[2]);
 					break;
 				case 7:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(5, 5, 5 + localObject.getMeasuredWidth(), 5 + localObject.getMeasuredHeight());
 					break;
 				case 8:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(5, this.healthBar.getBottom(), 5 + localObject.getMeasuredWidth(), this.healthBar.getBottom()
 							+ localObject.getMeasuredHeight());
 					break;
 				case 9:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(100, paramInt4 / 3, 100 + localObject.getMeasuredWidth(), paramInt4 / 3
+					localObject.measure(r - l, b - t);
+					localObject.layout(100, b / 3, 100 + localObject.getMeasuredWidth(), b / 3
 							+ localObject.getMeasuredHeight());
 					break;
 				case 10:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.cardButtons[this.selectedIndex].getLeft(), this.cardButtons[this.selectedIndex]
 							.getTop() + 20 + this.pointerOffset * 9 - localObject.getMeasuredHeight(), this.cardButtons[this.selectedIndex]
 							.getLeft() + localObject.getMeasuredWidth(), this.cardButtons[this.selectedIndex].getTop() + 20 + this.pointerOffset * 9);
 					break;
 				case 12:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(paramInt3 - localObject.getMeasuredWidth(), 0,
-							paramInt3, localObject.getMeasuredHeight());
+					localObject.measure(r - l, b - t);
+					localObject.layout(r - localObject.getMeasuredWidth(), 0,
+							r, localObject.getMeasuredHeight());
 					break;
 				case 13:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.strengthText.getLeft(), this.strengthText.getBottom(),
 							this.strengthText.getRight(),
 							this.strengthText.getBottom() + localObject.getMeasuredHeight());
 					break;
 				case 14:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.excitementText.getLeft(), this.excitementText.getBottom(),
 							this.excitementText.getRight(),
 							this.excitementText.getBottom() + localObject.getMeasuredHeight());
 					break;
 				case 15:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.auxImage.getRight(), this.healthBar.getBottom(),
 							this.auxImage.getRight() + localObject.getMeasuredWidth(),
 							this.healthBar.getBottom() + localObject.getMeasuredHeight());
 					break;
 				case 16:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.girlImage.getLeft() - localObject.getMeasuredWidth(), this.excitementBar.getBottom(),
 							this.girlImage.getLeft(),
 							this.excitementBar.getBottom() + localObject.getMeasuredHeight());
 					break;
 				case 17:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+					localObject.measure(r - l, b - t);
 					localObject.layout(this.auxImage.getLeft(), this.auxImage.getBottom(),
 							this.auxImage.getLeft() + localObject.getMeasuredWidth(),
 							this.auxImage.getBottom() + localObject.getMeasuredHeight());
 					break;
 				case 18:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(paramInt3 - localObject.getMeasuredWidth(),
+					localObject.measure(r - l, b - t);
+					localObject.layout(r - localObject.getMeasuredWidth(),
 							this.girlImage.getBottom(),
-							paramInt3,
+							r,
 							this.girlImage.getBottom() + localObject.getMeasuredHeight());
 					break;
 
 				case 61:
 					localObject.setVisibility(0);
-					localObject.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-					localObject.layout(this.cardButtons[2].getRight() + 10, paramInt4 - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + localObject.getMeasuredWidth(), paramInt4 - 5
+					localObject.measure(r - l, b - t);
+					localObject.layout(this.cardButtons[2].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
+							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
 							- this.cardOffsets[3]);
 					break;
 			}

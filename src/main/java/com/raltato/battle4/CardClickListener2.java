@@ -9,7 +9,7 @@ import android.view.View;
 	{
 		this.battle=battle;
 	}
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.battle.selectCard(2);
 	}

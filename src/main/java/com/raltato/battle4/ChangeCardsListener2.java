@@ -9,7 +9,7 @@ import android.view.View;
 	{
 		battle=battle2;
 	}
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.battle.changeCards();
 	}

@@ -11,7 +11,7 @@ import common.GameState;
 	{
 		this.selectView=selectView;
 	}
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		GameState.refreshNeeded = true;
 		this.selectView.removeAllViews();

@@ -8,13 +8,13 @@ import android.widget.PopupWindow;
    private final PopupWindow popupWindow;
    final BattleView2 battle;
 
-    DismissPopupListener2(BattleView2 battle, PopupWindow paramPopupWindow)
+    DismissPopupListener2(BattleView2 battle, PopupWindow popup)
     {
       this.battle=battle;
-      this.popupWindow = paramPopupWindow;
+      this.popupWindow = popup;
     }
 
-   public void onClick(View paramView)
+   public void onClick(View v)
    {
      this.popupWindow.dismiss();
    }

@@ -12,7 +12,7 @@ import common.GameState;
 	{
 		this.battle=battle;
 	}
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.battle.showPopupDialog("你确认退出做爱吗？",
 							                    GameState.getText(-1),

@@ -8,13 +8,13 @@ import android.widget.PopupWindow;
 	final BattleView2 battle;
     private final PopupWindow popupWindow;
 
-   ExitPopupListener2(BattleView2 battle,PopupWindow paramPopupWindow)
+   ExitPopupListener2(BattleView2 battle,PopupWindow popup)
    {
 	   this.battle=battle;
-      this.popupWindow = paramPopupWindow;
+      this.popupWindow = popup;
    }
 
-   public void onClick(View paramView)
+   public void onClick(View v)
    {
      this.popupWindow.dismiss();
      this.battle.endBattle();

@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 
  class FirstSpinnerListener implements AdapterView.OnItemSelectedListener 
  {
-   FirstSpinnerListener(TributeView paramTributeView)
+   FirstSpinnerListener(TributeView tributeView)
    {
-       selectView=paramTributeView;
+       selectView=tributeView;
    }
    final TributeView selectView;
-   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
    {
-     this.selectView.selectedSpiritId = this.selectView.spiritIds.get(paramInt);
-     this.selectView.selectedSpiritName = this.selectView.spiritNames.get(paramInt);
+     this.selectView.selectedSpiritId = this.selectView.spiritIds.get(position);
+     this.selectView.selectedSpiritName = this.selectView.spiritNames.get(position);
      this.selectView.spiritId = this.selectView.selectedSpiritId;
    }
 
-   public void onNothingSelected(AdapterView<?> paramAdapterView)
+   public void onNothingSelected(AdapterView<?> parent)
    {
    }
 }

@@ -10,7 +10,7 @@ class MarriageBackListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		GameState.refreshNeeded = true;
 		owner.removeAllViews();
 	}

@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 
  class SecondSpinnerListener implements AdapterView.OnItemSelectedListener 
  {
-   SecondSpinnerListener(TributeView paramTributeView)
+   SecondSpinnerListener(TributeView tributeView)
    {
-       selectView=paramTributeView;
+       selectView=tributeView;
    }
    final TributeView selectView;
-   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
    {
-	   this.selectView.selectedGongzhuId = this.selectView.gongzhuIds.get(paramInt);
-	   this.selectView.selectedGongzhuName = this.selectView.gongzhuNames.get(paramInt);
+	   this.selectView.selectedGongzhuId = this.selectView.gongzhuIds.get(position);
+	   this.selectView.selectedGongzhuName = this.selectView.gongzhuNames.get(position);
 	   this.selectView.gongzhuId = this.selectView.selectedGongzhuId;
    }
 
-   public void onNothingSelected(AdapterView<?> paramAdapterView)
+   public void onNothingSelected(AdapterView<?> parent)
    {
    }
 }

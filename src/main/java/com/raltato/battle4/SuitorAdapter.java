@@ -26,10 +26,10 @@ public class SuitorAdapter extends BaseAdapter{
   private Context context;
   //建立资源ID变量
   int resourceId;
-  public SuitorAdapter(SuitorGallery owner, Context paramContext){
+  public SuitorAdapter(SuitorGallery owner, Context context){
     this.owner = owner;
-    this.context = paramContext;
-    TypedArray array=paramContext.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
+    this.context = context;
+    TypedArray array=context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
     resourceId=array.getResourceId(0, 0);
     array.recycle();
   }
@@ -38,21 +38,21 @@ public class SuitorAdapter extends BaseAdapter{
   public int getCount() {
     return this.owner.imageIds.length;
   }
-  public Object getItem(int paramInt) {
-    return Integer.valueOf(paramInt);
+  public Object getItem(int position) {
+    return Integer.valueOf(position);
   }
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(int position, View paramView1, ViewGroup paramViewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     GridItemHolder localGridItemHolder = new GridItemHolder();
-    paramView1= LayoutInflater.from(context).inflate(R.layout.gridview_list, null);
-    localGridItemHolder.image = ((ImageView)paramView1.findViewById(R.id.grid_image));
+    convertView= LayoutInflater.from(context).inflate(R.layout.gridview_list, null);
+    localGridItemHolder.image = ((ImageView)convertView.findViewById(R.id.grid_image));
     localGridItemHolder.image.setMinimumHeight(GameState.screenHeight*4/5);
     localGridItemHolder.image.setMinimumWidth(GameState.screenHeight*8/15);
-    localGridItemHolder.time = ((TextView)paramView1.findViewById(R.id.grid_time));
-    paramView1.setTag(localGridItemHolder);
+    localGridItemHolder.time = ((TextView)convertView.findViewById(R.id.grid_time));
+    convertView.setTag(localGridItemHolder);
     localGridItemHolder.time.setText(owner.descriptions[position]);
     localGridItemHolder.time.setTextSize(17);
     localGridItemHolder.time.setTextColor(0xffffffff);
@@ -75,7 +75,7 @@ public class SuitorAdapter extends BaseAdapter{
    } catch(Exception ex){
    	
    }
-   paramView1.setBackgroundResource(resourceId);
-    return paramView1;
+   convertView.setBackgroundResource(resourceId);
+    return convertView;
   }
 }

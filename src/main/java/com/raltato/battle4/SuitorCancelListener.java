@@ -11,7 +11,7 @@ class SuitorCancelListener implements View.OnClickListener {
 	}
 	private final PopupWindow popup;
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
         popup.dismiss();
 	}
 }

@@ -23,9 +23,9 @@ public class SuitorGallery extends Gallery {
   SQLiteDatabase database;
   GameDatabase db = new GameDatabase();
   Context context;
-  public SuitorGallery(Context paramContext){
-    super(paramContext);
-    this.context = paramContext;    
+  public SuitorGallery(Context context){
+    super(context);
+    this.context = context;    
     setOnItemClickListener(new SuitorItemClickListener(this));
   }
 
@@ -33,26 +33,26 @@ public class SuitorGallery extends Gallery {
       return GameState.getText(10).equals("ok") ? true:false;
   }
 
-  public Boolean showConfirmDialog(String paramString1, String paramString2, String paramString3,
-                                 AlertDialog.Builder paramBuilder, int paramInt) {
+  public Boolean showConfirmDialog(String message, String okName, String cancelName,
+                                 AlertDialog.Builder builder, int gift) {
     MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, paramString1, paramString2,
-                                  paramString3);
+    localMessageDialog.setContent(2, message, okName,
+                                  cancelName);
     PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
     localPopupWindow.setAnimationStyle(17432576);
     localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
     localMessageDialog.okButton.setOnClickListener(new SuitorGiftListener(this,localPopupWindow,
-    		paramInt));
+    		gift));
     localMessageDialog.cancelButton.setOnClickListener(new SuitorPopupCloseListener(this,localPopupWindow));
     return true;
   }
 
-  public Boolean showGiftDialog(String paramString1, String paramString2, String paramString3,
-                                AlertDialog.Builder paramBuilder, Context paramContext,int paramInt,String note) {
+  public Boolean showGiftDialog(String message, String okName, String cancelName,
+                                AlertDialog.Builder builder, Context context,int gift,String note) {
     MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, paramString1, paramString2,
-                                  paramString3);
+    localMessageDialog.setContent(2, message, okName,
+                                  cancelName);
     PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
     localPopupWindow.setAnimationStyle(17432576);
@@ -63,12 +63,12 @@ public class SuitorGallery extends Gallery {
     return true;
   }
  
-  void removeGift(int paramInt){
-      int i = db.queryInt("select count(*) from baowu where shangdian_id="+paramInt);
+  void removeGift(int gift){
+      int i = db.queryInt("select count(*) from baowu where shangdian_id="+gift);
       if(i==0)
       	GameState.showMessage("你没有这个礼物，\n请到商店购买。","确定",new AlertDialog.Builder(context),context);
       else{
-    	  int id = db.queryInt("select id from baowu where shangdian_id="+paramInt);
+    	  int id = db.queryInt("select id from baowu where shangdian_id="+gift);
     	  SQLiteDatabase database = db.openDatabase();
     	  database.execSQL("delete  from baowu where id="+id);
     	  database.close();
@@ -77,11 +77,11 @@ public class SuitorGallery extends Gallery {
       }
   }
 
-  public Boolean showProposeDialog(String paramString1, String paramString2, String paramString3,
-                                 AlertDialog.Builder paramBuilder,Context paramContext,int paramInt,String note) {
+  public Boolean showProposeDialog(String message, String okName, String cancelName,
+                                 AlertDialog.Builder builder,Context context,int gift,String note) {
     MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, paramString1, paramString2,
-                                  paramString3);
+    localMessageDialog.setContent(2, message, okName,
+                                  cancelName);
     PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
     localPopupWindow.setAnimationStyle(17432576);

@@ -13,7 +13,7 @@ class SuitorGiftListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	private final int girlId;
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
         popup.dismiss();
         owner.removeGift(girlId);
 	}

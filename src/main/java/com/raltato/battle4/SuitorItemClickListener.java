@@ -12,7 +12,7 @@ class SuitorItemClickListener implements AdapterView.OnItemClickListener {
 		this.owner = owner;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int index,long paramLong) {
+	public void onItemClick(AdapterView parent, View view, int index,long id) {
 	    GameState.girlImageId =owner.imageIds[index];
 	    GameState.selectedGirlId = ""+owner.girlIds[index];
 	    GameState.girlName = owner.names[index];

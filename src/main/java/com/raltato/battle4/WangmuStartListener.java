@@ -8,7 +8,7 @@ class WangmuStartListener implements View.OnClickListener {
 		this.owner = owner;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		owner.submitTribute();
 	}
 }

@@ -9,15 +9,15 @@ class BuyPillListener implements DialogInterface.OnClickListener
 	private final EditText input;
 	final PillListView owner;
 	
-	BuyPillListener(PillListView  l, EditText paramEditText)
+	BuyPillListener(PillListView  l, EditText editText)
 	{
 		this.owner = l;
-		this.input = paramEditText;
+		this.input = editText;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 		try
 		{
 			int buyCount = Integer.parseInt(this.input.getText().toString());

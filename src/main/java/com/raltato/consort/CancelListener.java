@@ -11,8 +11,8 @@ class CancelListener implements DialogInterface.OnClickListener
 		this.owner = l;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 	}
 }

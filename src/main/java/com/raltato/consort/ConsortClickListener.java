@@ -22,7 +22,7 @@ class ConsortClickListener implements View.OnClickListener
 		this.childCount = s3;
 	}
 	
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		common.GameState.selectedIndex = this.index;
 		common.GameState.consortId = this.childName;

@@ -23,9 +23,9 @@ public class ConsortListView extends ListView {
     common.GameDatabase dbHelper = new common.GameDatabase();
     Cursor cursor;
 
-    public ConsortListView(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public ConsortListView(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private List<Map<String, Object>> loadConsorts() {
@@ -68,10 +68,10 @@ public class ConsortListView extends ListView {
         return list2;
     }
 
-    public Boolean showConfirmPopup(String paramString1, String paramString2, String paramString3, AlertDialog.Builder paramBuilder)
+    public Boolean showConfirmPopup(String message, String okName, String cancelName, AlertDialog.Builder builder)
     {
         MessageDialog localMessageDialog = new MessageDialog(this.context);
-        localMessageDialog.setContent(2, paramString1, paramString2, paramString3);
+        localMessageDialog.setContent(2, message, okName, cancelName);
         PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
         localPopupWindow.setAnimationStyle(17432576);
         localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
@@ -80,10 +80,10 @@ public class ConsortListView extends ListView {
         return Boolean.valueOf(true);
     }
 
-    public Boolean showGrantPopup(String paramString1, String paramString2, String paramString3, String paramString4, AlertDialog.Builder paramBuilder, final Context context, int paramInt, String paramString5)
+    public Boolean showGrantPopup(String title, String okName, String cancelName, String thirdName, AlertDialog.Builder builder, final Context context, int paramInt, String message)
     {
         MessageDialog localMessageDialog = new MessageDialog(this.context);
-        localMessageDialog.setContentWithThird(3, paramString5, paramString2, paramString3, paramString4);
+        localMessageDialog.setContentWithThird(3, message, okName, cancelName, thirdName);
         PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
         localPopupWindow.setAnimationStyle(17432576);
         localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);

@@ -11,9 +11,9 @@ class LoveUpgradeListener implements DialogInterface.OnClickListener
 		this.owner = l;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 		this.owner.upgrade(3);
 	}
 }

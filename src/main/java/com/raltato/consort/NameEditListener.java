@@ -16,9 +16,9 @@ class NameEditListener implements DialogInterface.OnClickListener
 		this.nameInput = inputView;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 		String str = this.nameInput.getText().toString().trim();
 		if ((str.length() < 2) || (str.length() > 4))
 		{

@@ -17,10 +17,10 @@ public class PillAdapter extends BaseAdapter
 	private LayoutInflater mInflater;
 	final PillListView owner;
 	
-	public PillAdapter(PillListView parent, Context paramContext)
+	public PillAdapter(PillListView parent, Context context)
 	{
 		this.owner = parent;
-		this.mInflater = LayoutInflater.from(paramContext);
+		this.mInflater = LayoutInflater.from(context);
 	}
 	
 	public int getCount()
@@ -28,17 +28,17 @@ public class PillAdapter extends BaseAdapter
 		return this.owner.pills.size();
 	}
 	
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
 		return null;
 	}
 	
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 	
-	public View getView(int position, View view, ViewGroup paramViewGroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		int param2 = 20;
 		View localView = this.mInflater.inflate(R.layout.fuyongdanyao_list, null);

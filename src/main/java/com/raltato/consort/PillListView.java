@@ -27,12 +27,12 @@ public class PillListView extends ListView
 	PillAdapter adapter;
 	List<Map<String, Object>> pills;
 	
-	public PillListView(Context paramContext)
+	public PillListView(Context context)
 		throws UnsupportedEncodingException
 	{
-		super(paramContext);
+		super(context);
 		this.dbHelper = new common.GameDatabase();
-		this.context = paramContext;
+		this.context = context;
 		setCacheColorHint(0);
 	}
 	
@@ -62,31 +62,31 @@ public class PillListView extends ListView
 	}
 	
 	
-	public Boolean showConfirm(String paramString1, String paramString2, AlertDialog.Builder paramBuilder)
+	public Boolean showConfirm(String message, String okName, AlertDialog.Builder builder)
 	{
 		OfficerPanel pillDialog = new OfficerPanel(this.context);
 		pillDialog.setup();
-		paramBuilder.setTitle(R.string.app_name).setMessage(paramString1).setCancelable(true)
+		builder.setTitle(R.string.app_name).setMessage(message).setCancelable(true)
 		.setPositiveButton("确定", new PillUseConfirmListener(this, pillDialog))
 		.setNegativeButton("取消", new CancelListener(this));
-				paramBuilder.setTitle(null);
-				paramBuilder.setMessage(null);
-				AlertDialog localAlertDialog = paramBuilder.create();
+				builder.setTitle(null);
+				builder.setMessage(null);
+				AlertDialog localAlertDialog = builder.create();
 				localAlertDialog.setView(pillDialog);
 				localAlertDialog.dismiss();
 				localAlertDialog.show();
 				return Boolean.valueOf(true);
 			}
 						
-	public Boolean showChoice(String paramString, String paramString1, String paramString2, String paramString3, AlertDialog.Builder paramBuilder)
+	public Boolean showChoice(String message, String swordName, String armyName, String loveName, AlertDialog.Builder builder)
 	{
-		paramBuilder.setTitle(R.string.app_name).setMessage(paramString).setCancelable(true)
-		.setPositiveButton(paramString1, new SwordUpgradeListener(this))
-		.setNegativeButton(paramString2, new ArmyUpgradeListener(this))
-		.setNeutralButton(paramString3, new LoveUpgradeListener(this));
-		paramBuilder.setTitle(null);
-		paramBuilder.setMessage(null);
-		AlertDialog localAlertDialog = paramBuilder.create();
+		builder.setTitle(R.string.app_name).setMessage(message).setCancelable(true)
+		.setPositiveButton(swordName, new SwordUpgradeListener(this))
+		.setNegativeButton(armyName, new ArmyUpgradeListener(this))
+		.setNeutralButton(loveName, new LoveUpgradeListener(this));
+		builder.setTitle(null);
+		builder.setMessage(null);
+		AlertDialog localAlertDialog = builder.create();
 		OfficerPanel pillDialog = new OfficerPanel(this.context);
 		pillDialog.setup();
 		localAlertDialog.setView(pillDialog);
@@ -124,17 +124,17 @@ public class PillListView extends ListView
 		}
 	}
 	
-	void usePill(String paramString)
+	void usePill(String amountText)
 	{
 		int resultAmount;
 		
-		if (paramString.trim().equals("")) 
+		if (amountText.trim().equals("")) 
 		{
-			paramString = "0";
+			amountText = "0";
 		}
-		if (common.GameState.isNumber(paramString))
+		if (common.GameState.isNumber(amountText))
 		{
-			resultAmount = Integer.parseInt(paramString);
+			resultAmount = Integer.parseInt(amountText);
 			if (common.GameState.currentPillId > 6) 
 			{
 				Toast.makeText(this.context, "这个是任务物品，无法服用！", 0).show();

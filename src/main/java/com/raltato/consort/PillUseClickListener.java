@@ -18,7 +18,7 @@ class PillUseClickListener implements View.OnClickListener
 		this.countView = t;
 	}
 	
-	public void onClick(View localView)
+	public void onClick(View v)
 	{
 		if (Integer.parseInt(this.pillId) > 7)
 		{

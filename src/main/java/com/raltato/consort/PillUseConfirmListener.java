@@ -15,9 +15,9 @@ class PillUseConfirmListener implements DialogInterface.OnClickListener
 		this.pillDialog = p;
 	}
 	
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
-		paramDialogInterface.cancel();
+		dialog.cancel();
 		this.owner.usePill(this.pillDialog.amountInput.getText().toString());
 	}
 }

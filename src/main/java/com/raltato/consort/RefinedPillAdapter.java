@@ -14,10 +14,10 @@ public class RefinedPillAdapter extends BaseAdapter
 	private LayoutInflater mInflater;
 	final RefinedPillListView owner;
 	
-	public RefinedPillAdapter(RefinedPillListView parent, Context paramContext)
+	public RefinedPillAdapter(RefinedPillListView parent, Context context)
 	{
 		this.owner = parent;
-		this.mInflater = LayoutInflater.from(paramContext);
+		this.mInflater = LayoutInflater.from(context);
 	}
 
 	public int getCount()
@@ -25,19 +25,19 @@ public class RefinedPillAdapter extends BaseAdapter
 		return this.owner.items.size();
 	}
 
-	public Object getItem(int paramInt)
+	public Object getItem(int position)
 	{
 		return null;
 	}
 
-	public long getItemId(int paramInt)
+	public long getItemId(int position)
 	{
 		return 0L;
 	}
 
-	public View getView(int position, View view, ViewGroup paramViewGroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		int paramInt = 18;
+		int textSize = 18;
 		View localView = this.mInflater.inflate(R.layout.lianzhidanyao_list, null);
 		TextView ltextname = (TextView)localView.findViewById(R.id.lianzhidanyao_text_name);
 		TextView ltextnum = (TextView)localView.findViewById(R.id.lianzhidanyao_text_num);
@@ -45,8 +45,8 @@ public class RefinedPillAdapter extends BaseAdapter
 		ltextnum.setText(" 数量:" + this.owner.items.get(position).get("num").toString());
 		ltextname.setTextColor(-1);
 		ltextnum.setTextColor(-1);
-		ltextname.setTextSize(common.GameState.scaledTextSize(paramInt));
-		ltextnum.setTextSize(common.GameState.scaledTextSize(paramInt));
+		ltextname.setTextSize(common.GameState.scaledTextSize(textSize));
+		ltextnum.setTextSize(common.GameState.scaledTextSize(textSize));
 		return localView;
 	}
 }

@@ -20,12 +20,12 @@ public class RefinedPillListView extends ListView
 	public List<Map<String, Object>> items;
 	Map<String, Object> row;
 	
-	public RefinedPillListView(Context paramContext)
+	public RefinedPillListView(Context context)
 		throws UnsupportedEncodingException
 	{
-		super(paramContext);
+		super(context);
 		this.dbHelper = new common.GameDatabase();
-		this.context = paramContext;
+		this.context = context;
 		refresh();
 	}
 	

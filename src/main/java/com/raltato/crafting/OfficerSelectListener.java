@@ -10,9 +10,9 @@ class OfficerSelectListener implements AdapterView.OnItemSelectedListener{
 	OfficerSelectListener(OfficerSelectLayout owner){
 		this.owner=owner;
 	}
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		GameState.selectedPersonId=owner.personIds.get(arg2);
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		GameState.selectedPersonId=owner.personIds.get(position);
 		owner.refreshList();
 	}
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 }

@@ -95,26 +95,26 @@ public class PersonSelectLayout extends ViewGroup {
 		itemList.refresh();
 	}
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3,
-			int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r,
+			int b) {
 		int count = getChildCount();
 		for(int i=0;i<count;i++){
 			View v=getChildAt(i);
 			switch(v.getId()){
 				case 1:
 					v.setVisibility(VISIBLE);
-					v.measure(arg3-arg1, arg4-arg2);
-					v.layout(10, 10+spinner.getBottom(), arg3-10, arg4-10);
+					v.measure(r-l, b-t);
+					v.layout(10, 10+spinner.getBottom(), r-10, b-10);
 					break;
 				case 2:
 					v.setVisibility(VISIBLE);
-					v.measure(arg3-arg1, arg4-arg2);
+					v.measure(r-l, b-t);
 					v.layout(10, 10, 10+v.getMeasuredWidth(), 10+v.getMeasuredHeight());
 					break;
 				case 1000:
 					v.setVisibility(VISIBLE);
-					v.measure(arg3-arg1, arg4-arg2);
-					v.layout(arg3-v.getMeasuredWidth(), 0, arg3, v.getMeasuredHeight());
+					v.measure(r-l, b-t);
+					v.layout(r-v.getMeasuredWidth(), 0, r, v.getMeasuredHeight());
 					break;
 			}
 		}

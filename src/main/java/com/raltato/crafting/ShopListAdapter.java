@@ -18,8 +18,8 @@ public class ShopListAdapter extends BaseAdapter{
         this.mInflater = LayoutInflater.from(context);
 	}
 	public int getCount() {return shopView.items.size();}
-	public Object getItem(int arg0) {return null;}
-	public long getItemId(int arg0) {return 0;}
+	public Object getItem(int position) {return null;}
+	public long getItemId(int position) {return 0;}
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = mInflater.inflate(R.layout.keji, null);
 		Button itemName=(Button)view.findViewById(R.id.view_btn);

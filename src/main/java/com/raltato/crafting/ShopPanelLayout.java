@@ -32,21 +32,21 @@ public class ShopPanelLayout extends ViewGroup {
 		addView(button);
 	}
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3,
-			int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r,
+			int b) {
 		int count = getChildCount();
 		for(int i=0;i<count;i++){
 			View v=getChildAt(i);
 			switch(v.getId()){
 				case 1:
 					v.setVisibility(VISIBLE);
-					v.measure(arg3-arg1, arg4-arg2);
-					v.layout(10, 10, arg3-10, arg4-10);
+					v.measure(r-l, b-t);
+					v.layout(10, 10, r-10, b-10);
 					break;
 				case 1000:
 					v.setVisibility(VISIBLE);
-					v.measure(arg3-arg1, arg4-arg2);
-					v.layout(arg3-v.getMeasuredWidth(), arg4-v.getMeasuredHeight(), arg3, arg4);
+					v.measure(r-l, b-t);
+					v.layout(r-v.getMeasuredWidth(), b-v.getMeasuredHeight(), r, b);
 					break;
 			}
 		}

@@ -30,17 +30,17 @@ public class TreasureListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int i, View arg1, ViewGroup arg2) {
+	public View getView(int i, View convertView, ViewGroup parent) {
 		View view = inflater.inflate(R.layout.keji, null);
 		Button btn = (Button) view.findViewById(R.id.view_btn);
 		btn.setTextSize(17);

@@ -8,7 +8,7 @@ class BackMenuListener implements OnClickListener{
 	private final UnderworldView view;
 	BackMenuListener(UnderworldView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setAction("Back_menu2");//action与接收器相同
 		

@@ -9,7 +9,7 @@ class GhostGeneralBackListener implements OnClickListener{
 	private final GhostGeneralView view;
 	GhostGeneralBackListener(GhostGeneralView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		//返回地狱首页
 		GameState.refreshUnderworld = true;
 		view.removeAllViews();

@@ -8,7 +8,7 @@ class GhostLordListener implements OnClickListener{
 	private final UnderworldView view;
 	GhostLordListener(UnderworldView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 情况3个按钮的对话框--点击鬼魂屋-->只能取消
 		  view.showDialog(null,"鬼魂公主","鬼魂名将","取消",new Builder(view.context),2,"");
 	}	

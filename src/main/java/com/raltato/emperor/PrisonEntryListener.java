@@ -10,7 +10,7 @@ class PrisonEntryListener implements OnClickListener{
 	private final UnderworldView view;
 	PrisonEntryListener(UnderworldView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		//判断是否加入地狱
 		int addDiyu=view.database.queryInt("select sword_skill from fuqi where id=2");
 		//没有加入,进入提示窗

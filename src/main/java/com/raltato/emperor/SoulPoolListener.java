@@ -7,7 +7,7 @@ class SoulPoolListener implements OnClickListener{
 	private final UnderworldView view;
 	SoulPoolListener(UnderworldView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		view.showSoulPool();
 	}	
 }

@@ -7,7 +7,7 @@ class YamaHallListener implements OnClickListener{
 	private final UnderworldView view;
 	YamaHallListener(UnderworldView v){ this.view = v; }
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		//点击阎罗殿-->显示
 		view.showYamaHall();
 				

@@ -12,7 +12,7 @@ class CancelDialogListener implements View.OnClickListener {
         this.pw = pw;
     }
 
-    public void onClick(View p1) {
+    public void onClick(View v) {
         pw.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class DismissAndSetModeSixtyNineListener implements View.OnClickListener {
         this.pw = pw;
     }
 
-    public void onClick(View p1) {
+    public void onClick(View v) {
         pw.dismiss();
         GameState.gameMode = 69;
         girlView.showAfterEvent();

@@ -14,7 +14,7 @@ class DismissAndSetModeZeroListener implements View.OnClickListener {
         this.pw = pw;
     }
 
-    public void onClick(View p1) {
+    public void onClick(View v) {
         pw.dismiss();
         GameState.gameMode = 0;
         girlView.showAfterEvent();

@@ -13,7 +13,7 @@ class ExitClickListener implements View.OnClickListener {
 		this.girlView = girlView;
 	}
 
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		GameState.reloadMain=true;
 		girlView.removeAllViews();
 

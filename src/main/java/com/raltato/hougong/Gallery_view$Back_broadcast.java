@@ -7,7 +7,7 @@ import android.content.Intent;
 public class Gallery_view$Back_broadcast extends BroadcastReceiver{
 	Gallery_view owner;
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		owner.saveImagePath();
 	}
 }

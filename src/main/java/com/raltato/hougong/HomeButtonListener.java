@@ -11,7 +11,7 @@ class HomeButtonListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.renameGirl();
 	}
 

@@ -12,7 +12,7 @@ import android.view.View;
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			int haogan = owner.database
 					.queryInt("select haogan from gongzhu where id="
 							+ common.GameState.selectedGirlId);

@@ -15,7 +15,7 @@ class OpenFileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
         GameState.openFileMode = 1;
         GameState.reloadMain = true;
         girlView.removeAllViews();

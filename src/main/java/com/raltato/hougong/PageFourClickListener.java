@@ -11,7 +11,7 @@ class PageFourClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.playCard(3);
 	}
 

@@ -13,7 +13,7 @@ class PopupDismissListener3 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View v1) {
+	public void onClick(View v) {
 		popupWindow.dismiss();
 	}
 }

@@ -16,9 +16,9 @@ class RenameConfirmListener implements DialogInterface.OnClickListener {
         this.et = et;
     }
 
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
 
-        p1.cancel();
+        dialog.cancel();
         String name = et.getText().toString().trim();
         SQLiteDatabase sd = girlView.database.openDatabase();
         try {

@@ -11,7 +11,7 @@ class StartClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.toggleMusic();
 	}
 

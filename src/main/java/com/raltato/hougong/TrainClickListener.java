@@ -13,7 +13,7 @@ class TrainClickListener implements View.OnClickListener {
         this.girlView = girlView;
     }
 
-    public void onClick(View p1) {
+    public void onClick(View v) {
         if (!girlView.isRegistered()) {
             Builder adBuilder = new AlertDialog.Builder(
                     girlView.context);

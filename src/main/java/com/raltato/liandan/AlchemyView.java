@@ -23,9 +23,9 @@ public class AlchemyView extends ViewGroup {
 	SQLiteDatabase db;
 	common.GameDatabase dbHelper = new common.GameDatabase();
 
-	public AlchemyView(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public AlchemyView(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	void showCraftView() {
@@ -91,8 +91,8 @@ public class AlchemyView extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int l, int t,
+			int r, int b) {
 		if (common.GameState.needsSetup) {
 			buildLayout();
 			common.GameState.needsSetup = false;
@@ -107,61 +107,61 @@ public class AlchemyView extends ViewGroup {
 			case -2:
 			case -3:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
-				localObject.layout(0, 0, paramInt3, paramInt4);
+				localObject.measure(r - l, b
+						- t);
+				localObject.layout(0, 0, r, b);
 				break;
 
 			case 2:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
-						paramInt3 / 2 - localObject.getMeasuredWidth() / 2,
-						paramInt4 / 2,
-						paramInt3 / 2 + localObject.getMeasuredWidth() / 2,
-						paramInt4 / 2 + localObject.getMeasuredHeight());
+						r / 2 - localObject.getMeasuredWidth() / 2,
+						b / 2,
+						r / 2 + localObject.getMeasuredWidth() / 2,
+						b / 2 + localObject.getMeasuredHeight());
 				break;
 
 			case 1000:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
 						0,
-						paramInt4 - localObject.getMeasuredHeight(),
+						b - localObject.getMeasuredHeight(),
 						localObject.getMeasuredWidth(),
-						paramInt4);
+						b);
 				break;
 
 			case 3:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
-						paramInt3 - localObject.getMeasuredWidth() - 10,
-						paramInt4 / 7, paramInt3 - 10,
-						paramInt4 / 7 + localObject.getMeasuredHeight());
+						r - localObject.getMeasuredWidth() - 10,
+						b / 7, r - 10,
+						b / 7 + localObject.getMeasuredHeight());
 				break;
 				
 			case 4:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
-						paramInt3 / 30,
-						paramInt4 / 2 - localObject.getMeasuredHeight(),
-						paramInt3 / 30 + localObject.getMeasuredWidth(), paramInt4 / 2);
+						r / 30,
+						b / 2 - localObject.getMeasuredHeight(),
+						r / 30 + localObject.getMeasuredWidth(), b / 2);
 				break;
 
 			case 5:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
-						paramInt3 - localObject.getMeasuredWidth(), paramInt4
-								- localObject.getMeasuredHeight(), paramInt3,
-						paramInt4);
+						r - localObject.getMeasuredWidth(), b
+								- localObject.getMeasuredHeight(), r,
+						b);
 				break;
 			}
 		}

@@ -5,11 +5,11 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final AlchemyView owner;
 
-	CloseClickListener(AlchemyView paramAlchemshuView) {
-		owner = paramAlchemshuView;
+	CloseClickListener(AlchemyView alchemyView) {
+		owner = alchemyView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		common.GameState.reloadRequested = true;
 		owner.removeAllViews();
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 class CraftClickListener implements View.OnClickListener {
 	final AlchemyView owner;
 
-	CraftClickListener(AlchemyView paramAlchemyView) {
-		owner = paramAlchemyView;
+	CraftClickListener(AlchemyView alchemyView) {
+		owner = alchemyView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		owner.craftLotus();
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class ExitClickListener implements View.OnClickListener {
 	final Liandan_danyao_view view;
 
-	ExitClickListener(Liandan_danyao_view paramLiandan_danyao_view) {
-		view = paramLiandan_danyao_view;
+	ExitClickListener(Liandan_danyao_view danyaoView) {
+		view = danyaoView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		view.removeAllViews();
 		common.GameState.needsSetup = true;
 	}

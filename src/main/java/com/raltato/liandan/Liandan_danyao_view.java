@@ -19,9 +19,9 @@ public class Liandan_danyao_view extends ViewGroup {
 	Liandan_danyao_view$Image_broadcast receiver = new Liandan_danyao_view$Image_broadcast(
 			this);
 
-	public Liandan_danyao_view(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public Liandan_danyao_view(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 	void buildLayout() {
@@ -60,8 +60,8 @@ public class Liandan_danyao_view extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int l, int t,
+			int r, int b) {
 		if (common.GameState.needsSetup) {
 			buildLayout();
 			common.GameState.needsSetup = false;
@@ -74,38 +74,38 @@ public class Liandan_danyao_view extends ViewGroup {
 			switch (k) {
 			case -1:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
-				localObject.layout(0, 0, paramInt3, paramInt4);
+				localObject.measure(r - l, b
+						- t);
+				localObject.layout(0, 0, r, b);
 				break;
 
 			case 0:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
 						0, 30,
 						localObject.getMeasuredWidth(),
-						paramInt4 - 30);
+						b - 30);
 				break;
 
 			case 5:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
+				localObject.measure(r - l, b
+						- t);
 				localObject.layout(
-						paramInt3 - localObject.getMeasuredWidth(), paramInt4
-								- localObject.getMeasuredHeight(), paramInt3,
-						paramInt4);
+						r - localObject.getMeasuredWidth(), b
+								- localObject.getMeasuredHeight(), r,
+						b);
 				break;
 				
 			case 1:
 				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(paramInt3 - paramInt1, paramInt4
-						- paramInt2);
-				localObject.layout(paramInt3 - localObject.getMeasuredWidth()
-						- 20, paramInt4 - localObject.getMeasuredHeight() - 20,
-						paramInt3 - 20, paramInt4 - 20);
+				localObject.measure(r - l, b
+						- t);
+				localObject.layout(r - localObject.getMeasuredWidth()
+						- 20, b - localObject.getMeasuredHeight() - 20,
+						r - 20, b - 20);
 				break;
 			}
 		}

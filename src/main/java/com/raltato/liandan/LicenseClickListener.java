@@ -6,11 +6,11 @@ import android.view.View;
 class LicenseClickListener implements View.OnClickListener {
 	final AlchemyView owner;
 
-	LicenseClickListener(AlchemyView paramAlchemyViews) {
-		owner = paramAlchemyViews;
+	LicenseClickListener(AlchemyView alchemyView) {
+		owner = alchemyView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (common.GameState.getText(10).equals("ok")) {
 			owner.showCraftView();
 		} else {

@@ -6,11 +6,11 @@ import android.view.View;
 class PillClickListener implements View.OnClickListener {
 	final AlchemyView owner;
 
-	PillClickListener(AlchemyView paramAlchemyViews) {
-		owner = paramAlchemyViews;
+	PillClickListener(AlchemyView alchemyView) {
+		owner = alchemyView;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (common.GameState.getText(10).equals("ok")) {
 			owner.showDanyaoView();
 		} else {

@@ -79,8 +79,8 @@ public class WeaponPanel extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-            int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int l, int t,
+            int r, int b) {
         int i = getChildCount();
         for (int j = 0; j < i; j++) {
             View view = getChildAt(j);
@@ -89,12 +89,12 @@ public class WeaponPanel extends ViewGroup {
                     break;
                 case 0:
                     view.setVisibility(0);
-                    view.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
-                    view.layout(0, 0, paramInt3, paramInt4);
+                    view.measure(r - l, b - t);
+                    view.layout(0, 0, r, b);
                     break;
                 case 1:
                     view.setVisibility(0);
-                    view.measure(paramInt3 - paramInt1, paramInt4 - paramInt2);
+                    view.measure(r - l, b - t);
                     view.layout(10, 10, 10 + view.getMeasuredWidth(), 10 + view.getMeasuredHeight());
                     break;
             }

@@ -41,7 +41,7 @@ public class ShopLayout extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int left, int top, int right, int bottom) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (GameState.layoutPending) {
 			buildLayout();
 			GameState.layoutPending = false;

@@ -16,7 +16,7 @@ class ConfirmDeductListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         popup.dismiss();
         SQLiteDatabase localSQLiteDatabase = host.dbHelper.openDatabase();
         localSQLiteDatabase.execSQL(GameState.getText(-7) + "  shengwang=shengwang-10");

@@ -13,7 +13,7 @@ import common.GameState;
         this.host = table;
     }
 	@Override
-	public void onClick(View e) {
+	public void onClick(View v) {
 		host.showConfirmPopup("你确认退出做爱吗？",GameState.getText(-1),GameState.getText(-2), new AlertDialog.Builder(host.context));
 	}
 	

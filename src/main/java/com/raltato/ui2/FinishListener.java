@@ -11,7 +11,7 @@ class FinishListener implements View.OnClickListener {
 	}
 	
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		host.useFamousPill();
 	}
 

@@ -112,31 +112,31 @@ public class MarriageView extends ViewGroup {
 		}		
 	}
 
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int count = getChildCount();
 		for (int i = 0; i < count; i++) {
 			View view = getChildAt(i);
 			switch (view.getId()) {
 			case -1:
 				view.setVisibility(0);
-				view.measure(arg3 - arg1, arg4 - arg2);
-				view.layout(0, 0, arg3,arg4);
+				view.measure(r - l, b - t);
+				view.layout(0, 0, r,b);
 				break;
 			case 1:
 				view.setVisibility(0);
-				view.measure(arg3 - arg1, arg4 - arg2);
-				view.layout(arg3-view.getMeasuredWidth(), 
-						dismissButton.getTop()-20 - view.getMeasuredHeight() , arg3, dismissButton.getTop()-20);
+				view.measure(r - l, b - t);
+				view.layout(r-view.getMeasuredWidth(), 
+						dismissButton.getTop()-20 - view.getMeasuredHeight() , r, dismissButton.getTop()-20);
 				break;
 			case -2:
 				view.setVisibility(0);
-				view.measure(arg3 - arg1, arg4 - arg2);
-				view.layout(0,0 , arg3,arg4);
+				view.measure(r - l, b - t);
+				view.layout(0,0 , r,b);
 				break;
 			case 1000:
 				view.setVisibility(0);
-				view.measure(arg3 - arg1, arg4 - arg2);
-				view.layout(arg3-view.getMeasuredWidth(), arg4-view.getMeasuredHeight() , arg3, arg4);
+				view.measure(r - l, b - t);
+				view.layout(r-view.getMeasuredWidth(), b-view.getMeasuredHeight() , r, b);
 				break;
 			}
 		}

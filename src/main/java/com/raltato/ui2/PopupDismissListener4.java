@@ -15,7 +15,7 @@ class PopupDismissListener4 implements View.OnClickListener {
 		this.popup=popup;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		popup.dismiss();
 	}
 }

@@ -14,7 +14,7 @@ class QuitLoveConfirmListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		host.showPopup("你确认退出做爱吗？", GameState.getText(-1),
 				GameState.getText(-2),new AlertDialog.Builder(host.context));		
 	}

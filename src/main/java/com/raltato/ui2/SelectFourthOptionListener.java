@@ -10,7 +10,7 @@ class SelectFourthOptionListener implements View.OnClickListener {
 		this.host=host;
 	}
 	
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		host.pickCard(3);
 	}
 

@@ -12,7 +12,7 @@ class StatusRefreshListener implements View.OnClickListener {
 	
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		host.changeCards();
 	}
 

@@ -11,7 +11,7 @@ class TabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         host.selectCard(3);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 class ChoiceOneListener implements OnClickListener {
   final BattleView panel;
-  ChoiceOneListener(BattleView paramBattleView) {panel = paramBattleView;}
+  ChoiceOneListener(BattleView battleView) {panel = battleView;}
 	public void onClick(View view) {
 		panel.selectCard(1);
 	}

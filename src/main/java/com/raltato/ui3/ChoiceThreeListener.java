@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 class ChoiceThreeListener implements OnClickListener {
   final BattleView panel;
-  ChoiceThreeListener(BattleView paramBattleView) {panel = paramBattleView;}
+  ChoiceThreeListener(BattleView battleView) {panel = battleView;}
 	public void onClick(View view) {
 		panel.selectCard(3);
 	}

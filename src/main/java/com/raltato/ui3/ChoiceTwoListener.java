@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 class ChoiceTwoListener implements OnClickListener {
   final BattleView panel;
-  ChoiceTwoListener(BattleView paramBattleView) {panel = paramBattleView;}
+  ChoiceTwoListener(BattleView battleView) {panel = battleView;}
 	public void onClick(View view) {
 		panel.selectCard(2);
 	}

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 class ChoiceZeroListener implements OnClickListener {
   final BattleView panel;
-  ChoiceZeroListener(BattleView paramBattleView) {panel = paramBattleView;}
+  ChoiceZeroListener(BattleView battleView) {panel = battleView;}
 	public void onClick(View view) {
 		panel.selectCard(0);
 	}

@@ -7,7 +7,7 @@ import common.GameState;
 
 class ExitConfirmListener implements OnClickListener {
   final BattleView panel;
-  ExitConfirmListener(BattleView paramBattleView) {panel = paramBattleView;}
+  ExitConfirmListener(BattleView battleView) {panel = battleView;}
 	public void onClick(View view) {
 	    panel.showConfirmPopup(
 	    		"你确认退出做爱吗？",

@@ -26,9 +26,9 @@ public class AchievementGridView extends GridView {
 	common.GameDatabase dbHelper = new common.GameDatabase();
 	Context context;
 
-	public AchievementGridView(Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public AchievementGridView(Context context) {
+		super(context);
+		this.context = context;
 		setClickable(true);
 		setNumColumns(GridView.AUTO_FIT);
 		setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -93,10 +93,10 @@ public class AchievementGridView extends GridView {
 		return status;
 	}
 
-	Boolean showDialog(String paramString1, String paramString2,
-			String paramString3, AlertDialog.Builder paramBuilder) {
+	Boolean showDialog(String content, String okName,
+			String cancelName, AlertDialog.Builder builder) {
 		MessageDialog message = new MessageDialog(context);
-		message.setContent(2, paramString1, paramString2, paramString3);
+		message.setContent(2, content, okName, cancelName);
 
 		PopupWindow window = new PopupWindow(message, common.GameState.screenWidth,
 				common.GameState.screenHeight, true);

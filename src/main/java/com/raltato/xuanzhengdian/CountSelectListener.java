@@ -12,7 +12,7 @@ class CountSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View v, int index, long id) {
+	public void onItemSelected(AdapterView<?> parent, View v, int index, long id) {
 		
 		recruitView.selectedCount = recruitView.countValues.get(index);
 		recruitView.selectedLabel = recruitView.countLabels.get(index);
@@ -21,7 +21,7 @@ class CountSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 }
