@@ -341,8 +341,8 @@ public class raltato extends Activity {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 				String serverVer = reader.readLine().trim();
 				PackageInfo pkgInfo = getPackageManager().getPackageInfo("com.raltato", 0);
-				int localVer = pkgInfo.versionCode;
-				if (Integer.parseInt(serverVer) > localVer) {
+				int ver = pkgInfo.versionCode;
+				if (Integer.parseInt(serverVer) > ver) {
 					GameState.hasNewVersion = true;
 				}
 			} catch (Exception e) {

@@ -111,13 +111,13 @@ public class BattleView2
 
 	public Boolean showPopupDialog(String message, String okName, String cancelName,
 			AlertDialog.Builder builder) {
-		MessageDialog localMessageDialog = new MessageDialog(this.context);
-		localMessageDialog.setContent(2, message, okName, cancelName);
-		PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, GameState.screenWidth, GameState.screenHeight, true);
-		localPopupWindow.setAnimationStyle(android.R.anim.fade_in);
-		localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-		localMessageDialog.okButton.setOnClickListener(new ExitPopupListener2(this, localPopupWindow));
-		localMessageDialog.cancelButton.setOnClickListener(new DismissPopupListener2(this, localPopupWindow));
+		MessageDialog dialog = new MessageDialog(this.context);
+		dialog.setContent(2, message, okName, cancelName);
+		PopupWindow popup = new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight, true);
+		popup.setAnimationStyle(android.R.anim.fade_in);
+		popup.showAtLocation(dialog, 17, 0, 0);
+		dialog.okButton.setOnClickListener(new ExitPopupListener2(this, popup));
+		dialog.cancelButton.setOnClickListener(new DismissPopupListener2(this, popup));
 		return Boolean.valueOf(true);
 	}
 
@@ -227,11 +227,11 @@ public class BattleView2
 			if ((this.healthCap >= GameState.checkKey())
 					&& (this.maxHealth - this.health >= 900)) {
 				if (this.health == this.healthTarget) {
-					SQLiteDatabase localSQLiteDatabase = this.database.openDatabase();
-					localSQLiteDatabase
+					SQLiteDatabase db = this.database.openDatabase();
+					db
 							.execSQL(new StringBuilder("update yaocai set num=num+").append(1).append(" where id=31")
 									.toString());
-					localSQLiteDatabase.execSQL(new StringBuilder("update yaocai set ck=num%7+num*num+")
+					db.execSQL(new StringBuilder("update yaocai set ck=num%7+num*num+")
 							.append(GameState.checkKey()).toString());
 
 
@@ -241,14 +241,14 @@ public class BattleView2
 					this.maxHealth += -10;
 					if ((this.experience + 10 >= 2000 * (this.playerClass * this.playerClass)) && ( this.playerClass  < 50)) {
 						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定", new AlertDialog.Builder(this.context), this.context);
-						localSQLiteDatabase.execSQL(new StringBuilder().append(GameState.getText(-7))
+						db.execSQL(new StringBuilder().append(GameState.getText(-7))
 								.append("  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10").toString());
-						localSQLiteDatabase.execSQL(GameState.getText(33));
+						db.execSQL(GameState.getText(33));
 					} else {
-						localSQLiteDatabase.execSQL(new StringBuilder().append(GameState.getText(-7))
+						db.execSQL(new StringBuilder().append(GameState.getText(-7))
 								.append("  sex_jingyan=sex_jingyan+").append(expGain).toString());
 					}
-					localSQLiteDatabase.close();
+					db.close();
 
 					endBattle();
 					return;
@@ -335,8 +335,8 @@ public class BattleView2
 
 			this.playerClass = Integer.parseInt(this.database.queryText("select sex_class from emperor"));
 			this.experience = Integer.parseInt(this.database.queryText("select sex_jingyan from emperor"));
-		} catch (NumberFormatException localNumberFormatException) {
-			localNumberFormatException.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		this.level = level;
 		this.excitement = 0;
@@ -419,130 +419,130 @@ public class BattleView2
 		this.excitementBar.setProgress(100 * this.excitement / this.maxExcitement);
 		int n = getChildCount();
 		for (int i1 = 0; i1 < n; i1++) {
-			View localObject = getChildAt(i1);
-			switch (((View) localObject).getId()) {
+			View child = getChildAt(i1);
+			switch (((View) child).getId()) {
 				case -1:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(0, 0, r, b);
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(0, 0, r, b);
 					break;
 				case -2:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(r / 2, b - 50 - localObject.getMeasuredHeight(),
-							r / 2 + localObject.getMeasuredWidth(), b - 50);
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(r / 2, b - 50 - child.getMeasuredHeight(),
+							r / 2 + child.getMeasuredWidth(), b - 50);
 					break;
 				case -3:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(5, b - 5 - this.cardButtons[0].getHeight() - localObject.getMeasuredHeight(),
-							5 + localObject.getMeasuredWidth(), b - 5 - this.cardButtons[0].getHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(5, b - 5 - this.cardButtons[0].getHeight() - child.getMeasuredHeight(),
+							5 + child.getMeasuredWidth(), b - 5 - this.cardButtons[0].getHeight());
 					break;
 				case -4:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.exitButton.getRight(), this.cardButtons[0].getTop() - localObject.getMeasuredHeight(),
-							this.exitButton.getRight()  + localObject.getMeasuredWidth(), this.cardButtons[0].getTop());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.exitButton.getRight(), this.cardButtons[0].getTop() - child.getMeasuredHeight(),
+							this.exitButton.getRight()  + child.getMeasuredWidth(), this.cardButtons[0].getTop());
 					break;
 				case 4:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(20, b - 5 - localObject.getMeasuredHeight() - this.cardOffsets[0], 20
-							+ localObject.getMeasuredWidth(), b - 5 - this.cardOffsets[0]);
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(20, b - 5 - child.getMeasuredHeight() - this.cardOffsets[0], 20
+							+ child.getMeasuredWidth(), b - 5 - this.cardOffsets[0]);
 					break;
 				case 5:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.cardButtons[0].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.cardButtons[0].getRight() + 10, b - 5 - child.getMeasuredHeight()
+							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + child.getMeasuredWidth(), b - 5
 							- this.cardOffsets[1]);
 					break;
 				case 6:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.cardButtons[1].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.cardButtons[1].getRight() + 10, b - 5 - child.getMeasuredHeight()
+							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + child.getMeasuredWidth(), b - 5
 							- this.cardOffsets[2]);
 					break;
 				case 7:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(5, 5, 5 + localObject.getMeasuredWidth(), 5 + localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(5, 5, 5 + child.getMeasuredWidth(), 5 + child.getMeasuredHeight());
 					break;
 				case 8:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(5, this.healthBar.getBottom(), 5 + localObject.getMeasuredWidth(), this.healthBar.getBottom()
-							+ localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(5, this.healthBar.getBottom(), 5 + child.getMeasuredWidth(), this.healthBar.getBottom()
+							+ child.getMeasuredHeight());
 					break;
 				case 9:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(100, b / 3, 100 + localObject.getMeasuredWidth(), b / 3
-							+ localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(100, b / 3, 100 + child.getMeasuredWidth(), b / 3
+							+ child.getMeasuredHeight());
 					break;
 				case 10:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.cardButtons[this.selectedIndex].getLeft(), this.cardButtons[this.selectedIndex]
-							.getTop() + 20 + this.pointerOffset * 9 - localObject.getMeasuredHeight(), this.cardButtons[this.selectedIndex]
-							.getLeft() + localObject.getMeasuredWidth(), this.cardButtons[this.selectedIndex].getTop() + 20 + this.pointerOffset * 9);
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.cardButtons[this.selectedIndex].getLeft(), this.cardButtons[this.selectedIndex]
+							.getTop() + 20 + this.pointerOffset * 9 - child.getMeasuredHeight(), this.cardButtons[this.selectedIndex]
+							.getLeft() + child.getMeasuredWidth(), this.cardButtons[this.selectedIndex].getTop() + 20 + this.pointerOffset * 9);
 					break;
 				case 12:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(r - localObject.getMeasuredWidth(), 0,
-							r, localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(r - child.getMeasuredWidth(), 0,
+							r, child.getMeasuredHeight());
 					break;
 				case 13:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.strengthText.getLeft(), this.strengthText.getBottom(),
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.strengthText.getLeft(), this.strengthText.getBottom(),
 							this.strengthText.getRight(),
-							this.strengthText.getBottom() + localObject.getMeasuredHeight());
+							this.strengthText.getBottom() + child.getMeasuredHeight());
 					break;
 				case 14:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.excitementText.getLeft(), this.excitementText.getBottom(),
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.excitementText.getLeft(), this.excitementText.getBottom(),
 							this.excitementText.getRight(),
-							this.excitementText.getBottom() + localObject.getMeasuredHeight());
+							this.excitementText.getBottom() + child.getMeasuredHeight());
 					break;
 				case 15:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.auxImage.getRight(), this.healthBar.getBottom(),
-							this.auxImage.getRight() + localObject.getMeasuredWidth(),
-							this.healthBar.getBottom() + localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.auxImage.getRight(), this.healthBar.getBottom(),
+							this.auxImage.getRight() + child.getMeasuredWidth(),
+							this.healthBar.getBottom() + child.getMeasuredHeight());
 					break;
 				case 16:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.girlImage.getLeft() - localObject.getMeasuredWidth(), this.excitementBar.getBottom(),
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.girlImage.getLeft() - child.getMeasuredWidth(), this.excitementBar.getBottom(),
 							this.girlImage.getLeft(),
-							this.excitementBar.getBottom() + localObject.getMeasuredHeight());
+							this.excitementBar.getBottom() + child.getMeasuredHeight());
 					break;
 				case 17:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.auxImage.getLeft(), this.auxImage.getBottom(),
-							this.auxImage.getLeft() + localObject.getMeasuredWidth(),
-							this.auxImage.getBottom() + localObject.getMeasuredHeight());
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.auxImage.getLeft(), this.auxImage.getBottom(),
+							this.auxImage.getLeft() + child.getMeasuredWidth(),
+							this.auxImage.getBottom() + child.getMeasuredHeight());
 					break;
 				case 18:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(r - localObject.getMeasuredWidth(),
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(r - child.getMeasuredWidth(),
 							this.girlImage.getBottom(),
 							r,
-							this.girlImage.getBottom() + localObject.getMeasuredHeight());
+							this.girlImage.getBottom() + child.getMeasuredHeight());
 					break;
 
 				case 61:
-					localObject.setVisibility(0);
-					localObject.measure(r - l, b - t);
-					localObject.layout(this.cardButtons[2].getRight() + 10, b - 5 - localObject.getMeasuredHeight()
-							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + localObject.getMeasuredWidth(), b - 5
+					child.setVisibility(0);
+					child.measure(r - l, b - t);
+					child.layout(this.cardButtons[2].getRight() + 10, b - 5 - child.getMeasuredHeight()
+							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + child.getMeasuredWidth(), b - 5
 							- this.cardOffsets[3]);
 					break;
 			}

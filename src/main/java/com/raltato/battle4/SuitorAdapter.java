@@ -46,16 +46,16 @@ public class SuitorAdapter extends BaseAdapter{
   }
 
   public View getView(int position, View convertView, ViewGroup parent) {
-    GridItemHolder localGridItemHolder = new GridItemHolder();
+    GridItemHolder holder = new GridItemHolder();
     convertView= LayoutInflater.from(context).inflate(R.layout.gridview_list, null);
-    localGridItemHolder.image = ((ImageView)convertView.findViewById(R.id.grid_image));
-    localGridItemHolder.image.setMinimumHeight(GameState.screenHeight*4/5);
-    localGridItemHolder.image.setMinimumWidth(GameState.screenHeight*8/15);
-    localGridItemHolder.time = ((TextView)convertView.findViewById(R.id.grid_time));
-    convertView.setTag(localGridItemHolder);
-    localGridItemHolder.time.setText(owner.descriptions[position]);
-    localGridItemHolder.time.setTextSize(17);
-    localGridItemHolder.time.setTextColor(0xffffffff);
+    holder.image = ((ImageView)convertView.findViewById(R.id.grid_image));
+    holder.image.setMinimumHeight(GameState.screenHeight*4/5);
+    holder.image.setMinimumWidth(GameState.screenHeight*8/15);
+    holder.time = ((TextView)convertView.findViewById(R.id.grid_time));
+    convertView.setTag(holder);
+    holder.time.setText(owner.descriptions[position]);
+    holder.time.setTextSize(17);
+    holder.time.setTextColor(0xffffffff);
     int id = owner.imageIds[position];
     String idStr = ""+id;
     if(id<10) idStr = "00"+id;
@@ -67,10 +67,10 @@ public class SuitorAdapter extends BaseAdapter{
       if(!file.exists()){
     	  filePath = "girl_fs"+idStr+".hdcg";
     	  Bitmap bitmap = BitmapFactory.decodeStream(owner.context.getAssets().open(filePath));
-          localGridItemHolder.image.setImageBitmap(bitmap); 
+          holder.image.setImageBitmap(bitmap); 
       }else{
     	  Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-          localGridItemHolder.image.setImageBitmap(bitmap);        	  
+          holder.image.setImageBitmap(bitmap);        	  
       }        
    } catch(Exception ex){
    	

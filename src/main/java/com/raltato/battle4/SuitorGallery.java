@@ -35,31 +35,31 @@ public class SuitorGallery extends Gallery {
 
   public Boolean showConfirmDialog(String message, String okName, String cancelName,
                                  AlertDialog.Builder builder, int gift) {
-    MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, message, okName,
+    MessageDialog dialog = new MessageDialog(this.context);
+    dialog.setContent(2, message, okName,
                                   cancelName);
-    PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
+    PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    localPopupWindow.setAnimationStyle(17432576);
-    localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-    localMessageDialog.okButton.setOnClickListener(new SuitorGiftListener(this,localPopupWindow,
+    popup.setAnimationStyle(17432576);
+    popup.showAtLocation(dialog, 17, 0, 0);
+    dialog.okButton.setOnClickListener(new SuitorGiftListener(this,popup,
     		gift));
-    localMessageDialog.cancelButton.setOnClickListener(new SuitorPopupCloseListener(this,localPopupWindow));
+    dialog.cancelButton.setOnClickListener(new SuitorPopupCloseListener(this,popup));
     return true;
   }
 
   public Boolean showGiftDialog(String message, String okName, String cancelName,
                                 AlertDialog.Builder builder, Context context,int gift,String note) {
-    MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, message, okName,
+    MessageDialog dialog = new MessageDialog(this.context);
+    dialog.setContent(2, message, okName,
                                   cancelName);
-    PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
+    PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    localPopupWindow.setAnimationStyle(17432576);
-    localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-    localMessageDialog.okButton.setOnClickListener(new SuitorRefreshListener(this,localPopupWindow)
+    popup.setAnimationStyle(17432576);
+    popup.showAtLocation(dialog, 17, 0, 0);
+    dialog.okButton.setOnClickListener(new SuitorRefreshListener(this,popup)
     		);
-    localMessageDialog.cancelButton.setOnClickListener(new SuitorCloseListener(this,localPopupWindow));
+    dialog.cancelButton.setOnClickListener(new SuitorCloseListener(this,popup));
     return true;
   }
  
@@ -79,15 +79,15 @@ public class SuitorGallery extends Gallery {
 
   public Boolean showProposeDialog(String message, String okName, String cancelName,
                                  AlertDialog.Builder builder,Context context,int gift,String note) {
-    MessageDialog localMessageDialog = new MessageDialog(this.context);
-    localMessageDialog.setContent(2, message, okName,
+    MessageDialog dialog = new MessageDialog(this.context);
+    dialog.setContent(2, message, okName,
                                   cancelName);
-    PopupWindow localPopupWindow = new PopupWindow(localMessageDialog,
+    PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    localPopupWindow.setAnimationStyle(17432576);
-    localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-    localMessageDialog.okButton.setOnClickListener(new SuitorProposeListener(this,localPopupWindow));
-    localMessageDialog.cancelButton.setOnClickListener(new SuitorCancelListener(this,localPopupWindow));
+    popup.setAnimationStyle(17432576);
+    popup.showAtLocation(dialog, 17, 0, 0);
+    dialog.okButton.setOnClickListener(new SuitorProposeListener(this,popup));
+    dialog.cancelButton.setOnClickListener(new SuitorCancelListener(this,popup));
     return true;
   }
 

@@ -43,35 +43,35 @@ public class BattleAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BattleUnit p = GameState.battleUnits.get(position);
-		View localView;
+		View row;
 		if (p.troops <= 0) {
-			localView = mInflater.inflate(R.layout.duizhan2, null);
+			row = mInflater.inflate(R.layout.duizhan2, null);
 		} else {
-			BattleViewHolder localViewHolder = new BattleViewHolder(list);
-			localView = mInflater.inflate(R.layout.duizhan3, null);
-			localViewHolder.image=(ImageView) localView.findViewById(R.id.img);
-			localViewHolder.info=(TextView)localView.findViewById(R.id.info);
-			localViewHolder.info2=(TextView)localView.findViewById(R.id.info2);
+			BattleViewHolder holder = new BattleViewHolder(list);
+			row = mInflater.inflate(R.layout.duizhan3, null);
+			holder.image=(ImageView) row.findViewById(R.id.img);
+			holder.info=(TextView)row.findViewById(R.id.info);
+			holder.info2=(TextView)row.findViewById(R.id.info2);
 
-			localViewHolder.info.setTextColor(Color.WHITE);
-			localViewHolder.info.setTextSize(16f);
-			localViewHolder.info2.setTextColor(Color.WHITE);
-			localViewHolder.info2.setTextSize(16f);
+			holder.info.setTextColor(Color.WHITE);
+			holder.info.setTextSize(16f);
+			holder.info2.setTextColor(Color.WHITE);
+			holder.info2.setTextSize(16f);
 
 			int attack = p.force+list.random.nextInt(100);
 			int troops=p.troops+list.random.nextInt(100);
 			int max_troops=p.maxTroops+list.random.nextInt(100)+1;
 			int defence=p.strategy+list.random.nextInt(100);
 
-			localViewHolder.info.setText(p.name);
-			localViewHolder.info2.setText("兵力"+troops/10000+"万，攻"+attack*100/100+"防"+defence*100/100);
-			localViewHolder.bar=(ProgressBar)localView.findViewById(R.id.bar);
-			localViewHolder.bar.setMax(100);
-			localViewHolder.bar.setProgress((int)(100L*troops/max_troops));
-			localViewHolder.image.setImageResource(p.imageRes);
+			holder.info.setText(p.name);
+			holder.info2.setText("兵力"+troops/10000+"万，攻"+attack*100/100+"防"+defence*100/100);
+			holder.bar=(ProgressBar)row.findViewById(R.id.bar);
+			holder.bar.setMax(100);
+			holder.bar.setProgress((int)(100L*troops/max_troops));
+			holder.image.setImageResource(p.imageRes);
 
-			localViewHolder.info.setOnClickListener(new TitleClickListener(this));
+			holder.info.setOnClickListener(new TitleClickListener(this));
 		}
-		return localView;
+		return row;
 	}
 }

@@ -70,34 +70,34 @@ public class ConsortListView extends ListView {
 
     public Boolean showConfirmPopup(String message, String okName, String cancelName, AlertDialog.Builder builder)
     {
-        MessageDialog localMessageDialog = new MessageDialog(this.context);
-        localMessageDialog.setContent(2, message, okName, cancelName);
-        PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
-        localPopupWindow.setAnimationStyle(17432576);
-        localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-        localMessageDialog.okButton.setOnClickListener(new GrantTitleClickListener(this, localPopupWindow));
-        localMessageDialog.cancelButton.setOnClickListener(new CancelClickListener(this, localPopupWindow));
+        MessageDialog dialog = new MessageDialog(this.context);
+        dialog.setContent(2, message, okName, cancelName);
+        PopupWindow popup = new PopupWindow(dialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
+        popup.setAnimationStyle(17432576);
+        popup.showAtLocation(dialog, 17, 0, 0);
+        dialog.okButton.setOnClickListener(new GrantTitleClickListener(this, popup));
+        dialog.cancelButton.setOnClickListener(new CancelClickListener(this, popup));
         return Boolean.valueOf(true);
     }
 
     public Boolean showGrantPopup(String title, String okName, String cancelName, String thirdName, AlertDialog.Builder builder, final Context context, int paramInt, String message)
     {
-        MessageDialog localMessageDialog = new MessageDialog(this.context);
-        localMessageDialog.setContentWithThird(3, message, okName, cancelName, thirdName);
-        PopupWindow localPopupWindow = new PopupWindow(localMessageDialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
-        localPopupWindow.setAnimationStyle(17432576);
-        localPopupWindow.showAtLocation(localMessageDialog, 17, 0, 0);
-        localMessageDialog.okButton.setOnClickListener(new ReplaceClickListener(this, localPopupWindow));
-        localMessageDialog.cancelButton.setOnClickListener(new RenameClickListener(this, localPopupWindow));
-        localMessageDialog.thirdButton.setOnClickListener(new RevokeTitleClickListener(this, localPopupWindow));
+        MessageDialog dialog = new MessageDialog(this.context);
+        dialog.setContentWithThird(3, message, okName, cancelName, thirdName);
+        PopupWindow popup = new PopupWindow(dialog, common.GameState.screenWidth, common.GameState.screenHeight, true);
+        popup.setAnimationStyle(17432576);
+        popup.showAtLocation(dialog, 17, 0, 0);
+        dialog.okButton.setOnClickListener(new ReplaceClickListener(this, popup));
+        dialog.cancelButton.setOnClickListener(new RenameClickListener(this, popup));
+        dialog.thirdButton.setOnClickListener(new RevokeTitleClickListener(this, popup));
         return Boolean.valueOf(true);
     }
 
     public void refresh()
     {
         this.consorts = loadConsorts();
-        ListAdapter localListAdapter = new ConsortListAdapter(this, this.context);
-        setAdapter(localListAdapter);
+        ListAdapter adapter = new ConsortListAdapter(this, this.context);
+        setAdapter(adapter);
     }
 
 	void showReplaceConfirm()
@@ -107,8 +107,8 @@ public class ConsortListView extends ListView {
 
     public void showSelectWarning()
     {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-        common.GameState.showMessage("请选择一个妃子！", "确定", localBuilder, this.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        common.GameState.showMessage("请选择一个妃子！", "确定", builder, this.context);
     }
 
     void onReplaceChoice()
@@ -132,15 +132,15 @@ public class ConsortListView extends ListView {
 
     void editTitleDialog()
     {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-        localBuilder.setTitle("修改妃子的封号");
-        localBuilder.setMessage("限制在2到4个字。注意不能重复！");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setTitle("修改妃子的封号");
+        builder.setMessage("限制在2到4个字。注意不能重复！");
         EditText input = new EditText(this.context);
         input.setText(common.GameState.consortTitle.trim());
-        localBuilder.setView(input);
-        localBuilder.setCancelable(false);
-        localBuilder.setPositiveButton("确定", new NameEditListener(this, input));
-        localBuilder.create().show();
+        builder.setView(input);
+        builder.setCancelable(false);
+        builder.setPositiveButton("确定", new NameEditListener(this, input));
+        builder.create().show();
     }
 
 }

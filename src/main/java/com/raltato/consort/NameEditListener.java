@@ -25,10 +25,10 @@ class NameEditListener implements DialogInterface.OnClickListener
 			Toast.makeText(this.owner.context, "要2到4个字！", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		SQLiteDatabase localSQLiteDatabase = this.owner.dbHelper.openDatabase();
+		SQLiteDatabase db = this.owner.dbHelper.openDatabase();
 		// the typed name is bound as a parameter, not spliced into the SQL
-		localSQLiteDatabase.execSQL("update feizi set name=? where id=" + common.GameState.consortId, new Object[] { str });
-		localSQLiteDatabase.close();
+		db.execSQL("update feizi set name=? where id=" + common.GameState.consortId, new Object[] { str });
+		db.close();
 		Toast.makeText(this.owner.context, "修改成功！", Toast.LENGTH_SHORT).show();
 		this.owner.refresh();
 	}

@@ -41,10 +41,10 @@ public class PillAdapter extends BaseAdapter
 	public View getView(int position, View view, ViewGroup parent)
 	{
 		int param2 = 20;
-		View localView = this.mInflater.inflate(R.layout.fuyongdanyao_list, null);
-		TextView nameLabel = (TextView) localView.findViewById(R.id.danyao_name);
-		TextView valueLabel = (TextView) localView.findViewById(R.id.danyao_num);
-		Button useButton = (Button) localView.findViewById(R.id.fuyong_danyao);
+		View row = this.mInflater.inflate(R.layout.fuyongdanyao_list, null);
+		TextView nameLabel = (TextView) row.findViewById(R.id.danyao_name);
+		TextView valueLabel = (TextView) row.findViewById(R.id.danyao_num);
+		Button useButton = (Button) row.findViewById(R.id.fuyong_danyao);
 		useButton.setBackgroundResource(R.drawable.button_2);
 		String id = (String)((Map) this.owner.pills.get(position)).get("id");
 		String name = (String)((Map)this.owner.pills.get(position)).get("name");
@@ -56,6 +56,6 @@ public class PillAdapter extends BaseAdapter
 		nameLabel.setTextSize(common.GameState.scaledTextSize(param2));
 		useButton.setText("服用丹药");
 		useButton.setOnClickListener(new PillUseClickListener(this, id, valueLabel));
-		return localView;
+		return row;
 	}
 }

@@ -38,7 +38,7 @@ public class PillListView extends ListView
 	
 	private List<Map<String, Object>> loadPills()
 	{
-		List localObject = new ArrayList();
+		List items = new ArrayList();
 		new HashMap();
 		this.db = this.dbHelper.openDatabase();
 		this.cursor = this.db.rawQuery("SELECT id,name,num,shouming FROM danyao where id<>3 and id<11", null);
@@ -54,11 +54,11 @@ public class PillListView extends ListView
 				map.put("name", name);
 				map.put("num", num);
 				map.put("shouming", shouming);
-				((List) localObject).add(map);
+				((List) items).add(map);
 			} while (this.cursor.moveToNext());
 		this.cursor.close();
 		this.db.close();
-		return (List<Map<String, Object>>)localObject;
+		return (List<Map<String, Object>>)items;
 	}
 	
 	
@@ -71,10 +71,10 @@ public class PillListView extends ListView
 		.setNegativeButton("取消", new CancelListener(this));
 				builder.setTitle(null);
 				builder.setMessage(null);
-				AlertDialog localAlertDialog = builder.create();
-				localAlertDialog.setView(pillDialog);
-				localAlertDialog.dismiss();
-				localAlertDialog.show();
+				AlertDialog dialog = builder.create();
+				dialog.setView(pillDialog);
+				dialog.dismiss();
+				dialog.show();
 				return Boolean.valueOf(true);
 			}
 						
@@ -86,12 +86,12 @@ public class PillListView extends ListView
 		.setNeutralButton(loveName, new LoveUpgradeListener(this));
 		builder.setTitle(null);
 		builder.setMessage(null);
-		AlertDialog localAlertDialog = builder.create();
+		AlertDialog dialog = builder.create();
 		OfficerPanel pillDialog = new OfficerPanel(this.context);
 		pillDialog.setup();
-		localAlertDialog.setView(pillDialog);
-		localAlertDialog.dismiss();
-		localAlertDialog.show();
+		dialog.setView(pillDialog);
+		dialog.dismiss();
+		dialog.show();
 		return Boolean.valueOf(true);
 	}
 	
@@ -192,16 +192,16 @@ public class PillListView extends ListView
 	
 	void showBuyDialog()
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-		localBuilder.setTitle("请输入购买的数量（小于50000）");
-		localBuilder.setMessage("服用丹药");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+		builder.setTitle("请输入购买的数量（小于50000）");
+		builder.setMessage("服用丹药");
 		EditText textInput = new EditText(this.context);
 		textInput.setText("1");
 		textInput.setInputType(2);
-		localBuilder.setView(textInput);
-		localBuilder.setCancelable(false);
-		localBuilder.setPositiveButton("确定", new BuyPillListener(this, textInput));
-		localBuilder.create().show();
+		builder.setView(textInput);
+		builder.setCancelable(false);
+		builder.setPositiveButton("确定", new BuyPillListener(this, textInput));
+		builder.create().show();
 	}
 	
 	void upgrade(int upgradeType) 

@@ -11,9 +11,9 @@ class PillUseClickListener implements View.OnClickListener
 	private final String pillId;
 	private final TextView countView;
 	
-	PillUseClickListener(PillAdapter localOwner, String id, TextView t)
+	PillUseClickListener(PillAdapter owner, String id, TextView t)
 	{
-		this.owner = localOwner;
+		this.owner = owner;
 		this.pillId = id;
 		this.countView = t;
 	}

@@ -38,15 +38,15 @@ public class RefinedPillAdapter extends BaseAdapter
 	public View getView(int position, View view, ViewGroup parent)
 	{
 		int textSize = 18;
-		View localView = this.mInflater.inflate(R.layout.lianzhidanyao_list, null);
-		TextView ltextname = (TextView)localView.findViewById(R.id.lianzhidanyao_text_name);
-		TextView ltextnum = (TextView)localView.findViewById(R.id.lianzhidanyao_text_num);
+		View row = this.mInflater.inflate(R.layout.lianzhidanyao_list, null);
+		TextView ltextname = (TextView)row.findViewById(R.id.lianzhidanyao_text_name);
+		TextView ltextnum = (TextView)row.findViewById(R.id.lianzhidanyao_text_num);
 		ltextname.setText(this.owner.items.get(position).get("name").toString());
 		ltextnum.setText(" 数量:" + this.owner.items.get(position).get("num").toString());
 		ltextname.setTextColor(-1);
 		ltextnum.setTextColor(-1);
 		ltextname.setTextSize(common.GameState.scaledTextSize(textSize));
 		ltextnum.setTextSize(common.GameState.scaledTextSize(textSize));
-		return localView;
+		return row;
 	}
 }

@@ -39,7 +39,7 @@ public class RefinedPillListView extends ListView
 	public List<Map<String, Object>> loadItems()
 			throws UnsupportedEncodingException
 	{
-		List localObject = new ArrayList();
+		List items = new ArrayList();
 		this.row = new HashMap();
 		this.db = this.dbHelper.openDatabase();
 		this.cursor = this.db.rawQuery("select name,num,id from yaocai", null);
@@ -60,10 +60,10 @@ public class RefinedPillListView extends ListView
 
 				this.row.put("num", num);
 				this.row.put("id", this.cursor.getString(2));
-				((List) localObject).add(this.row);
+				((List) items).add(this.row);
 			} while (this.cursor.moveToNext());
 		this.cursor.close();
 		this.db.close();
-		return (List<Map<String, Object>>) localObject;
+		return (List<Map<String, Object>>) items;
 	}
 }

@@ -97,70 +97,70 @@ public class AlchemyView extends ViewGroup {
 			buildLayout();
 			common.GameState.needsSetup = false;
 		}
-		View localObject = null;
+		View child = null;
 		int i = getChildCount();
 		for (int j = 0; j < i; j++) {
-			localObject = getChildAt(j);
-			int k = localObject.getId();
+			child = getChildAt(j);
+			int k = child.getId();
 			switch (k) {
 			case -1:
 			case -2:
 			case -3:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(0, 0, r, b);
+				child.layout(0, 0, r, b);
 				break;
 
 			case 2:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
-						r / 2 - localObject.getMeasuredWidth() / 2,
+				child.layout(
+						r / 2 - child.getMeasuredWidth() / 2,
 						b / 2,
-						r / 2 + localObject.getMeasuredWidth() / 2,
-						b / 2 + localObject.getMeasuredHeight());
+						r / 2 + child.getMeasuredWidth() / 2,
+						b / 2 + child.getMeasuredHeight());
 				break;
 
 			case 1000:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
+				child.layout(
 						0,
-						b - localObject.getMeasuredHeight(),
-						localObject.getMeasuredWidth(),
+						b - child.getMeasuredHeight(),
+						child.getMeasuredWidth(),
 						b);
 				break;
 
 			case 3:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
-						r - localObject.getMeasuredWidth() - 10,
+				child.layout(
+						r - child.getMeasuredWidth() - 10,
 						b / 7, r - 10,
-						b / 7 + localObject.getMeasuredHeight());
+						b / 7 + child.getMeasuredHeight());
 				break;
 				
 			case 4:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
+				child.layout(
 						r / 30,
-						b / 2 - localObject.getMeasuredHeight(),
-						r / 30 + localObject.getMeasuredWidth(), b / 2);
+						b / 2 - child.getMeasuredHeight(),
+						r / 30 + child.getMeasuredWidth(), b / 2);
 				break;
 
 			case 5:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
-						r - localObject.getMeasuredWidth(), b
-								- localObject.getMeasuredHeight(), r,
+				child.layout(
+						r - child.getMeasuredWidth(), b
+								- child.getMeasuredHeight(), r,
 						b);
 				break;
 			}

@@ -66,45 +66,45 @@ public class Liandan_danyao_view extends ViewGroup {
 			buildLayout();
 			common.GameState.needsSetup = false;
 		}
-		View localObject = null;
+		View child = null;
 		int i = getChildCount();
 		for (int j = 0; j < i; j++) {
-			localObject = getChildAt(j);
-			int k = localObject.getId();
+			child = getChildAt(j);
+			int k = child.getId();
 			switch (k) {
 			case -1:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(0, 0, r, b);
+				child.layout(0, 0, r, b);
 				break;
 
 			case 0:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
+				child.layout(
 						0, 30,
-						localObject.getMeasuredWidth(),
+						child.getMeasuredWidth(),
 						b - 30);
 				break;
 
 			case 5:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(
-						r - localObject.getMeasuredWidth(), b
-								- localObject.getMeasuredHeight(), r,
+				child.layout(
+						r - child.getMeasuredWidth(), b
+								- child.getMeasuredHeight(), r,
 						b);
 				break;
 				
 			case 1:
-				localObject.setVisibility(View.VISIBLE);
-				localObject.measure(r - l, b
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b
 						- t);
-				localObject.layout(r - localObject.getMeasuredWidth()
-						- 20, b - localObject.getMeasuredHeight() - 20,
+				child.layout(r - child.getMeasuredWidth()
+						- 20, b - child.getMeasuredHeight() - 20,
 						r - 20, b - 20);
 				break;
 			}

@@ -616,207 +616,207 @@ public class MainView extends ViewGroup {
 		for (int i2=0; i2<i1; i2++) 
 		{
 			
-			final View localView = getChildAt(i2);
-			switch (localView.getId()) {  //根据层的ID来定位和大小
+			final View child = getChildAt(i2);
+			switch (child.getId()) {  //根据层的ID来定位和大小
 
 			case 24: 
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(shopButton.getRight(), b - localView.getMeasuredHeight(),
-						shopButton.getRight() + localView.getMeasuredWidth(), b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(shopButton.getRight(), b - child.getMeasuredHeight(),
+						shopButton.getRight() + child.getMeasuredWidth(), b);
 				break;
 				
 			case 0:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r / 2 - localView.getMeasuredWidth() / 2 , b - localView.getMeasuredHeight(), r / 2 
-						+ localView.getMeasuredWidth() / 2, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r / 2 - child.getMeasuredWidth() / 2 , b - child.getMeasuredHeight(), r / 2 
+						+ child.getMeasuredWidth() / 2, b);
 				break;
 
 			case 1:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r * 7 / 8 - localView.getMeasuredWidth(), b / 5, r * 7 / 8
-						, b / 5 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r * 7 / 8 - child.getMeasuredWidth(), b / 5, r * 7 / 8
+						, b / 5 + child.getMeasuredHeight());
 				break;
 
 			case 2: 
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r / 8, b / 2, r / 8 + localView.getMeasuredWidth(), b / 2
-						+ localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r / 8, b / 2, r / 8 + child.getMeasuredWidth(), b / 2
+						+ child.getMeasuredHeight());
 				break;
 
 			case 3: 
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r * 7 / 8 - localView.getMeasuredWidth(), b / 2, r * 7 / 8
-						, b / 2 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r * 7 / 8 - child.getMeasuredWidth(), b / 2, r * 7 / 8
+						, b / 2 + child.getMeasuredHeight());
 				break;
 				
 			case 4:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r - localView.getMeasuredWidth()-5 , 1, r-5, localView.getMeasuredHeight()+1);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r - child.getMeasuredWidth()-5 , 1, r-5, child.getMeasuredHeight()+1);
 				break;
 				
 			case 5:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r / 8, b / 5, r / 8 + localView.getMeasuredWidth(),b / 5 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r / 8, b / 5, r / 8 + child.getMeasuredWidth(),b / 5 + child.getMeasuredHeight());
 				break;
 				
 			case 6:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r/2 - localView.getMeasuredWidth() / 2, 0, r / 2+ localView.getMeasuredWidth() / 2
-						, localView.getMeasuredHeight()); 
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r/2 - child.getMeasuredWidth() / 2, 0, r / 2+ child.getMeasuredWidth() / 2
+						, child.getMeasuredHeight()); 
 				break;
 				
 			case 7:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r / 2 - localView.getMeasuredWidth() / 2, b / 5, r / 2 + localView.getMeasuredWidth() / 2
-						, b / 2 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r / 2 - child.getMeasuredWidth() / 2, b / 5, r / 2 + child.getMeasuredWidth() / 2
+						, b / 2 + child.getMeasuredHeight());
 				break;
 				
 			case 8:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r / 2 - localView.getMeasuredWidth() / 2, b / 2, r / 2 + localView.getMeasuredWidth() / 2
-						, b / 2 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r / 2 - child.getMeasuredWidth() / 2, b / 2, r / 2 + child.getMeasuredWidth() / 2
+						, b / 2 + child.getMeasuredHeight());
 				break;
 				
 			case 11:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0 ,b - localView.getMeasuredHeight(), localView.getMeasuredWidth(), b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0 ,b - child.getMeasuredHeight(), child.getMeasuredWidth(), b);
 				break;
 				
 			case 12:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(r-localView.getMeasuredWidth(),b - localView.getMeasuredHeight() , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(r-child.getMeasuredWidth(),b - child.getMeasuredHeight() , r, b);
 				break;
 				
 			case 13:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(mapButton.getLeft() - localView.getMeasuredWidth(),b - localView.getMeasuredHeight() , mapButton.getLeft(), b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(mapButton.getLeft() - child.getMeasuredWidth(),b - child.getMeasuredHeight() , mapButton.getLeft(), b);
 				break;
 				
 			case -1:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -3:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -4:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -5:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -6:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -7:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -8:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -9:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -10:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -11:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -12:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -13:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -14:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -15:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -16:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -17:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -18:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 
 			case -19:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(0,0 , r, b);
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(0,0 , r, b);
 				break;
 				
 			case -2:
-				localView.setVisibility(View.VISIBLE);
-				localView.measure(r - l, b - t);
-				localView.layout(10, 10, 10 + localView.getMeasuredWidth(), 10 + localView.getMeasuredHeight());
+				child.setVisibility(View.VISIBLE);
+				child.measure(r - l, b - t);
+				child.layout(10, 10, 10 + child.getMeasuredWidth(), 10 + child.getMeasuredHeight());
 				break;
 					
 			}

@@ -18,10 +18,10 @@ class ConfirmDeductListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         popup.dismiss();
-        SQLiteDatabase localSQLiteDatabase = host.dbHelper.openDatabase();
-        localSQLiteDatabase.execSQL(GameState.getText(-7) + "  shengwang=shengwang-10");
-        localSQLiteDatabase.execSQL(GameState.getText(33));
-        localSQLiteDatabase.close();
+        SQLiteDatabase db = host.dbHelper.openDatabase();
+        db.execSQL(GameState.getText(-7) + "  shengwang=shengwang-10");
+        db.execSQL(GameState.getText(33));
+        db.close();
         host.endBattle();
     }
 }
