@@ -27,7 +27,7 @@ public class AttributeBubbleView extends ViewGroup
 		GameState.backgroundDrawable = GameState.loadDrawable(this.context, R.drawable.shengzhi);
 		this.setBackgroundDrawable(GameState.backgroundDrawable);
 		GameState.backgroundDrawable = null;
-		this.addView((View)this.label);
+		this.addView(this.label);
 	}
 	
 	@Override

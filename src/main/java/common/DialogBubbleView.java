@@ -27,7 +27,7 @@ public class DialogBubbleView extends ViewGroup
 		GameState.backgroundDrawable = GameState.loadDrawable(this.context, R.drawable.duihua);
 		this.setBackgroundDrawable(GameState.backgroundDrawable);
 		GameState.backgroundDrawable = null;
-		this.addView((View)this.label);
+		this.addView(this.label);
 	}
 	
 	@Override

@@ -85,7 +85,7 @@ public class BattleView extends ViewGroup {
 		this.units = grid.createUnits();
 		// assign units to view
 		for (int i = 0; i < tiles.length; i++) {
-			tiles[i].setBackgroundColor((int) 0xE0000000);
+			tiles[i].setBackgroundColor(0xE0000000);
 			tiles[i].setTextSize(20);
 			tiles[i].setTextColor(0xffffffff);
 			tiles[i].setGravity(Gravity.LEFT);

@@ -420,7 +420,7 @@ public class BattleView2
 		int n = getChildCount();
 		for (int i1 = 0; i1 < n; i1++) {
 			View child = getChildAt(i1);
-			switch (((View) child).getId()) {
+			switch (child.getId()) {
 				case -1:
 					child.setVisibility(0);
 					child.measure(r - l, b - t);

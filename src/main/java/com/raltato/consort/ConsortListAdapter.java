@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.raltato.R;
 
-import java.util.Map;
 
 public class ConsortListAdapter extends BaseAdapter {
 	final ConsortListView owner;
@@ -56,10 +55,10 @@ public class ConsortListAdapter extends BaseAdapter {
 		holder.nameView.setTextColor(Color.WHITE);
 		holder.nameView.setText((String) owner.consorts.get(position).get("shuoming"));
 		
-		String title = ((String)((Map)owner.consorts.get(position)).get("title"));
-		String info = (String)((Map)owner.consorts.get(position)).get("info");
-		String id =  (String)((Map)owner.consorts.get(position)).get("id");
-		String gid =  (String)((Map)owner.consorts.get(position)).get("gid");
+		String title = ((String)owner.consorts.get(position).get("title"));
+		String info = (String)owner.consorts.get(position).get("info");
+		String id =  (String)owner.consorts.get(position).get("id");
+		String gid =  (String)owner.consorts.get(position).get("gid");
 		holder.useButton.setOnClickListener(new ConsortClickListener(this, position, id,title,info,gid));
 
 		return view;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.raltato.R;
 
-import java.util.Map;
 
 public class OfficerListAdapter extends BaseAdapter {
     final OfficerListView owner;
@@ -46,15 +45,15 @@ public class OfficerListAdapter extends BaseAdapter {
         holder.button.setTextSize(17.0f);
         holder.button.setTextColor(-1);
         holder.button.setBackgroundResource(R.drawable.bg_main_black);
-        holder.button.setText(((String) ((Map) this.owner.officers.get(position)).get("title")) + ((String) ((Map) this.owner.officers.get(position)).get("info")) + " ");
+        holder.button.setText(((String) this.owner.officers.get(position).get("title")) + ((String) this.owner.officers.get(position).get("info")) + " ");
 
         textView.setTextSize(16.0f);
         textView.setTextColor(-1);
-        textView.setText((String) ((Map) this.owner.officers.get(position)).get("info2"));
+        textView.setText((String) this.owner.officers.get(position).get("info2"));
 
-        String title = (String) ((Map) this.owner.officers.get(position)).get("title");
-        String info = (String) ((Map) this.owner.officers.get(position)).get("info");
-        String id = "" + ((Integer) ((Map) this.owner.officers.get(position)).get("id"));
+        String title = (String) this.owner.officers.get(position).get("title");
+        String info = (String) this.owner.officers.get(position).get("info");
+        String id = "" + ((Integer) this.owner.officers.get(position).get("id"));
         holder.button.setOnClickListener(new OfficerClickListener(this, id, title, info));
         return view;
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.raltato.R;
 
-import java.util.Map;
 
 public class PillAdapter extends BaseAdapter
 {
@@ -46,10 +45,10 @@ public class PillAdapter extends BaseAdapter
 		TextView valueLabel = (TextView) row.findViewById(R.id.danyao_num);
 		Button useButton = (Button) row.findViewById(R.id.fuyong_danyao);
 		useButton.setBackgroundResource(R.drawable.button_2);
-		String id = (String)((Map) this.owner.pills.get(position)).get("id");
-		String name = (String)((Map)this.owner.pills.get(position)).get("name");
+		String id = (String)this.owner.pills.get(position).get("id");
+		String name = (String)this.owner.pills.get(position).get("name");
 		nameLabel.setText(name + " 数量:");
-		valueLabel.setText(((Map) this.owner.pills.get(position)).get("num") + "");
+		valueLabel.setText(this.owner.pills.get(position).get("num") + "");
 		valueLabel.setTextColor(-1);
 		nameLabel.setTextColor(-1);
 		valueLabel.setTextSize(common.GameState.scaledTextSize(param2));

@@ -54,7 +54,7 @@ public class PillListView extends ListView
 				map.put("name", name);
 				map.put("num", num);
 				map.put("shouming", shouming);
-				((List) items).add(map);
+				items.add(map);
 			} while (this.cursor.moveToNext());
 		this.cursor.close();
 		this.db.close();

@@ -60,7 +60,7 @@ public class RefinedPillListView extends ListView
 
 				this.row.put("num", num);
 				this.row.put("id", this.cursor.getString(2));
-				((List) items).add(this.row);
+				items.add(this.row);
 			} while (this.cursor.moveToNext());
 		this.cursor.close();
 		this.db.close();

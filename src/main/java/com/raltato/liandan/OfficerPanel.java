@@ -118,8 +118,8 @@ public class OfficerPanel extends ViewGroup {
 		this.spinner.setAdapter(this.adapter);
 		if (!this.labels.isEmpty()) {
 			this.spinner.setSelection(0);// 初始默认选择0号官员
-			this.selectedLabel = ((String) this.labels.get(0));
-			this.selectedId = ((Integer) this.ids.get(0)).intValue();
+			this.selectedLabel = this.labels.get(0);
+			this.selectedId = this.ids.get(0);
 		}
 
 	}

@@ -70,12 +70,12 @@ public class WeaponPanel extends ViewGroup {
         this.adapter = new ArrayAdapter(this.context,
                 android.R.layout.simple_spinner_dropdown_item);
         for (int i = 0; i < this.labels.size(); i++) {
-            this.adapter.add((String) this.labels.get(i));
+            this.adapter.add(this.labels.get(i));
         }
         this.spinner.setAdapter(this.adapter);
         this.spinner.setSelection(0);
-        this.selectedLabel = ((String) this.labels.get(0));
-        this.selectedId = ((Integer) this.ids.get(0)).intValue();
+        this.selectedLabel = this.labels.get(0);
+        this.selectedId = this.ids.get(0);
     }
 
     @Override

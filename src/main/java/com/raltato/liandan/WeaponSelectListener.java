@@ -12,7 +12,7 @@ class WeaponSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    	this.panel.selectedId = ((Integer) this.panel.ids.get(position)).intValue();
+    	this.panel.selectedId = this.panel.ids.get(position);
     	this.panel.selectedLabel = (String) this.panel.labels.get(position);
         common.GameState.selectedIndex = this.panel.selectedId;
     }

@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import com.raltato.R;
 import common.GameState;
 
-import java.util.Map;
 
 public class TaskAdapter extends BaseAdapter {
 
@@ -40,9 +39,9 @@ public class TaskAdapter extends BaseAdapter {
 				.findViewById(R.id.view_btn);
 		button.setTextSize(GameState.scaledTextSize(18));
 		button.setText((new StringBuilder()).append(
-				(String) ((Map) taskListView.tasks.get(pos)).get("title"))
+				(String) taskListView.tasks.get(pos).get("title"))
 				.append("\n").append(
-						(String) ((Map) taskListView.tasks.get(pos)).get("info"))
+						(String) taskListView.tasks.get(pos).get("info"))
 				.toString());
 		button.setTextColor(-1);
 		button.setWidth(GameState.screenWidth / 2);
@@ -50,13 +49,13 @@ public class TaskAdapter extends BaseAdapter {
 		RatingBar ratingBar = (RatingBar) convertView
 				.findViewById(R.id.small_ratingbar);
 		ratingBar.setNumStars(4);
-		String title = (String) ((Map) taskListView.tasks.get(pos))
+		String title = (String) taskListView.tasks.get(pos)
 				.get("title");
-		String info = (String) ((Map) taskListView.tasks.get(pos))
+		String info = (String) taskListView.tasks.get(pos)
 				.get("info");
-		int cityID = ((Integer) ((Map) taskListView.tasks.get(pos)).get("city_id"))
+		int cityID = ((Integer) taskListView.tasks.get(pos).get("city_id"))
 				.intValue();
-		int taskID = ((Integer) ((Map) taskListView.tasks.get(pos)).get("task_id"))
+		int taskID = ((Integer) taskListView.tasks.get(pos).get("task_id"))
 				.intValue();
 		if (taskID == 0 || taskID == 4)
 			ratingBar.setRating(0.9F);

@@ -75,8 +75,8 @@ public class SpinnerPanel extends ViewGroup {
 		}
 		this.spinner.setAdapter(this.adapter);
 		this.spinner.setSelection(0);
-		this.selectedName = ((String) this.names.get(0));
-		this.selectedId = ((Integer) this.ids.get(0)).intValue();
+		this.selectedName = this.names.get(0);
+		this.selectedId = this.ids.get(0);
 	}
 
 	protected void onLayout(boolean changed, int left, int top,

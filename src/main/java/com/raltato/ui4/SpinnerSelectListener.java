@@ -13,8 +13,8 @@ this.owner = owner;
 }
 
 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-owner.selectedId = ((Integer)this.owner.ids.get(position)).intValue();
-this.owner.selectedName = ((String)this.owner.names.get(position));
+owner.selectedId = this.owner.ids.get(position);
+this.owner.selectedName = this.owner.names.get(position);
 GameState.selectedPersonId = this.owner.selectedId;
 }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.raltato.R;
 
-import java.util.Map;
 
 public class TechListAdapter extends BaseAdapter {
     final TechListView listView;
@@ -45,13 +44,13 @@ public class TechListAdapter extends BaseAdapter {
         button.setTextSize(17F);
         button.setTextColor(-1);
         button.setBackgroundResource(R.drawable.bg_main_black);
-        button.setText((new StringBuilder(String.valueOf((String)((Map)listView.items.get(i)).get("title")))).append("　　").toString());
+        button.setText((new StringBuilder(String.valueOf((String)listView.items.get(i).get("title")))).append("　　").toString());
         textview.setTextSize(17F);
         textview.setTextColor(-1);
-        textview.setText((String)((Map)listView.items.get(i)).get("title2"));
-        String s = (String)((Map)listView.items.get(i)).get("title");
-        int j = ((Integer)((Map)listView.items.get(i)).get("id")).intValue();
-        int k = ((Integer)((Map)listView.items.get(i)).get("status")).intValue();
+        textview.setText((String)listView.items.get(i).get("title2"));
+        String s = (String)listView.items.get(i).get("title");
+        int j = ((Integer)listView.items.get(i).get("id")).intValue();
+        int k = ((Integer)listView.items.get(i).get("status")).intValue();
         button.setOnClickListener(new TechClickListener(this, j));
         return view1;
     }
