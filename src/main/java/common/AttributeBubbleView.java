@@ -1,6 +1,7 @@
 package common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public class AttributeBubbleView extends ViewGroup
 		super(context);
 		this.context = context;
 		this.label = new TextView(context);
-		this.label.setTextColor(-1);
+		this.label.setTextColor(Color.WHITE);
 		this.label.setId(2);
 		this.label.setTextSize(GameState.scaledTextSize(25));
 		this.applyBackground();
@@ -38,19 +39,19 @@ public class AttributeBubbleView extends ViewGroup
 			final View vb = this.getChildAt(c);
 			switch (vb.getId()) {
 				case -1: {
-					vb.setVisibility(0);
+					vb.setVisibility(View.VISIBLE);
 					vb.measure(right - left, bottom - top);
 					vb.layout(0, 0, right, bottom);
 					continue;
 				}
 				case 2: {
-					vb.setVisibility(0);
+					vb.setVisibility(View.VISIBLE);
 					vb.measure(right - left, bottom - top);
 					vb.layout(right / 4, bottom / 3, right / 4 + vb.getMeasuredWidth(), bottom / 3 + vb.getMeasuredHeight());
 					continue;
 				}
 				case 1: {
-					vb.setVisibility(0);
+					vb.setVisibility(View.VISIBLE);
 					vb.measure(right - left, bottom - top);
 					vb.layout(right - vb.getMeasuredWidth() - 20, bottom - vb.getMeasuredHeight() - 20, right - 20, bottom - 20);
 					continue;

@@ -114,11 +114,11 @@ public class DatabaseBackupManager
 			outputStream.close();
 			inputStream.close();
 			GameState.showMessage("保存成功。\n文件是huangdi目录下的" + filename, "确定", new AlertDialog.Builder(this.context), this.context);
-			Toast.makeText(this.context, "保存成功", 1).show();
+			Toast.makeText(this.context, "保存成功", Toast.LENGTH_LONG).show();
 		}
 		catch (Exception e) {
 			final String message = e.getMessage();
-			Toast.makeText(this.context, "备份失败", 1).show();
+			Toast.makeText(this.context, "备份失败", Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -1,6 +1,8 @@
 package common;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.raltato.R;
@@ -33,13 +35,13 @@ public class StyledTextView extends TextView
 		final String posiStr = str4.substring(0, textPosi);
 		final int posi = Integer.parseInt(posiStr);
 		if (colorType == 0) {
-			this.setTextColor(-16777216);
+			this.setTextColor(Color.BLACK);
 		}
 		else if (colorType == 1) {
-			this.setTextColor(-1);
+			this.setTextColor(Color.WHITE);
 		}
 		else if (colorType == 2) {
-			this.setTextColor(-16776961);
+			this.setTextColor(Color.BLUE);
 		}
 		if (posi == 1) {
 			this.setBackgroundResource(R.drawable.chat);
@@ -47,6 +49,6 @@ public class StyledTextView extends TextView
 		this.setId(replayId);
 		this.setTextSize((float)size);
 		this.setText((CharSequence)text);
-		this.setGravity(17);
+		this.setGravity(Gravity.CENTER);
 	}
 }

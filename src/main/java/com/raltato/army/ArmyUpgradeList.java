@@ -4,6 +4,7 @@ import android.app.AlertDialog.Builder;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -73,7 +74,7 @@ public class ArmyUpgradeList extends ListView {
 		PopupWindow popup = new PopupWindow(md, GameState.screenWidth,
 				GameState.screenHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
-		popup.showAtLocation(md, 17, 0, 0);
+		popup.showAtLocation(md, Gravity.CENTER, 0, 0);
 		md.okButton.setOnClickListener(new ConfirmUpgradeClickListener(this,
 				popup));
 		md.cancelButton

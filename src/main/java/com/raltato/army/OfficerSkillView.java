@@ -4,6 +4,7 @@ import android.app.AlertDialog.Builder;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -136,7 +137,7 @@ public class OfficerSkillView extends ViewGroup {
 		if (titleText == null) {
 			titleText = new TextView(context);
 			titleText.setText("选择一个人：");
-			titleText.setTextColor(-1);
+			titleText.setTextColor(Color.WHITE);
 			titleText.setTextSize(GameState.scaledTextSize(18));
 			titleText.setId(5);
 			personSpinner = new Spinner(context);
@@ -148,7 +149,7 @@ public class OfficerSkillView extends ViewGroup {
 			upgradeButton.setId(7);
 			upgradeButton.setBackgroundResource(R.drawable.button_3);
 			upgradeButton.setText("升级武功");
-			upgradeButton.setTextColor(-1);
+			upgradeButton.setTextColor(Color.WHITE);
 			upgradeButton.setTextSize(18F);
 			upgradeButton.setOnClickListener(new UpgradeClickListener(this));
 			personSpinner
@@ -215,13 +216,13 @@ public class OfficerSkillView extends ViewGroup {
 			View view = getChildAt(j1);
 			switch (view.getId()) {
 			case -1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(0, 0, k, l);
 				break;
 
 			case 1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(personSpinner.getRight() + 20, 10,
 						20 + personSpinner.getRight() + view.getMeasuredWidth(),
@@ -229,7 +230,7 @@ public class OfficerSkillView extends ViewGroup {
 				break;
 
 			case 2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(titleText.getLeft(), titleText.getBottom(),
 						titleText.getLeft() + view.getMeasuredWidth(),
@@ -237,14 +238,14 @@ public class OfficerSkillView extends ViewGroup {
 				break;
 
 			case 5:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(5, 50, 5 + view.getMeasuredWidth(),
 						50 + view.getMeasuredHeight());
 				break;
 
 			case 7:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(titleText.getLeft(),
 						personSpinner.getBottom() + 10,
@@ -254,7 +255,7 @@ public class OfficerSkillView extends ViewGroup {
 				break;
 
 			case 1000:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k - view.getMeasuredWidth(),
 						l - view.getMeasuredHeight(), k, l);

@@ -81,55 +81,55 @@ public class WujiangMenuView extends ViewGroup {
 			case -5:
 			case -6:
 			case -7:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(0, 0, k, l);
 				break;
 
 			case 1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k / 10, l / 4, k / 10 + view.getMeasuredWidth(), l
 						/ 4 + view.getMeasuredHeight());
 				break;
 
 			case 2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k / 3, l / 9, k / 3 + view.getMeasuredWidth(), l
 						/ 9 + view.getMeasuredHeight());
 				break;
 
 			case 3:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k * 3 / 4 - view.getMeasuredWidth(), l / 7, k * 3
 						/ 4, l / 7 + view.getMeasuredHeight());
 				break;
 
 			case 4:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k / 8, l * 2 / 3 - view.getMeasuredHeight(), k / 8
 						+ view.getMeasuredWidth(), l * 2 / 3);
 				break;
 
 			case 6:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k * 13 / 14 - view.getMeasuredWidth(), l / 2
 						- view.getMeasuredHeight(), k * 13 / 14, l / 2);
 				break;
 
 			case 7:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k / 3, (l * 4) / 5 - view.getMeasuredHeight(), k
 						/ 3 + view.getMeasuredWidth(), (l * 4) / 5);
 				break;
 
 			case 1000:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(k - i, l - j);
 				view.layout(k - view.getMeasuredWidth(),
 						l - view.getMeasuredHeight(), k, l);

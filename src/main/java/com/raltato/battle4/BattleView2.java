@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -115,7 +116,7 @@ public class BattleView2
 		dialog.setContent(2, message, okName, cancelName);
 		PopupWindow popup = new PopupWindow(dialog, GameState.screenWidth, GameState.screenHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
-		popup.showAtLocation(dialog, 17, 0, 0);
+		popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 		dialog.okButton.setOnClickListener(new ExitPopupListener2(this, popup));
 		dialog.cancelButton.setOnClickListener(new DismissPopupListener2(this, popup));
 		return Boolean.valueOf(true);
@@ -218,7 +219,7 @@ public class BattleView2
 		GameState.playSound(1, context);
 		int expGain = level * level * level * level * 10;
 		if (this.health <= 0) {
-			Toast.makeText(this.context, "皇帝体力耗尽。", 1).show();
+			Toast.makeText(this.context, "皇帝体力耗尽。", Toast.LENGTH_LONG).show();
 			this.excitement = 0;
 			this.maxHealth += -10;
 			endBattle();
@@ -278,11 +279,11 @@ public class BattleView2
 			this.strengthText = new StyledTextView(this.context, -4);
 			this.excitementText = new StyledTextView(this.context, -5);
 			this.exchangeButton.setOnClickListener(new ChangeCardsListener2(this));
-			this.healthBar = new ProgressBar(this.context, null, 16842872);
+			this.healthBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleHorizontal);
 			this.healthBar.setId(13);
 			this.healthBar.setMax(100);
 			this.healthBar.setClickable(false);
-			this.excitementBar = new ProgressBar(this.context, null, 16842872);
+			this.excitementBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleHorizontal);
 			this.excitementBar.setId(14);
 			this.excitementBar.setMax(100);
 			this.excitementBar.setClickable(false);
@@ -422,115 +423,115 @@ public class BattleView2
 			View child = getChildAt(i1);
 			switch (child.getId()) {
 				case -1:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(0, 0, r, b);
 					break;
 				case -2:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(r / 2, b - 50 - child.getMeasuredHeight(),
 							r / 2 + child.getMeasuredWidth(), b - 50);
 					break;
 				case -3:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(5, b - 5 - this.cardButtons[0].getHeight() - child.getMeasuredHeight(),
 							5 + child.getMeasuredWidth(), b - 5 - this.cardButtons[0].getHeight());
 					break;
 				case -4:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.exitButton.getRight(), this.cardButtons[0].getTop() - child.getMeasuredHeight(),
 							this.exitButton.getRight()  + child.getMeasuredWidth(), this.cardButtons[0].getTop());
 					break;
 				case 4:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(20, b - 5 - child.getMeasuredHeight() - this.cardOffsets[0], 20
 							+ child.getMeasuredWidth(), b - 5 - this.cardOffsets[0]);
 					break;
 				case 5:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.cardButtons[0].getRight() + 10, b - 5 - child.getMeasuredHeight()
 							- this.cardOffsets[1], this.cardButtons[0].getRight() + 10 + child.getMeasuredWidth(), b - 5
 							- this.cardOffsets[1]);
 					break;
 				case 6:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.cardButtons[1].getRight() + 10, b - 5 - child.getMeasuredHeight()
 							- this.cardOffsets[2], this.cardButtons[1].getRight() + 10 + child.getMeasuredWidth(), b - 5
 							- this.cardOffsets[2]);
 					break;
 				case 7:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(5, 5, 5 + child.getMeasuredWidth(), 5 + child.getMeasuredHeight());
 					break;
 				case 8:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(5, this.healthBar.getBottom(), 5 + child.getMeasuredWidth(), this.healthBar.getBottom()
 							+ child.getMeasuredHeight());
 					break;
 				case 9:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(100, b / 3, 100 + child.getMeasuredWidth(), b / 3
 							+ child.getMeasuredHeight());
 					break;
 				case 10:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.cardButtons[this.selectedIndex].getLeft(), this.cardButtons[this.selectedIndex]
 							.getTop() + 20 + this.pointerOffset * 9 - child.getMeasuredHeight(), this.cardButtons[this.selectedIndex]
 							.getLeft() + child.getMeasuredWidth(), this.cardButtons[this.selectedIndex].getTop() + 20 + this.pointerOffset * 9);
 					break;
 				case 12:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(r - child.getMeasuredWidth(), 0,
 							r, child.getMeasuredHeight());
 					break;
 				case 13:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.strengthText.getLeft(), this.strengthText.getBottom(),
 							this.strengthText.getRight(),
 							this.strengthText.getBottom() + child.getMeasuredHeight());
 					break;
 				case 14:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.excitementText.getLeft(), this.excitementText.getBottom(),
 							this.excitementText.getRight(),
 							this.excitementText.getBottom() + child.getMeasuredHeight());
 					break;
 				case 15:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.auxImage.getRight(), this.healthBar.getBottom(),
 							this.auxImage.getRight() + child.getMeasuredWidth(),
 							this.healthBar.getBottom() + child.getMeasuredHeight());
 					break;
 				case 16:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.girlImage.getLeft() - child.getMeasuredWidth(), this.excitementBar.getBottom(),
 							this.girlImage.getLeft(),
 							this.excitementBar.getBottom() + child.getMeasuredHeight());
 					break;
 				case 17:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.auxImage.getLeft(), this.auxImage.getBottom(),
 							this.auxImage.getLeft() + child.getMeasuredWidth(),
 							this.auxImage.getBottom() + child.getMeasuredHeight());
 					break;
 				case 18:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(r - child.getMeasuredWidth(),
 							this.girlImage.getBottom(),
@@ -539,7 +540,7 @@ public class BattleView2
 					break;
 
 				case 61:
-					child.setVisibility(0);
+					child.setVisibility(View.VISIBLE);
 					child.measure(r - l, b - t);
 					child.layout(this.cardButtons[2].getRight() + 10, b - 5 - child.getMeasuredHeight()
 							- this.cardOffsets[3], this.cardButtons[2].getRight() + 10 + child.getMeasuredWidth(), b - 5

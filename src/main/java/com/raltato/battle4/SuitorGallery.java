@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.widget.Gallery;
 import android.widget.PopupWindow;
 
@@ -40,8 +41,8 @@ public class SuitorGallery extends Gallery {
                                   cancelName);
     PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    popup.setAnimationStyle(17432576);
-    popup.showAtLocation(dialog, 17, 0, 0);
+    popup.setAnimationStyle(android.R.anim.fade_in);
+    popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
     dialog.okButton.setOnClickListener(new SuitorGiftListener(this,popup,
     		gift));
     dialog.cancelButton.setOnClickListener(new SuitorPopupCloseListener(this,popup));
@@ -55,8 +56,8 @@ public class SuitorGallery extends Gallery {
                                   cancelName);
     PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    popup.setAnimationStyle(17432576);
-    popup.showAtLocation(dialog, 17, 0, 0);
+    popup.setAnimationStyle(android.R.anim.fade_in);
+    popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
     dialog.okButton.setOnClickListener(new SuitorRefreshListener(this,popup)
     		);
     dialog.cancelButton.setOnClickListener(new SuitorCloseListener(this,popup));
@@ -84,8 +85,8 @@ public class SuitorGallery extends Gallery {
                                   cancelName);
     PopupWindow popup = new PopupWindow(dialog,
                                                    GameState.screenWidth, GameState.screenHeight, true);
-    popup.setAnimationStyle(17432576);
-    popup.showAtLocation(dialog, 17, 0, 0);
+    popup.setAnimationStyle(android.R.anim.fade_in);
+    popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
     dialog.okButton.setOnClickListener(new SuitorProposeListener(this,popup));
     dialog.cancelButton.setOnClickListener(new SuitorCancelListener(this,popup));
     return true;

@@ -1,6 +1,7 @@
 package com.raltato.cike;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,9 @@ public class BattleListAdapter extends BaseAdapter
             viewholder.image = (ImageView)view1.findViewById(R.id.img);
             viewholder.info = (TextView)view1.findViewById(R.id.info);
             viewholder.subInfo = (TextView)view1.findViewById(R.id.info2);
-            viewholder.info.setTextColor(-1);
+            viewholder.info.setTextColor(Color.WHITE);
             viewholder.info.setTextSize(16F);
-            viewholder.subInfo.setTextColor(-1);
+            viewholder.subInfo.setTextColor(Color.WHITE);
             viewholder.subInfo.setTextSize(16F);
             int j = battleunit.force + parent.random.nextInt(100);
             int l = battleunit.life + parent.random.nextInt(100);

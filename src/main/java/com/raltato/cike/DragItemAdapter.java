@@ -1,5 +1,6 @@
 package com.raltato.cike;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -26,7 +27,7 @@ class DragItemAdapter extends ArrayAdapter<String>
             view = activity.getLayoutInflater().inflate(R.layout.row, viewgroup, false);
         }
         TextView textview = (TextView)view.findViewById(R.id.label);
-        textview.setTextColor(-16777216);
+        textview.setTextColor(Color.BLACK);
         String s = (new StringBuilder()).append(i + 1).append(".").toString();
         textview.setText((new StringBuilder()).append(s).append((String)activity.items.get(i)).toString());
         textview.setTextSize(20F);

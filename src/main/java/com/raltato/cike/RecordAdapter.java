@@ -1,6 +1,7 @@
 package com.raltato.cike;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,9 @@ public class RecordAdapter extends BaseAdapter
         View view1 = inflater.inflate(R.layout.duizhan3, null);
         TextView info = (TextView)view1.findViewById(R.id.info);
         TextView subInfo = (TextView)view1.findViewById(R.id.info2);
-        info.setTextColor(-1);
+        info.setTextColor(Color.WHITE);
         info.setTextSize(16F);
-        subInfo.setTextColor(-1);
+        subInfo.setTextColor(Color.WHITE);
         subInfo.setTextSize(16F);
         info.setText(battleunit.name);
         subInfo.setText("体" + battleunit.life + "攻" + battleunit.force + "防" + battleunit.strategy);

@@ -23,11 +23,11 @@ class BuyPillListener implements DialogInterface.OnClickListener
 			int buyCount = Integer.parseInt(this.input.getText().toString());
 			if (buyCount <= 0)
 			{
-				Toast.makeText(this.owner.context, "请输入大于0的数字", 1).show();
+				Toast.makeText(this.owner.context, "请输入大于0的数字", Toast.LENGTH_LONG).show();
 			}
 			else if (buyCount > 50000)
 			{
-				Toast.makeText(this.owner.context, "请输入小于50000的数字", 1).show();;
+				Toast.makeText(this.owner.context, "请输入小于50000的数字", Toast.LENGTH_LONG).show();;
 			}
 			else
 			{
@@ -36,7 +36,7 @@ class BuyPillListener implements DialogInterface.OnClickListener
 		}
 		catch (Exception ignored)
 		{
-			Toast.makeText(this.owner.context, "吃药失败", 1).show();
+			Toast.makeText(this.owner.context, "吃药失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }

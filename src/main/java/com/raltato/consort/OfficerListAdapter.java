@@ -1,6 +1,7 @@
 package com.raltato.consort;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,12 +44,12 @@ public class OfficerListAdapter extends BaseAdapter {
         TextView textView = (TextView) view.findViewById(R.id.title);
 
         holder.button.setTextSize(17.0f);
-        holder.button.setTextColor(-1);
+        holder.button.setTextColor(Color.WHITE);
         holder.button.setBackgroundResource(R.drawable.bg_main_black);
         holder.button.setText(((String) this.owner.officers.get(position).get("title")) + ((String) this.owner.officers.get(position).get("info")) + " ");
 
         textView.setTextSize(16.0f);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setText((String) this.owner.officers.get(position).get("info2"));
 
         String title = (String) this.owner.officers.get(position).get("title");

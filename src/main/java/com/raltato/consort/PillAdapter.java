@@ -1,6 +1,7 @@
 package com.raltato.consort;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,8 @@ public class PillAdapter extends BaseAdapter
 		String name = (String)this.owner.pills.get(position).get("name");
 		nameLabel.setText(name + " 数量:");
 		valueLabel.setText(this.owner.pills.get(position).get("num") + "");
-		valueLabel.setTextColor(-1);
-		nameLabel.setTextColor(-1);
+		valueLabel.setTextColor(Color.WHITE);
+		nameLabel.setTextColor(Color.WHITE);
 		valueLabel.setTextSize(common.GameState.scaledTextSize(param2));
 		nameLabel.setTextSize(common.GameState.scaledTextSize(param2));
 		useButton.setText("服用丹药");

@@ -111,7 +111,7 @@ public class PillListView extends ListView
 	{
 		int num = this.dbHelper.queryInt("select num from danyao where id=1");
 		if (num < countBuy) {
-			Toast.makeText(this.context, "丹药数量不足！", 0).show();
+			Toast.makeText(this.context, "丹药数量不足！", Toast.LENGTH_SHORT).show();
 		} else {
 			this.db = this.dbHelper.openDatabase();
 			this.db.execSQL("update danyao set num =num-" + countBuy + "  where id =1");
@@ -119,7 +119,7 @@ public class PillListView extends ListView
 			this.db.execSQL(common.GameState.getText(-7) + "  shouming = shouming+500*" + countBuy);
 			this.db.execSQL(common.GameState.getText(33));
 			this.db.close();
-			Toast.makeText(this.context, "增加了" + countBuy * 500 + "寿命", 0).show();
+			Toast.makeText(this.context, "增加了" + countBuy * 500 + "寿命", Toast.LENGTH_SHORT).show();
 			refresh();
 		}
 	}
@@ -137,14 +137,14 @@ public class PillListView extends ListView
 			resultAmount = Integer.parseInt(amountText);
 			if (common.GameState.currentPillId > 6) 
 			{
-				Toast.makeText(this.context, "这个是任务物品，无法服用！", 0).show();
+				Toast.makeText(this.context, "这个是任务物品，无法服用！", Toast.LENGTH_SHORT).show();
 			}
 			else 
 			{
 				int num = this.dbHelper.queryInt("select num from danyao where id=" + common.GameState.currentPillId);
 				if (num < resultAmount)
 				{
-					Toast.makeText(this.context, "丹药数量不足！", 0).show();
+					Toast.makeText(this.context, "丹药数量不足！", Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
@@ -182,11 +182,11 @@ public class PillListView extends ListView
 					if (resultAmount != 1) {
 						refresh();
 					}
-					Toast.makeText(this.context, "丹药服用了" + resultAmount + "个", 0).show();
+					Toast.makeText(this.context, "丹药服用了" + resultAmount + "个", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
-			Toast.makeText(this.context, "输入数量为0或不是数字！", 0).show();
+			Toast.makeText(this.context, "输入数量为0或不是数字！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

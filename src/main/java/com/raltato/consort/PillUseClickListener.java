@@ -46,7 +46,7 @@ class PillUseClickListener implements View.OnClickListener
 					this.owner.owner.db.execSQL("update danyao set num =num-1  where id =2");
 					this.owner.owner.db.execSQL(common.GameState.getText(-7) + "  shengwang = shengwang+500");
 					this.owner.owner.db.execSQL(common.GameState.getText(33));
-					Toast.makeText(this.owner.owner.context, "增加了500皇威", 0).show();
+					Toast.makeText(this.owner.owner.context, "增加了500皇威", Toast.LENGTH_SHORT).show();
 				}
 
 				if (this.pillId.equals("3"))
@@ -80,12 +80,12 @@ class PillUseClickListener implements View.OnClickListener
 					this.owner.owner.db.execSQL("update danyao set num =num-1  where id =7");
 					this.owner.owner.db.execSQL(common.GameState.getText(-7) + "  shouming = shouming+10000");
 					this.owner.owner.db.execSQL(common.GameState.getText(33));
-					Toast.makeText(this.owner.owner.context, "增加了1万寿命", 0).show();
+					Toast.makeText(this.owner.owner.context, "增加了1万寿命", Toast.LENGTH_SHORT).show();
 				}
 
 				if ((this.pillId.equals("9")) || (this.pillId.equals("10")) || (this.pillId.equals("11")))
 				{
-					Toast.makeText(this.owner.owner.context, "任务物品不能服用", 0).show();
+					Toast.makeText(this.owner.owner.context, "任务物品不能服用", Toast.LENGTH_SHORT).show();
 				}
 				this.owner.owner.db.execSQL("update danyao set shouming=num%7+num*num+" + common.GameState.checkKey());
 				this.owner.owner.db.close();

@@ -1,6 +1,7 @@
 package com.raltato.consort;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,8 @@ public class RefinedPillAdapter extends BaseAdapter
 		TextView ltextnum = (TextView)row.findViewById(R.id.lianzhidanyao_text_num);
 		ltextname.setText(this.owner.items.get(position).get("name").toString());
 		ltextnum.setText(" 数量:" + this.owner.items.get(position).get("num").toString());
-		ltextname.setTextColor(-1);
-		ltextnum.setTextColor(-1);
+		ltextname.setTextColor(Color.WHITE);
+		ltextnum.setTextColor(Color.WHITE);
 		ltextname.setTextSize(common.GameState.scaledTextSize(textSize));
 		ltextnum.setTextSize(common.GameState.scaledTextSize(textSize));
 		return row;

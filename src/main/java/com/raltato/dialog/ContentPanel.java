@@ -69,12 +69,12 @@ public class ContentPanel extends ViewGroup {
 			View child = getChildAt(i);
 			switch (child.getId()) {
 			case 0: // 界面部分
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child.layout(0, b / 9, r, b);
 				break;
 			case 1: // 返回按钮部分
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child
 						.layout(r - child.getMeasuredWidth(), b

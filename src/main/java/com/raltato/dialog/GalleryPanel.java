@@ -78,19 +78,19 @@ public class GalleryPanel extends ViewGroup {
 			View child = getChildAt(i);
 			switch (child.getId()) {
 			case 0: // 画廊视图
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child.layout(0, b / 9, r, b);
 				break;
 			case 1: // 返回按钮
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child
 						.layout(r - child.getMeasuredWidth(), b
 								- child.getMeasuredHeight(), r, b);
 				break;
 			case 2: // 建设按钮
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child
 						.layout(0, b - child.getMeasuredHeight(),

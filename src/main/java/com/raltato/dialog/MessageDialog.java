@@ -232,14 +232,14 @@ public class MessageDialog extends ViewGroup {
 			View child = getChildAt(i);
 			switch (child.getId()) {
 			case 1: // 置顶为信息文本框
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child.layout(r / 2 - child.getMeasuredWidth() / 2, b / 6, r / 2
 						+ child.getMeasuredWidth() / 2, b / 6
 						+ child.getMeasuredHeight());
 				break;
 			case 2: // 信息框底端为确定按钮，第一个按钮
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				if (this.mode == 2) {
 					// 信息框底端为取消时的布置
@@ -258,7 +258,7 @@ public class MessageDialog extends ViewGroup {
 				}
 				break;
 			case 3: // 第二个按钮
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				// 取消按钮的布置
 				child.layout(this.okButton.getRight() + 10,
@@ -268,7 +268,7 @@ public class MessageDialog extends ViewGroup {
 						this.okButton.getBottom());
 				break;
 			case 4:// 第三个按钮
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				if (this.extraText != null && this.extraText.length() > 1)
 					// 3个按钮时得布置
@@ -285,7 +285,7 @@ public class MessageDialog extends ViewGroup {
 							this.okButton.getBottom());
 				break;
 			case 5: // 置顶图像
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(r - l, b - t);
 				child.layout(r / 2 - child.getMeasuredWidth() / 2, 0, r / 2
 						+ child.getMeasuredWidth() / 2,

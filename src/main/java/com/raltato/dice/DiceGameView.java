@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -78,7 +80,7 @@ public class DiceGameView extends ViewGroup {
 		mdv.setContent(1, msg, fen, "");
 		PopupWindow popuwindow = new PopupWindow(mdv, GameState.screenWidth, GameState.screenHeight, true);
 		popuwindow.setAnimationStyle(android.R.anim.fade_in);
-		popuwindow.showAtLocation(mdv, 17, 0, 0);
+		popuwindow.showAtLocation(mdv, Gravity.CENTER, 0, 0);
 		mdv.okButton.setOnClickListener(new QuitClickListener(this, popuwindow));
 		return Boolean.valueOf(true);
 	}
@@ -130,19 +132,19 @@ public class DiceGameView extends ViewGroup {
 			
 			this.statusText = new TextView(this.context);
 			this.statusText.setText("赌注：1000000银\n连胜次数：0");
-			this.statusText.setTextColor(-1);
+			this.statusText.setTextColor(Color.WHITE);
 			this.statusText.setId(0);
 			this.statusText.setTextSize(GameState.scaledTextSize(20));
 			
 			this.moneyText = new TextView(this.context);
 			this.moneyText.setText("资金：银");
-			this.moneyText.setTextColor(-1);
+			this.moneyText.setTextColor(Color.WHITE);
 			this.moneyText.setId(-4);
 			this.moneyText.setTextSize(GameState.scaledTextSize(20));
 			
 			this.multiplierText = new TextView(this.context);
 			this.multiplierText.setText("选择倍数：");
-			this.multiplierText.setTextColor(-1);
+			this.multiplierText.setTextColor(Color.WHITE);
 			this.multiplierText.setId(12);
 			this.multiplierText.setTextSize(GameState.scaledTextSize(20));
 
@@ -160,7 +162,7 @@ public class DiceGameView extends ViewGroup {
 			this.rollButton.setBackgroundResource(R.drawable.button_1);
 			this.rollButton.setText("开始摇骰");
 			this.rollButton.setTextSize(GameState.scaledTextSize(17));
-			this.rollButton.setTextColor(-1);
+			this.rollButton.setTextColor(Color.WHITE);
 			this.rollButton.setId(2);
 
 			this.stopButton = new Button(this.context);
@@ -168,7 +170,7 @@ public class DiceGameView extends ViewGroup {
 			this.stopButton.setBackgroundResource(R.drawable.button_1);
 			this.stopButton.setText("停止摇骰");
 			this.stopButton.setTextSize(GameState.scaledTextSize(17));
-			this.stopButton.setTextColor(-1);
+			this.stopButton.setTextColor(Color.WHITE);
 			this.stopButton.setId(3);
 			this.stopButton.setClickable(false);
 
@@ -177,7 +179,7 @@ public class DiceGameView extends ViewGroup {
 			this.allInButton.setBackgroundResource(R.drawable.button_1);
 			this.allInButton.setText("抵押妃子");
 			this.allInButton.setTextSize(GameState.scaledTextSize(17));
-			this.allInButton.setTextColor(-1);
+			this.allInButton.setTextColor(Color.WHITE);
 			this.allInButton.setId(11);
 
 			this.dieResIds[0] = R.drawable.die1;
@@ -209,7 +211,7 @@ public class DiceGameView extends ViewGroup {
 			this.backButton.setBackgroundResource(R.drawable.button_4);
 			this.backButton.setText(this.context.getResources().getText(R.string.back));
 			this.backButton.setTextSize(GameState.scaledTextSize(26));
-			this.backButton.setTextColor(-1);
+			this.backButton.setTextColor(Color.WHITE);
 			this.backButton.setId(15);
 			this.backButton.setOnClickListener(new ResetClickListener2(this));
 

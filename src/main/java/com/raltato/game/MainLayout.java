@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -56,31 +57,31 @@ public class MainLayout extends ViewGroup {
 			View view = getChildAt(index);
 			switch (view.getId()) {
 			case 0:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(0, 0, right, bottom);
 				break;
 			case 1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(5, 5, 5 + view.getMeasuredWidth(),
 						5 + view.getMeasuredHeight());
 				break;
 			case 2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(nameButton.getRight(), 5, nameButton.getRight()
 						+ view.getMeasuredWidth(), 5 + view.getMeasuredHeight());
 				break;
 			case 3:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(5, difficultyButton.getBottom(), 5
 						+ view.getMeasuredWidth(), difficultyButton.getBottom()
 						+ view.getMeasuredHeight());
 				break;
 			case 4:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(strengthButton.getRight(),
 						difficultyButton.getBottom(), strengthButton.getRight()
@@ -89,14 +90,14 @@ public class MainLayout extends ViewGroup {
 								+ view.getMeasuredHeight());
 				break;
 			case 5:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(5, strengthButton.getBottom(),
 						5 + view.getMeasuredWidth(), strengthButton.getBottom()
 								+ view.getMeasuredHeight());
 				break;
 			case 6:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(martialButton.getRight(),
 						strengthButton.getBottom(),
@@ -104,55 +105,55 @@ public class MainLayout extends ViewGroup {
 						strengthButton.getBottom() + view.getMeasuredHeight());
 				break;
 			case 7:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(5, martialButton.getBottom(),
 						5 + view.getMeasuredWidth(),
 						martialButton.getBottom() + view.getMeasuredHeight());
 				break;
 			case 8:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(fundsButton.getRight(), wisdomButton.getBottom(),
 						fundsButton.getRight() + view.getMeasuredWidth(),
 						wisdomButton.getBottom() + view.getMeasuredHeight());
 				break;
 			case 9:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(5, empireButton.getBottom(),
 						5 + view.getMeasuredWidth(), empireButton.getBottom()
 								+ view.getMeasuredHeight());
 				break;
 			case 10:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(), bottom
 						- view.getMeasuredHeight(), right, bottom);
 				break;
 			case 11:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(),
 						bagButton.getTop() - view.getMeasuredHeight(),
 						right, bagButton.getTop());
 				break;
 			case 12:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(),
 						shopButton.getTop() - view.getMeasuredHeight(),
 						right, shopButton.getTop());
 				break;
 			case 13:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(),
 						techButton.getTop() - view.getMeasuredHeight(),
 						right, techButton.getTop());
 				break;
 			case 14:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(),
 						skillButton.getTop() - view.getMeasuredHeight(),
@@ -187,32 +188,32 @@ public class MainLayout extends ViewGroup {
 			strengthButton.setTextSize(18);
 			strengthButton.setBackgroundResource(R.drawable.text_1);
 			lifeButton = new Button(context);
-			lifeButton.setTextColor(-16777216);
+			lifeButton.setTextColor(Color.BLACK);
 			lifeButton.setId(4);
 			lifeButton.setTextSize(18);
 			this.lifeButton.setBackgroundResource(R.drawable.text_1);
 			this.martialButton = new Button(this.context);
-			this.martialButton.setTextColor(-16777216);
+			this.martialButton.setTextColor(Color.BLACK);
 			this.martialButton.setId(5);
 			this.martialButton.setTextSize(18);
 			this.martialButton.setBackgroundResource(R.drawable.text_1);
 			this.wisdomButton = new Button(this.context);
-			this.wisdomButton.setTextColor(-16777216);
+			this.wisdomButton.setTextColor(Color.BLACK);
 			this.wisdomButton.setId(6);
 			this.wisdomButton.setTextSize(18);
 			this.wisdomButton.setBackgroundResource(R.drawable.text_1);
 			this.fundsButton = new Button(this.context);
-			this.fundsButton.setTextColor(-16777216);
+			this.fundsButton.setTextColor(Color.BLACK);
 			this.fundsButton.setId(7);
 			this.fundsButton.setTextSize(18);
 			this.fundsButton.setBackgroundResource(R.drawable.text_1);
 			this.empireButton = new Button(this.context);
-			this.empireButton.setTextColor(-16777216);
+			this.empireButton.setTextColor(Color.BLACK);
 			this.empireButton.setId(8);
 			this.empireButton.setTextSize(18);
 			this.empireButton.setBackgroundResource(R.drawable.text_1);
 			this.reserveButton = new Button(this.context);
-			this.reserveButton.setTextColor(-16777216);
+			this.reserveButton.setTextColor(Color.BLACK);
 			this.reserveButton.setId(9);
 			this.reserveButton.setTextSize(18);
 			this.reserveButton.setBackgroundResource(R.drawable.text_1);

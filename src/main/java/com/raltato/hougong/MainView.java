@@ -1,6 +1,7 @@
 package com.raltato.hougong;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -33,7 +34,7 @@ public class MainView extends ViewGroup {
 		sealButton.setId(1);
 		sealButton.setBackgroundResource(R.drawable.button_3);
 		sealButton.setText("妃子封号");
-		sealButton.setTextColor(-1);
+		sealButton.setTextColor(Color.WHITE);
 		sealButton.setTextSize(19.0F);
 		sealButton.setOnClickListener(new ShowHomeClickListener(this));
 		

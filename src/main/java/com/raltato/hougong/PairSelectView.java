@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -45,7 +46,7 @@ public class PairSelectView extends ViewGroup {
 		if (backButton == null) {
 			prompt = new TextView(context);
 			prompt.setText("选择2个妃子就寝：");
-			prompt.setTextColor(-1);
+			prompt.setTextColor(Color.WHITE);
 			prompt.setTextSize(common.GameState.scaledTextSize(18));
 			prompt.setId(5);
 			firstSpinner = new Spinner(context);
@@ -60,7 +61,7 @@ public class PairSelectView extends ViewGroup {
 			confirmButton.setId(6);
 			confirmButton.setBackgroundResource(R.drawable.button_1);
 			confirmButton.setText("确定选择");
-			confirmButton.setTextColor(-1);
+			confirmButton.setTextColor(Color.WHITE);
 			confirmButton.setTextSize(18);
 			backButton.setOnClickListener(new BackClickListener(this));
 			confirmButton

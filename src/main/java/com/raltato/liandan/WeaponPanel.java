@@ -88,12 +88,12 @@ public class WeaponPanel extends ViewGroup {
                 default:
                     break;
                 case 0:
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.measure(r - l, b - t);
                     view.layout(0, 0, r, b);
                     break;
                 case 1:
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.measure(r - l, b - t);
                     view.layout(10, 10, 10 + view.getMeasuredWidth(), 10 + view.getMeasuredHeight());
                     break;

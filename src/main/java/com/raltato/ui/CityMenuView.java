@@ -2,6 +2,8 @@ package com.raltato.ui;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -43,7 +45,7 @@ public class CityMenuView extends ViewGroup {
 		PopupWindow window = new PopupWindow(panel, GameState.screenWidth,
 				GameState.screenHeight, true);
 		window.setAnimationStyle(android.R.anim.fade_in);
-		window.showAtLocation(panel, 17, 0, 0);
+		window.showAtLocation(panel, Gravity.CENTER, 0, 0);
 		panel.okButton.setOnClickListener(new DismissRefreshListener(this,
 				window));
 		panel.cancelButton.setOnClickListener(new DismissListener2(this,
@@ -64,7 +66,7 @@ public class CityMenuView extends ViewGroup {
 		PopupWindow window = new PopupWindow(panel, GameState.screenWidth,
 				GameState.screenHeight, true);
 		window.setAnimationStyle(android.R.anim.fade_in);
-		window.showAtLocation(panel, 17, 0, 0);
+		window.showAtLocation(panel, Gravity.CENTER, 0, 0);
 		panel.okButton.setOnClickListener(new DismissCensusListener(this,
 				window));
 		panel.cancelButton.setOnClickListener(new DismissOnlyListener(this,
@@ -108,7 +110,7 @@ public class CityMenuView extends ViewGroup {
 		PopupWindow window = new PopupWindow(panel, GameState.screenWidth,
 				GameState.screenHeight, true);
 		window.setAnimationStyle(android.R.anim.fade_in);
-		window.showAtLocation(panel, 17, 0, 0);
+		window.showAtLocation(panel, Gravity.CENTER, 0, 0);
 		panel.okButton.setOnClickListener(new DismissBuildListener(this,
 				window));
 		panel.cancelButton.setOnClickListener(new DismissCloseListener(this,
@@ -176,7 +178,7 @@ public class CityMenuView extends ViewGroup {
 			PopupWindow window = new PopupWindow(panel, GameState.screenWidth,
 					GameState.screenHeight, true);
 			window.setAnimationStyle(android.R.anim.fade_in);
-			window.showAtLocation(panel, 17, 0, 0);
+			window.showAtLocation(panel, Gravity.CENTER, 0, 0);
 			panel.backButton.setOnClickListener(new DismissBuildingListener(
 					this, window));
 			panel.buildButton.setOnClickListener(new DismissUpgradeListener(
@@ -209,7 +211,7 @@ public class CityMenuView extends ViewGroup {
 			buildButton = new Button(context);
 
 			buildButton.setId(1);
-			buildButton.setTextColor(-1);
+			buildButton.setTextColor(Color.WHITE);
 			buildButton.setTextSize(GameState.scaledTextSize(18));
 			buildButton.setBackgroundResource(R.drawable.button_3);
 			buildButton.setText("地方建设");
@@ -217,7 +219,7 @@ public class CityMenuView extends ViewGroup {
 
 			censusButton = new Button(context);
 			censusButton.setId(2);
-			censusButton.setTextColor(-1);
+			censusButton.setTextColor(Color.WHITE);
 			censusButton.setTextSize(GameState.scaledTextSize(18));
 			censusButton.setBackgroundResource(R.drawable.button_3);
 			censusButton.setText("户口普查");
@@ -225,7 +227,7 @@ public class CityMenuView extends ViewGroup {
 
 			techButton = new Button(context);
 			techButton.setId(4);
-			techButton.setTextColor(-1);
+			techButton.setTextColor(Color.WHITE);
 			techButton.setTextSize(GameState.scaledTextSize(18));
 			techButton.setBackgroundResource(R.drawable.button_3);
 			techButton.setText("获取科技");
@@ -263,7 +265,7 @@ public class CityMenuView extends ViewGroup {
 		PopupWindow window = new PopupWindow(view, GameState.screenWidth,
 				GameState.screenHeight, true);
 		window.setAnimationStyle(android.R.anim.fade_in);
-		window.showAtLocation(view, 17, 0, 0);
+		window.showAtLocation(view, Gravity.CENTER, 0, 0);
 		view.closeButton.setOnClickListener(new DismissReloadListener(this, window));
 	}
 

@@ -3,6 +3,7 @@ package com.raltato.ui2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		view1.setTag(gridItemHolder);
 		gridItemHolder.time.setText(host.labels[id]);
 		gridItemHolder.time.setTextSize(17);
-		gridItemHolder.time.setTextColor(-1);
+		gridItemHolder.time.setTextColor(Color.WHITE);
 		final int m = host.imageIds[id];
 		try {
 			String z =Environment.getExternalStorageDirectory().getAbsolutePath() +

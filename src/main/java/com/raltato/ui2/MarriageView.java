@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public class MarriageView extends ViewGroup {
 			proposeButton.setId(1);
 			proposeButton.setBackgroundResource(R.drawable.button_3);
 			proposeButton.setText("向女王求婚");
-			proposeButton.setTextColor(-1);
+			proposeButton.setTextColor(Color.WHITE);
 			proposeButton.setTextSize(GameState.scaledTextSize(18));
 			proposeButton.setOnClickListener(new MarriageProposeListener(this));
 			
@@ -118,23 +119,23 @@ public class MarriageView extends ViewGroup {
 			View view = getChildAt(i);
 			switch (view.getId()) {
 			case -1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(r - l, b - t);
 				view.layout(0, 0, r,b);
 				break;
 			case 1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(r - l, b - t);
 				view.layout(r-view.getMeasuredWidth(), 
 						dismissButton.getTop()-20 - view.getMeasuredHeight() , r, dismissButton.getTop()-20);
 				break;
 			case -2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(r - l, b - t);
 				view.layout(0,0 , r,b);
 				break;
 			case 1000:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(r - l, b - t);
 				view.layout(r-view.getMeasuredWidth(), b-view.getMeasuredHeight() , r, b);
 				break;

@@ -250,27 +250,27 @@ public class PalaceView extends ViewGroup {
 				break;
 
 			case 1000:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(right - view.getMeasuredWidth(),
 						bottom - view.getMeasuredHeight(), right, bottom);
 				break;
 
 			case -2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(0, 0, right, view.getMeasuredHeight());
 				break;
 
 			case -3:
 			case -1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(0, 0, right, bottom);
 				break;
 
 			case 3:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(10, queenButton.getTop() - 10
 						- view.getMeasuredHeight(), 10 + view.getMeasuredWidth(),
@@ -278,14 +278,14 @@ public class PalaceView extends ViewGroup {
 				break;
 
 			case 1:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(10, bottom - view.getMeasuredHeight(), 10
 						+ view.getMeasuredWidth(), bottom);
 				break;
 
 			case 2:
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				view.measure(right - left, bottom - top);
 				view.layout(queenButton.getRight() + 10, bottom
 						- view.getMeasuredHeight(), queenButton.getRight() + 10

@@ -1,6 +1,7 @@
 package com.raltato.ui2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class TaskAdapter extends BaseAdapter {
 				.append("\n").append(
 						(String) taskListView.tasks.get(pos).get("info"))
 				.toString());
-		button.setTextColor(-1);
+		button.setTextColor(Color.WHITE);
 		button.setWidth(GameState.screenWidth / 2);
 		button.setBackgroundColor(0);
 		RatingBar ratingBar = (RatingBar) convertView

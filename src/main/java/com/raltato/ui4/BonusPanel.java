@@ -3,6 +3,7 @@ package com.raltato.ui4;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -76,7 +77,7 @@ public class BonusPanel extends ViewGroup {
 			this.feedAllButton.setBackgroundResource(R.drawable.button_3);
 			this.feedAllButton.setText("全部食用");
 
-			this.feedAllButton.setTextColor(-1);
+			this.feedAllButton.setTextColor(Color.WHITE);
 			this.feedAllButton.setTextSize(GameState.scaledTextSize(18));
 
 			this.feedAllButton
@@ -103,19 +104,19 @@ public class BonusPanel extends ViewGroup {
 			View child = getChildAt(k);
 			switch (child.getId()) {
 			case 0:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, 0, right, child.getMeasuredHeight());
 				break;
 			case 1000:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(right - child.getMeasuredWidth(),
 						bottom - child.getMeasuredHeight(), right,
 						bottom);
 				break;
 			case 1:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, bottom - child.getMeasuredHeight(),
 						child.getMeasuredWidth(), bottom);

@@ -1,6 +1,8 @@
 package com.raltato.ui4;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,7 +36,7 @@ public class EmperorPanel extends ViewGroup {
 			this.closeButton.setOnClickListener(new CloseClickListener(this));
 			this.loyaltyText = new TextView(this.context);
 			this.loyaltyText.setId(1);
-			this.loyaltyText.setTextColor(-1);
+			this.loyaltyText.setTextColor(Color.WHITE);
 			this.loyaltyText.setTextSize(GameState.scaledTextSize(20));
 			setBackgroundDrawable(GameState.backgroundDrawable);
 		}
@@ -60,7 +62,7 @@ public class EmperorPanel extends ViewGroup {
 		PopupWindow popup = new PopupWindow(battleView,
 				GameState.screenWidth, GameState.screenHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
-		popup.showAtLocation(battleView, 17, 0, 0);
+		popup.showAtLocation(battleView, Gravity.CENTER, 0, 0);
 		battleView.closeButton.setOnClickListener(new PopupDismissListener(
 				this, popup));
 	}
@@ -82,7 +84,7 @@ public class EmperorPanel extends ViewGroup {
 			View child = getChildAt(j);
 			switch (child.getId()) {
 			case 1000:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(
 						right - child.getMeasuredWidth(),
@@ -90,30 +92,30 @@ public class EmperorPanel extends ViewGroup {
 						right, bottom);
 				break;
 			case -1:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, 0, right, bottom);
 				break;
 			case -2:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, 0, right, child.getMeasuredHeight());
 				break;
 			case 1:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(10, bottom - child.getMeasuredHeight(),
 						child.getMeasuredWidth() + 10, bottom);
 				break;
 			case 2:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(10 + this.loyaltyText.getRight(), bottom
 						- child.getMeasuredHeight(), 10 + this.loyaltyText
 						.getRight() + child.getMeasuredWidth(), bottom);
 				break;
 			case 3:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(10 + this.loyaltyText.getRight(),
 						this.loyaltyText.getTop(), 10 + this.loyaltyText
@@ -122,7 +124,7 @@ public class EmperorPanel extends ViewGroup {
 								+ child.getMeasuredHeight());
 				break;
 			case -3:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, 0, right, bottom);
 				break;

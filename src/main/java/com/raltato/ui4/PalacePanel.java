@@ -1,6 +1,8 @@
 package com.raltato.ui4;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,9 +28,9 @@ public class PalacePanel extends ViewGroup {
 
 			this.backButton = new Button(this.context);
 			this.backButton.setBackgroundResource(R.drawable.button_4);
-			this.backButton.setTextColor(-1);
+			this.backButton.setTextColor(Color.WHITE);
 			this.backButton.setId(1);
-			this.backButton.setGravity(17);
+			this.backButton.setGravity(Gravity.CENTER);
 			this.backButton.setTextSize(GameState.scaledTextSize(26));
 			this.backButton.setText(this.context.getResources().getText(
 					R.string.back));
@@ -51,20 +53,20 @@ public class PalacePanel extends ViewGroup {
 			View child = getChildAt(j);
 			switch (child.getId()) {
 			case 2:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, bottom - child.getMeasuredHeight(),
 						child.getMeasuredWidth(), bottom);
 				break;
 			case 1:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(right - child.getMeasuredWidth(),
 						bottom - child.getMeasuredHeight(), right,
 						bottom);
 				break;
 			case 0:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, bottom / 9, right, bottom);
 				break;

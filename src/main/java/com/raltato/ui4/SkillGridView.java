@@ -32,7 +32,7 @@ public class SkillGridView extends GridView {
 		this.setStretchMode(2);
 		this.setHorizontalSpacing(10);
 		this.setVerticalSpacing(10);
-		this.setGravity(17);
+		this.setGravity(Gravity.CENTER);
 	}
 
 	public Boolean showDevelopConfirm(String str, String ok, String cancel,

@@ -88,12 +88,12 @@ public class SpinnerPanel extends ViewGroup {
 			View child = getChildAt(j);
 			switch (child.getId()) {
 			case 0:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(0, 0, right, bottom);
 				break;
 			case 1:
-				child.setVisibility(0);
+				child.setVisibility(View.VISIBLE);
 				child.measure(right - left, bottom - top);
 				child.layout(10, 10, 10 + child.getMeasuredWidth(),
 						10 + child.getMeasuredHeight());

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.widget.Gallery;
 import android.widget.PopupWindow;
 
@@ -64,7 +65,7 @@ public class WifeGallery extends Gallery {
 		PopupWindow popup = new PopupWindow(messageDialog,
 				GameState.screenWidth, GameState.screenHeight, true);
 		popup.setAnimationStyle(android.R.anim.fade_in);
-		popup.showAtLocation(messageDialog, 17, 0, 0);
+		popup.showAtLocation(messageDialog, Gravity.CENTER, 0, 0);
 		messageDialog.okButton
 				.setOnClickListener(new ReplaceClickListener(this,
 						popup));

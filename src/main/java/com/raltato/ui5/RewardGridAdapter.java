@@ -1,6 +1,7 @@
 package com.raltato.ui5;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class RewardGridAdapter extends BaseAdapter
         view1.setTag(griditemholder);
         griditemholder.time.setText((new StringBuilder(String.valueOf(gridView.titles[i]))).append(gridView.descriptions[i]).toString());
         griditemholder.time.setTextSize(16F);
-        griditemholder.time.setTextColor(-1);
+        griditemholder.time.setTextColor(Color.WHITE);
         griditemholder.image.setImageResource(R.drawable.huangguan);
         griditemholder.image.setClickable(true);
         griditemholder.image.setOnClickListener(new RewardClickListener(this, i));

@@ -1,6 +1,7 @@
 package com.raltato.ui5;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,11 +43,11 @@ public class TechListAdapter extends BaseAdapter {
         Button button = (Button)view1.findViewById(R.id.view_btn);
         TextView textview = (TextView)view1.findViewById(R.id.title);
         button.setTextSize(17F);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setBackgroundResource(R.drawable.bg_main_black);
         button.setText((new StringBuilder(String.valueOf((String)listView.items.get(i).get("title")))).append("　　").toString());
         textview.setTextSize(17F);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setText((String)listView.items.get(i).get("title2"));
         String s = (String)listView.items.get(i).get("title");
         int j = ((Integer)listView.items.get(i).get("id")).intValue();

@@ -3,6 +3,7 @@ package com.raltato.xuanzhengdian;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,27 +36,27 @@ public class BankExchangeView extends ViewGroup {
 			balanceView = new TextView(context);
 			balanceView.setId(1);
 			balanceView.setBackgroundColor(0);
-			balanceView.setTextColor(-1);
+			balanceView.setTextColor(Color.WHITE);
 			balanceView.setTextSize(18.0F);
 
 			grainView = new TextView(context);
 			grainView.setId(2);
 			grainView.setBackgroundColor(0);
-			grainView.setTextColor(-1);
+			grainView.setTextColor(Color.WHITE);
 			grainView.setTextSize(18.0F);
 
 			bankButton = new Button(context);
 			bankButton.setId(3);
 			bankButton.setBackgroundResource(R.drawable.button_3);
             bankButton.setText("20亿银子换20亿粮食");
-			bankButton.setTextColor(-1);
+			bankButton.setTextColor(Color.WHITE);
 			bankButton.setTextSize(16.0F);
 
 			grainButton = new Button(context);
 			grainButton.setId(4);
 			grainButton.setBackgroundResource(R.drawable.button_3);
 			grainButton.setText("20亿粮食换20亿银子");
-			grainButton.setTextColor(-1);
+			grainButton.setTextColor(Color.WHITE);
 			grainButton.setTextSize(16.0F);
 
 			backButton = new IconButton(context, 22);
@@ -93,7 +94,7 @@ public class BankExchangeView extends ViewGroup {
 				+ "  money=money-2000000000,liang=liang+2000000000");
 		database.execSQL(GameState.getText(34));
 		database.close();
-		Toast.makeText(context, "交易成功！", 0).show();
+		Toast.makeText(context, "交易成功！", Toast.LENGTH_SHORT).show();
 		updateBalances();
 	}
 
@@ -111,7 +112,7 @@ public class BankExchangeView extends ViewGroup {
 				+ "  money=money+2000000000,liang=liang-2000000000");
 		database.execSQL(GameState.getText(34));
 		database.close();
-		Toast.makeText(context, "交易成功！", 0).show();
+		Toast.makeText(context, "交易成功！", Toast.LENGTH_SHORT).show();
 	    this.updateBalances();
 	}
 

@@ -1,6 +1,7 @@
 package com.raltato.xuanzhengdian;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		holder.time.setText(grid.labels[position]);
 		holder.time.setTextSize(GameState.scaledTextSize(14));
-		holder.time.setTextColor(-1);
+		holder.time.setTextColor(Color.WHITE);
 		holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 		holder.image.setImageResource(grid.images[position]);
 		// 添加点击事件

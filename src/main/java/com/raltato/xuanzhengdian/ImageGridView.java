@@ -3,6 +3,7 @@ package com.raltato.xuanzhengdian;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.Gravity;
 import android.widget.GridView;
 
 import com.raltato.R;
@@ -31,7 +32,7 @@ public class ImageGridView extends GridView {
 		setStretchMode(2);
 		setHorizontalSpacing(0);
 		setVerticalSpacing(0);
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		initGrid();
 	}
 

@@ -3,6 +3,7 @@ package com.raltato.xuanzhengdian;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -49,14 +50,14 @@ public class SummaryView extends ViewGroup
       this.mapView.setId(-1);
       this.summaryText = new TextView(this.context);
       this.summaryText.setId(0);
-      this.summaryText.setTextColor(-1);
+      this.summaryText.setTextColor(Color.WHITE);
       this.summaryText.setTextSize(GameState.scaledTextSize(20));
       
       this.cityListButton = new Button(this.context);
       this.cityListButton.setId(1);
       this.cityListButton.setBackgroundResource(R.drawable.button_1);
       this.cityListButton.setText("城市列表");
-      this.cityListButton.setTextColor(-1);
+      this.cityListButton.setTextColor(Color.WHITE);
       this.cityListButton.setTextSize(GameState.scaledTextSize(18));
       
       this.closeButton = new IconButton(this.context, 22);
@@ -190,27 +191,27 @@ public class SummaryView extends ViewGroup
       {
       case -1: 
       case -3: 
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         child.measure(right - left, bottom - top);
         child.layout(0, 0, right, bottom);
         break;
       case 0: 
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         child.measure(right - left, bottom - top);
         child.layout(right / 10, bottom / 10, right / 10 + child.getMeasuredWidth(), bottom / 10 + child.getMeasuredHeight());
         break;
       case 1: 
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         child.measure(right - left, bottom - top);
         child.layout(0, bottom - child.getMeasuredHeight(), child.getMeasuredWidth(), bottom);
         break;
       case 2: 
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         child.measure(right - left, bottom - top);
         child.layout(this.cityListButton.getRight() + 10, bottom - child.getMeasuredHeight(), this.cityListButton.getRight() + 10 + child.getMeasuredWidth(), bottom);
         break;
       case 1000: 
-        child.setVisibility(0);
+        child.setVisibility(View.VISIBLE);
         child.measure(right - left, bottom - top);
         child.layout(right - child.getMeasuredWidth(), bottom - child.getMeasuredHeight(), right, bottom);
       }

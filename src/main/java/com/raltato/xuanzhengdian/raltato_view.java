@@ -297,7 +297,7 @@ public class raltato_view extends ViewGroup{
     		if(invalid==1){
     	    	GameState.saveMissing = true;
     	    	removeAllViews();          	
-            	Toast.makeText(context, "没找到存档", 1).show();          	
+            	Toast.makeText(context, "没找到存档", Toast.LENGTH_LONG).show();          	
             	return;
     		}		else{
     			initViews();
@@ -1176,7 +1176,7 @@ public class raltato_view extends ViewGroup{
 		if(mapView==null){
 			GameState.saveMissing = true;
 	    	removeAllViews();          	
-	    	Toast.makeText(context, "没找到存档", 1).show();     	
+	    	Toast.makeText(context, "没找到存档", Toast.LENGTH_LONG).show();     	
 		}else{
 			removeMainViews();
 			addView(mapView);  
