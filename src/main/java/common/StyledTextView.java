@@ -47,8 +47,8 @@ public class StyledTextView extends TextView
 			this.setBackgroundResource(R.drawable.chat);
 		}
 		this.setId(replayId);
-		this.setTextSize((float)size);
-		this.setText((CharSequence)text);
+		this.setTextSize(size);
+		this.setText(text);
 		this.setGravity(Gravity.CENTER);
 	}
 }

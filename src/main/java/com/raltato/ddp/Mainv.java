@@ -467,11 +467,11 @@ public class Mainv extends View {
 	}
 
 	private void layoutBoard() {
-		boardLeft = (viewWidth - (int) (grid.rows * cellWidth)) / 2;
-		boardTop = (viewHeight - (int) (grid.cols * cellHeight)) / 4 + 20;
+		boardLeft = (viewWidth - (grid.rows * cellWidth)) / 2;
+		boardTop = (viewHeight - (grid.cols * cellHeight)) / 4 + 20;
 		boardRect = new Rect(boardLeft, boardTop,
-				boardLeft + (int) (grid.rows * cellWidth), boardTop
-						+ (int) (grid.cols * cellHeight));
+				boardLeft + (grid.rows * cellWidth), boardTop
+						+ (grid.cols * cellHeight));
 		Rect r = new Rect(0, 0, 0, 0);
 
 		for (int rI = 1; rI <= rows; rI++)
@@ -689,7 +689,7 @@ public class Mainv extends View {
 			canvas.drawRect(tmpSrc, whitePaint);
 			canvas.drawRect(tmpDst, whitePaint);
 			if (cursorPoint.x == selectedCol) {
-				slideLimit = (int) (cellHeight / 2 - 2);
+				slideLimit = cellHeight / 2 - 2;
 				if (cursorPoint.y > selectedRow) {
 					tmpSrc.top = tmpSrc.top - 2;
 					tmpSrc.bottom = tmpSrc.bottom - 2;
@@ -710,7 +710,7 @@ public class Mainv extends View {
 				if (tmpDst.bottom > (boardTop + grid.cols * cellHeight))
 					tmpDst.bottom = (boardTop + grid.cols * cellHeight);
 			} else {
-				slideLimit = (int) (cellWidth / 2 - 2);
+				slideLimit = cellWidth / 2 - 2;
 				if (cursorPoint.x > selectedCol) {
 					tmpSrc.left = tmpSrc.left - 2;
 					tmpSrc.right = tmpSrc.right - 2;

@@ -13,7 +13,7 @@ class OfficerSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     	this.panel.selectedId = panel.ids.get(position);
-    	this.panel.selectedLabel = (String) panel.labels.get(position);
+    	this.panel.selectedLabel = panel.labels.get(position);
       common.GameState.selectedPersonId = this.panel.selectedId;
     }
 

@@ -13,7 +13,7 @@ class WeaponSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     	this.panel.selectedId = this.panel.ids.get(position);
-    	this.panel.selectedLabel = (String) this.panel.labels.get(position);
+    	this.panel.selectedLabel = this.panel.labels.get(position);
         common.GameState.selectedIndex = this.panel.selectedId;
     }
 
