@@ -17,8 +17,7 @@ class BackupClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int huihe = setup.gameDatabase.queryInt(new StringBuilder(
-				"select huihe from game").toString());
+		int huihe = setup.gameDatabase.queryInt("select huihe from game");
 		if (setup.getUnlockState() == 1) {
 			GameState.showMessage("你现在的皇帝状态已经死亡，无法存档！", "确定", new AlertDialog.Builder(
 					setup.context), setup.context);
@@ -30,9 +29,7 @@ class BackupClickListener implements android.view.View.OnClickListener {
 				int r = setup.gameDatabase.queryInt(GameState.getText(2));
 				try {
 					int p = Integer.parseInt(Md5Util.encodeKey(
-							(new StringBuilder()).append(
-									GameState.getDeviceKey(setup.context)).append(q)
-									.toString()).replaceAll("-", "")
+							"" + GameState.getDeviceKey(setup.context) + q).replaceAll("-", "")
 							.substring(0, 7));
 					if (p != r) {
 						GameState

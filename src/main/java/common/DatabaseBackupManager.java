@@ -94,12 +94,12 @@ public class DatabaseBackupManager
 			db.execSQL("insert into shipu_bak select * from shipu");
 			db.close();
 			final InputStream inputStream = this.context.openFileInput(GameState.databaseFileName);
-			String file = new StringBuilder(String.valueOf(this.dirPath)).append("/").append(filename).toString();
+			String file = String.valueOf(this.dirPath) + "/" + filename;
 			File path = new File(this.dirPath);
 			if (!path.exists()) {
 				path.mkdir();
 			}
-			file = new StringBuilder(String.valueOf(this.dirPath)).append("/").append(filename).toString();
+			file = String.valueOf(this.dirPath) + "/" + filename;
 			path = new File(file);
 			path.canRead();
 			final FileOutputStream outputStream = new FileOutputStream(path);

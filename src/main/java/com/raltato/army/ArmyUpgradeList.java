@@ -55,8 +55,8 @@ public class ArmyUpgradeList extends ListView {
 				String skills = "体力" + life + " " + army_type + army + skill
 						+ sword_skill;
 				map = new HashMap<String, Object>();
-				map.put("title", (new StringBuilder(String.valueOf(type)))
-						.append(" ").append(name).append(" ").toString());
+				map.put("title", type
+						+ " " + name + " ");
 				map.put("title2", skills);
 				map.put("id", id);
 				list.add(map);
@@ -89,9 +89,8 @@ public class ArmyUpgradeList extends ListView {
 	}
 
 	void requestUpgrade(String msg) {
-		int army_type = helper.queryInt((new StringBuilder(
-				"select army_type from person where id="))
-				.append(GameState.selectedPersonId).toString());
+		int army_type = helper.queryInt("select army_type from person where id="
+				+ GameState.selectedPersonId);
 		if (army_type > 10) {
 			GameState.showMessage("已经是最高兵种！", "确定", new Builder(context),
 					context);
@@ -102,18 +101,15 @@ public class ArmyUpgradeList extends ListView {
 		int skill_id = army_type == 10 ? 13 : army_type == 9 ? 11
 				: army_type == 8 ? 12 : army_type == 7 ? 10
 						: army_type == 6 ? 9 : 8;
-		String skill_name = helper.queryText((new StringBuilder(
-				"select name from skill where id=")).append(skill_id)
-				.toString());
-		showConfirmPopup((new StringBuilder("你要升级")).append(skill_name)
-				.append("吗？\n需要5亿银和2000皇威。").toString(), "确定", "取消",
+		String skill_name = helper.queryText("select name from skill where id=" + skill_id);
+		showConfirmPopup("你要升级" + skill_name
+				+ "吗？\n需要5亿银和2000皇威。", "确定", "取消",
 				new Builder(context));
 	}
 
 	void doUpgrade() {
-		int army_type = helper.queryInt((new StringBuilder(
-				"select army_type from person where id="))
-				.append(GameState.selectedPersonId).toString());
+		int army_type = helper.queryInt("select army_type from person where id="
+				+ GameState.selectedPersonId);
 		int skill_id = army_type != 6 ? 8 : 9;
 		if (army_type == 7)
 			skill_id = 10;
@@ -124,15 +120,13 @@ public class ArmyUpgradeList extends ListView {
 		if (army_type == 10)
 			skill_id = 13;
 		if (skill_id > 10) {
-			int i = helper.queryInt((new StringBuilder(
-					"select gongji from skill where id=")).append(skill_id)
-					.toString());
+			int i = helper.queryInt("select gongji from skill where id=" + skill_id);
 			String skill_name = helper
-					.queryText((new StringBuilder("select name from skill where id="))
-							.append(skill_id).toString());
+					.queryText("select name from skill where id="
+							+ skill_id);
 			if (i != GameState.checkKey() * skill_id) {
-				GameState.showMessage((new StringBuilder("国子监没有获得"))
-						.append(skill_name).toString(), "确定", new Builder(
+				GameState.showMessage("国子监没有获得"
+						+ skill_name, "确定", new Builder(
 						context), context);
 				return;
 			}
@@ -150,31 +144,19 @@ public class ArmyUpgradeList extends ListView {
 			return;
 		}
 		database = helper.openDatabase();
-		SQLiteDatabase sqlitedatabase = database;
-		String s = GameState.getText(-6);
-		sqlitedatabase.execSQL((new StringBuilder(String.valueOf(s)))
-				.append("  money=money-500000000").toString());
-		SQLiteDatabase sqlitedatabase1 = database;
-		s = GameState.getText(34);
-		sqlitedatabase1.execSQL(s);
-		sqlitedatabase1 = database;
-		s = GameState.getText(-7);
-		sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s)))
-				.append("  shengwang=shengwang-2000").toString());
-		sqlitedatabase1 = database;
-		s = GameState.getText(33);
-		sqlitedatabase1.execSQL(s);
-		sqlitedatabase1 = database;
-		s = GameState.getText(-8);
-		sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s)))
-				.append("  army_type=").append(skill_id).append(" where id=")
-				.append(GameState.selectedPersonId).toString());
+		database.execSQL(GameState.getText(-6)
+				+ "  money=money-500000000");
+		database.execSQL(GameState.getText(34));
+		database.execSQL(GameState.getText(-7)
+				+ "  shengwang=shengwang-2000");
+		database.execSQL(GameState.getText(33));
+		database.execSQL(GameState.getText(-8)
+				+ "  army_type=" + skill_id + " where id="
+				+ GameState.selectedPersonId);
 		String skillName = helper
-				.queryString((new StringBuilder(
-						"select name from skill where id=")).append(skill_id)
-						.toString());
-		GameState.showMessage((new StringBuilder(String.valueOf(generalName)))
-				.append("已升级为").append(skillName).toString(), "确定",
+				.queryString("select name from skill where id=" + skill_id);
+		GameState.showMessage(generalName
+				+ "已升级为" + skillName, "确定",
 				new Builder(context), context);
 		database.close();
 		refresh();

@@ -52,9 +52,8 @@ public class OfficerSkillView extends ViewGroup {
 		if (selectedPersonId == 0)
 			i = helper.queryInt("select wugong from emperor");
 		else
-			i = helper.queryInt((new StringBuilder(
-					"select skill_id from person where id="))
-					.append(selectedPersonId).toString());
+			i = helper.queryInt("select skill_id from person where id="
+					+ selectedPersonId);
 		if (i > 10) {
 			GameState.showMessage("已经是最高级武功！", "确定", new Builder(context),
 					context);
@@ -102,34 +101,29 @@ public class OfficerSkillView extends ViewGroup {
 			return;
 		}
 		int skill_value = helper
-				.queryInt((new StringBuilder(
-						"select gongji from skill where id="))
-						.append(selectedSkillId).toString());
+				.queryInt("select gongji from skill where id="
+						+ selectedSkillId);
 		String skillName = helper
-				.queryText((new StringBuilder("select name from skill where id="))
-						.append(selectedSkillId).toString());
+				.queryText("select name from skill where id="
+						+ selectedSkillId);
 		if (skill_value != GameState.checkKey() * selectedSkillId) {
-			GameState.showMessage((new StringBuilder("国子监没有获得"))
-					.append(skillName).toString(), "确定", new Builder(context),
+			GameState.showMessage("国子监没有获得"
+					+ skillName, "确定", new Builder(context),
 					context);
 			return;
 		}
 		database = helper.openDatabase();
 		if (selectedPersonId == 0) {
-			SQLiteDatabase sqlitedatabase = database;
-			String s = GameState.getText(-7);
-			sqlitedatabase.execSQL((new StringBuilder(String.valueOf(s)))
-					.append("  wugong=").append(selectedSkillId).toString());
+			database.execSQL(GameState.getText(-7)
+					+ "  wugong=" + selectedSkillId);
 		} else {
-			SQLiteDatabase sqlitedatabase1 = database;
-			String s1 = GameState.getText(-8);
-			sqlitedatabase1.execSQL((new StringBuilder(String.valueOf(s1)))
-					.append("  skill_id=").append(selectedSkillId)
-					.append(" where id=").append(selectedPersonId).toString());
+			database.execSQL(GameState.getText(-8)
+					+ "  skill_id=" + selectedSkillId
+					+ " where id=" + selectedPersonId);
 		}
 		database.close();
-		GameState.showMessage((new StringBuilder("升级")).append(skillName)
-				.append("成功！").toString(), "确定", new Builder(context), context);
+		GameState.showMessage("升级" + skillName
+				+ "成功！", "确定", new Builder(context), context);
 		buildLayout();
 	}
 
@@ -175,18 +169,15 @@ public class OfficerSkillView extends ViewGroup {
 			personIds.add(Integer.valueOf(-1));
 		} else {
 			String s1 = helper
-					.queryText((new StringBuilder(
-							"select name from skill where id=")).append(i)
-							.toString());
-			personNames.add((new StringBuilder("皇帝 ")).append(s1).toString());
+					.queryText("select name from skill where id=" + i);
+			personNames.add("皇帝 " + s1);
 			personIds.add(Integer.valueOf(0));
 		}
 		helper = new GameDatabase();
 		database = helper.openDatabase();
-		String s = (new StringBuilder(
-				"SELECT b.id,b.name,a.name FROM skill a,person b,officer c where a.id=b.skill_id and c.person_id=b.id and b.status="))
-				.append(GameState.checkKey())
-				.append(" and b.skill_id<14 order by c.id desc").toString();
+		String s = "SELECT b.id,b.name,a.name FROM skill a,person b,officer c where a.id=b.skill_id and c.person_id=b.id and b.status="
+				+ GameState.checkKey()
+				+ " and b.skill_id<14 order by c.id desc";
 		cursor = database.rawQuery(s, null);
 		int k;
 		String s3;
@@ -195,8 +186,8 @@ public class OfficerSkillView extends ViewGroup {
 				k = cursor.getInt(0);
 				String s2 = cursor.getString(1);
 				s3 = cursor.getString(2);
-				personNames.add((new StringBuilder(String.valueOf(s2)))
-						.append(" | ").append(s3).toString());
+				personNames.add(s2
+						+ " | " + s3);
 				personIds.add(Integer.valueOf(k));
 			} while (cursor.moveToNext());
 		cursor.close();

@@ -124,8 +124,8 @@ public class BattleView2
 
 	void changeCards() {
 		if (this.health < 1 + GameState.swapCost) {
-			GameState.showMessage(new StringBuilder("你的体力要超过").append(GameState.swapCost).append("，换牌需要").append(GameState.swapCost)
-					.append("体力。").toString(), "确定", new AlertDialog.Builder(this.context), this.context);
+			GameState.showMessage("你的体力要超过" + GameState.swapCost + "，换牌需要" + GameState.swapCost
+					+ "体力。", "确定", new AlertDialog.Builder(this.context), this.context);
 		} else {
 			this.health -= GameState.swapCost;
 			this.healthCap -= GameState.swapCost;
@@ -138,8 +138,7 @@ public class BattleView2
 			this.cardButtons[1].setImageBitmap(GameState.cardImages[this.cardValues[1]]);
 			this.cardButtons[2].setImageBitmap(GameState.cardImages[this.cardValues[2]]);
 			this.cardButtons[3].setImageBitmap(GameState.cardImages[this.cardValues[3]]);
-			this.strengthText.setText(new StringBuilder("体力: ").append(this.health).append(" / ").append(this.maxHealth)
-					.toString());
+			this.strengthText.setText("体力: " + this.health + " / " + this.maxHealth);
 
 		}
 	}
@@ -193,8 +192,8 @@ public class BattleView2
 			int i = JNILib.sexkou(this.currentCardValue, this.requestedTraits[0]);
 			int j = JNILib.sexkou(this.currentCardValue, this.requestedTraits[1]);
 			Log.v("raltato_log",
-					new StringBuilder(String.valueOf(this.currentCardValue)).append(",").append(this.requestedTraits[0])
-							.append(",").append(this.requestedTraits[1]).toString());
+					String.valueOf(this.currentCardValue) + "," + this.requestedTraits[0]
+							+ "," + this.requestedTraits[1]);
 			if (i == 0) {
 				this.health = (this.health - GameState.staminaPenalty);
 				this.healthCap -= GameState.staminaPenalty;
@@ -230,10 +229,9 @@ public class BattleView2
 				if (this.health == this.healthTarget) {
 					SQLiteDatabase db = this.database.openDatabase();
 					db
-							.execSQL(new StringBuilder("update yaocai set num=num+").append(1).append(" where id=31")
-									.toString());
-					db.execSQL(new StringBuilder("update yaocai set ck=num%7+num*num+")
-							.append(GameState.checkKey()).toString());
+							.execSQL("update yaocai set num=num+" + 1 + " where id=31");
+					db.execSQL("update yaocai set ck=num%7+num*num+"
+							+ GameState.checkKey());
 
 
 					GameState.showMessage("珠王圣母被你击败了，\n获得1个仙女血。", "确定", new AlertDialog.Builder(this.context), this.context);
@@ -242,12 +240,12 @@ public class BattleView2
 					this.maxHealth += -10;
 					if ((this.experience + 10 >= 2000 * (this.playerClass * this.playerClass)) && ( this.playerClass  < 50)) {
 						GameState.showMessage("你的做爱升级了,\n最大体力也增加了10点。", "确定", new AlertDialog.Builder(this.context), this.context);
-						db.execSQL(new StringBuilder().append(GameState.getText(-7))
-								.append("  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10").toString());
+						db.execSQL("" + GameState.getText(-7)
+								+ "  sex_jingyan=0,sex_class=sex_class+1,max_tili=max_tili+10");
 						db.execSQL(GameState.getText(33));
 					} else {
-						db.execSQL(new StringBuilder().append(GameState.getText(-7))
-								.append("  sex_jingyan=sex_jingyan+").append(expGain).toString());
+						db.execSQL("" + GameState.getText(-7)
+								+ "  sex_jingyan=sex_jingyan+" + expGain);
 					}
 					db.close();
 
@@ -410,12 +408,12 @@ public class BattleView2
 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		this.strengthText
-				.setText(new StringBuilder("皇帝 想要：").append(JNILib.fetchString(this.requestedTraits[0], 0))
-						.append("\n体力： ").append(this.health)
-						.append(" / ").append(this.maxHealth).toString());
-		this.excitementText.setText(new StringBuilder("珠王圣母 想要：").append(JNILib.fetchString(this.requestedTraits[1], 1))
-				.append("\n兴奋：").append(this.excitement)
-				.append(" / ").append(this.maxExcitement).toString());
+				.setText("皇帝 想要：" + JNILib.fetchString(this.requestedTraits[0], 0)
+						+ "\n体力： " + this.health
+						+ " / " + this.maxHealth);
+		this.excitementText.setText("珠王圣母 想要：" + JNILib.fetchString(this.requestedTraits[1], 1)
+				+ "\n兴奋：" + this.excitement
+				+ " / " + this.maxExcitement);
 		this.healthBar.setProgress(100 * this.health / this.maxHealth);
 		this.excitementBar.setProgress(100 * this.excitement / this.maxExcitement);
 		int n = getChildCount();

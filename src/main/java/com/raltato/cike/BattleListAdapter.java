@@ -62,7 +62,7 @@ public class BattleListAdapter extends BaseAdapter
             int j1 = l * 100 / 100;
             int k1 = j * 100 / 100;
             int l1 = k * 100 / 100;
-            viewholder.subInfo.setText((new StringBuilder()).append("\u4F53").append(j1).append("\u653B").append(k1).append("\u9632").append(l1).toString());
+            viewholder.subInfo.setText("\u4F53" + j1 + "\u653B" + k1 + "\u9632" + l1);
             viewholder.progressBar = (ProgressBar)view1.findViewById(R.id.bar);
             viewholder.progressBar.setMax(100);
             viewholder.progressBar.setProgress((l * 100) / i1);

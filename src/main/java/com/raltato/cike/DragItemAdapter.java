@@ -28,8 +28,8 @@ class DragItemAdapter extends ArrayAdapter<String>
         }
         TextView textview = (TextView)view.findViewById(R.id.label);
         textview.setTextColor(Color.BLACK);
-        String s = (new StringBuilder()).append(i + 1).append(".").toString();
-        textview.setText((new StringBuilder()).append(s).append((String)activity.items.get(i)).toString());
+        String s = "" + (i + 1) + ".";
+        textview.setText("" + s + (String)activity.items.get(i));
         textview.setTextSize(20F);
         view.setBackgroundResource(R.drawable.listview_bg1);
         return view;

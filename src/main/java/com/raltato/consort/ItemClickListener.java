@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		common.GameState.selectedItemId = new StringBuilder(String.valueOf(itemId)).toString();
+		common.GameState.selectedItemId = String.valueOf(itemId);
 		common.GameState.selectedLevel = pin;
 		common.GameState.selectedPrice = price;
 		adapter.list.showQuantityDialog(title, info);

@@ -13,8 +13,8 @@ class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		mainScreen.statusText.setText((new StringBuilder("赌注：")).append(i * 1000)
-				.append("银").toString());
+		mainScreen.statusText.setText("赌注：" + (i * 1000)
+				+ "银");
 		mainScreen.money = i *1000;
 	}
 

@@ -93,11 +93,11 @@ class GameHandler extends Handler {
 			}
 			// the status is stored with an offset of 1112
 			mainScreen.database = mainScreen.session.openDatabase();
-			mainScreen.database.execSQL((new StringBuilder("update wanghou set status=")).append(mainScreen.sessionId).append("+1112 where id=9").toString());
+			mainScreen.database.execSQL("update wanghou set status=" + mainScreen.sessionId + "+1112 where id=9");
 			mainScreen.database.close();
-			GameState.showMessage((new StringBuilder("骰子点数：")).append(points)
-					.append("，").append(result)
-					.append("银\n如果连胜7次，奖励极品宝石1个\n如果连胜9次，奖励神器宝石1个\n如果连胜11次，奖励传奇宝石1个\n如果连胜13次，奖励天帝宝石1个").toString(),
+			GameState.showMessage("骰子点数：" + points
+					+ "，" + result
+					+ "银\n如果连胜7次，奖励极品宝石1个\n如果连胜9次，奖励神器宝石1个\n如果连胜11次，奖励传奇宝石1个\n如果连胜13次，奖励天帝宝石1个",
 					"确定", new AlertDialog.Builder(mainScreen.context),
 					mainScreen.context);
 			String gemType;
@@ -116,41 +116,37 @@ class GameHandler extends Handler {
 			mainScreen.sessionId = mainScreen.session.queryInt("select status-1112 from wanghou where id=9");
 			if (mainScreen.sessionId - GameState.checkKey() == 13) {
 				mainScreen.database = mainScreen.session.openDatabase();
-				mainScreen.database.execSQL((new StringBuilder(
-						"insert into baowu(shangdian_id,num,status,person_id) values(")).append(gemId).append(",100,0,0)").toString());
+				mainScreen.database.execSQL("insert into baowu(shangdian_id,num,status,person_id) values(" + gemId + ",100,0,0)");
 				mainScreen.sessionId = GameState.checkKey();
 				mainScreen.streak = 0;
-				mainScreen.database.execSQL((new StringBuilder("update wanghou set status=")).append(mainScreen.sessionId).append("+1112 where id=9").toString());
+				mainScreen.database.execSQL("update wanghou set status=" + mainScreen.sessionId + "+1112 where id=9");
 				mainScreen.database.close();
-				GameState.showMessage((new StringBuilder("连胜13次，奖励")).append(gemType)
-						.append("天帝宝石1个").toString(), "确定",
+				GameState.showMessage("连胜13次，奖励" + gemType
+						+ "天帝宝石1个", "确定",
 						new AlertDialog.Builder(mainScreen.context),
 						mainScreen.context);
 			} else if (mainScreen.sessionId - GameState.checkKey() == 11) {
 				mainScreen.database = mainScreen.session.openDatabase();
-				mainScreen.database.execSQL((new StringBuilder(
-						"insert into baowu(shangdian_id,num,status,person_id) values(")).append(gemId).append(",7,0,0)").toString());
+				mainScreen.database.execSQL("insert into baowu(shangdian_id,num,status,person_id) values(" + gemId + ",7,0,0)");
 				mainScreen.database.close();
-				GameState.showMessage((new StringBuilder("连胜11次，奖励")).append(gemType)
-						.append("传奇宝石1个").toString(), "确定",
+				GameState.showMessage("连胜11次，奖励" + gemType
+						+ "传奇宝石1个", "确定",
 						new AlertDialog.Builder(mainScreen.context),
 						mainScreen.context);
 			} else if (mainScreen.sessionId - GameState.checkKey() == 7) {
 				mainScreen.database = mainScreen.session.openDatabase();
-				mainScreen.database.execSQL((new StringBuilder(
-						"insert into baowu(shangdian_id,num,status,person_id) values(")).append(gemId).append(",5,0,0)").toString());
+				mainScreen.database.execSQL("insert into baowu(shangdian_id,num,status,person_id) values(" + gemId + ",5,0,0)");
 				mainScreen.database.close();
-				GameState.showMessage((new StringBuilder("连胜7次，奖励")).append(gemType)
-						.append("极品宝石1个").toString(), "确定",
+				GameState.showMessage("连胜7次，奖励" + gemType
+						+ "极品宝石1个", "确定",
 						new AlertDialog.Builder(mainScreen.context),
 						mainScreen.context);
 			} else if (mainScreen.sessionId - GameState.checkKey() == 9) {
 				mainScreen.database = mainScreen.session.openDatabase();
-				mainScreen.database.execSQL((new StringBuilder(
-						"insert into baowu(shangdian_id,num,status,person_id) values(")).append(gemId).append(",6,0,0)").toString());
+				mainScreen.database.execSQL("insert into baowu(shangdian_id,num,status,person_id) values(" + gemId + ",6,0,0)");
 				mainScreen.database.close();
-				GameState.showMessage((new StringBuilder("连胜9次，奖励")).append(gemType)
-						.append("神器宝石1个").toString(), "确定",
+				GameState.showMessage("连胜9次，奖励" + gemType
+						+ "神器宝石1个", "确定",
 						new AlertDialog.Builder(mainScreen.context),
 						mainScreen.context);
 			} else if (mainScreen.sessionId - GameState.checkKey() > 13) {
@@ -170,20 +166,19 @@ class GameHandler extends Handler {
 			long total = funds + mainScreen.tempValue;
 			mainScreen.database = mainScreen.session.openDatabase();
 			mainScreen.database.execSQL(GameState.getText(121));
-			mainScreen.database.execSQL((new StringBuilder(String.valueOf(GameState
-					.getText(-6)))).append("  money=money+")
-					.append(mainScreen.tempValue).toString());
+			mainScreen.database.execSQL(GameState.getText(-6) + "  money=money+"
+					+ mainScreen.tempValue);
 			mainScreen.database.execSQL(GameState.getText(34));
 			mainScreen.database.close();
 			mainScreen.statusText
-					.setText((new StringBuilder("赌注："))
-							.append(1000000
+					.setText("赌注："
+							+ (1000000
 									* (mainScreen.sessionId - GameState.checkKey() + 1)
 									* (mainScreen.sessionId - GameState.checkKey() + 1))
-							.append("银 | 连胜次数：")
-							.append(mainScreen.sessionId - GameState.checkKey())
-							.append("\n资金：").append((total - mainScreen.random.nextInt(100)) / 10000L)
-							.append("万银").toString());
+							+ "银 | 连胜次数："
+							+ (mainScreen.sessionId - GameState.checkKey())
+							+ "\n资金：" + ((total - mainScreen.random.nextInt(100)) / 10000L)
+							+ "万银");
 			if (mainScreen.session.queryLong("select money from game") <= 0L) {
 				String s4 = "你的国库存款为负数，\n无法继续统治下去，\n你的皇帝生涯结束了！";
 				mainScreen.showPopup(s4, "退出游戏", new AlertDialog.Builder(mainScreen.context));

@@ -120,10 +120,10 @@ public class EmperorPanel extends ViewGroup {
 				null);
 		cursor.moveToFirst();
 		int wuli = cursor.getInt(0);
-		String strWuli = (new StringBuilder(String.valueOf(wuli))).toString();
+		String strWuli = String.valueOf(wuli);
 		int max_tili = cursor.getInt(1);
 		int zhili = cursor.getInt(2);
-		String strZhili = (new StringBuilder(String.valueOf(zhili))).toString();
+		String strZhili = String.valueOf(zhili);
 		String strShouming = cursor.getString(3);
 		String strMax_tili = cursor.getString(4);
 		int sword_class = cursor.getInt(5);

@@ -243,9 +243,9 @@ public class MainLayout extends ViewGroup {
 		database=dbHelper.openDatabase();
 		cursor=database.rawQuery("SELECT wuli,max_tili,zhili,shouming,max_tili,sword_class,sword_jingyan,sex_class,sex_jingyan,jun_class,jun_jingyan,skill1,shengwang FROM emperor", null);
 		cursor.moveToFirst();
-		wuli = new StringBuilder(String.valueOf(cursor.getInt(0))).toString();
+		wuli = String.valueOf(cursor.getInt(0));
 		int tili=cursor.getInt(1);
-		zhili =new StringBuilder(String.valueOf(cursor.getInt(2))).toString();
+		zhili =String.valueOf(cursor.getInt(2));
 		lifespan = cursor.getString(3);
 		wisdomText = cursor.getString(4);
 		int swordClass = cursor.getInt(5);
@@ -301,44 +301,44 @@ public class MainLayout extends ViewGroup {
 			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
 			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=0 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + "+" + (s2+GameState.levelBonus(ss));
 		}
 		if(s1>0){
 			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
 			ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=1 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + "+" + (s2+GameState.levelBonus(ss));
 		}
 		if(s7>0){
 			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
 			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=10 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + "+" + (s2+GameState.levelBonus(ss));
 		}
 		 if(s4>0){
 			int s2=dbHelper.queryInt("select (a.zhili+b.fangyu+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
 			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=5 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + "+" + (s2+GameState.levelBonus(ss));
 		}
 		if(s5>0){
 			int s2=dbHelper.queryInt("select (a.wuli+b.fangyu+b.fumo+b.fumo) from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
 			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=6 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append("+").append(s2+GameState.levelBonus(ss)).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + "+" + (s2+GameState.levelBonus(ss));
 		}
 		if(s6>0){
 			// from here on s6 holds the equipped item's strength bonus
 			s6=dbHelper.queryInt("select a.tili+b.fangyu+b.fumo from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
 			String s3=dbHelper.queryString("select a.name from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
 			 ss=dbHelper.queryInt("select b.num from shangdian a,baowu b where a.id=b.shangdian_id  and b.status="+GameState.checkKey()+" and a.status=8 and b.person_id=0");
-			 s3=new StringBuilder(String.valueOf(GameState.levelText(ss))).append(s3)
-				      .append(" 体力+").append(GameState.levelBonus(ss)+s6).toString();
+			 s3=GameState.levelText(ss) + s3
+				      + " 体力+" + (GameState.levelBonus(ss)+s6);
 		}
 		int jia6=dbHelper.queryInt("select status from teshujianzhu where id=5");
 		int jia7=dbHelper.queryInt("select status from teshujianzhu where id=6");
@@ -348,35 +348,34 @@ public class MainLayout extends ViewGroup {
 		int k3=dbHelper.queryInt("select huode from keji where id=23");
 		int k4=dbHelper.queryInt("select huode from keji where id=24");
 		if(jia6==100){
-		zhili = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+10000)).toString();
+		zhili = String.valueOf(Integer.parseInt(zhili)+10000);
 		}
 		if(jia7==100){
-			wuli = new StringBuilder(String.valueOf(Integer.parseInt(wuli)+10000)).toString();
+			wuli = String.valueOf(Integer.parseInt(wuli)+10000);
 		}
 		if(jia8==1){
-			zhili = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+30000)).toString();
+			zhili = String.valueOf(Integer.parseInt(zhili)+30000);
 		}
 		if(k2==(GameState.checkKey()*2)){
-			wuli = new StringBuilder(String.valueOf(Integer.parseInt(wuli)+3000)).toString();
+			wuli = String.valueOf(Integer.parseInt(wuli)+3000);
 		}
 		if(k1==(GameState.checkKey()*2)){
-			zhili = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+3000)).toString();
+			zhili = String.valueOf(Integer.parseInt(zhili)+3000);
 		}
 		if(k4==(GameState.checkKey()*2)){
-		martialText = new StringBuilder(String.valueOf(Integer.parseInt(wuli)+3000)).toString();
+		martialText = String.valueOf(Integer.parseInt(wuli)+3000);
 		}else{
 			martialText=wuli;
 		}
 		 if(k3==(GameState.checkKey()*2)){
-			 wisdomText = new StringBuilder(String.valueOf(Integer.parseInt(zhili)+3000)).toString();
+			 wisdomText = String.valueOf(Integer.parseInt(zhili)+3000);
 			 }else{
 				 wisdomText=zhili;
 			 }
 		String emperorName = this.dbHelper.queryText("select name from fuqi where id=11");
-		this.nameButton.setText(new StringBuilder(String.valueOf(emperorName)).append(
-				GameState.formatYear(huihe)).append("年 时间").append(hour).toString());
-		this.difficultyButton.setText(new StringBuilder(String.valueOf(difficultyText))
-				.append("难度 ").append(styleText).toString());
+		this.nameButton.setText(emperorName + GameState.formatYear(huihe) + "年 时间" + hour);
+		this.difficultyButton.setText(difficultyText
+				+ "难度 " + styleText);
 		this.strengthButton.setText("体力" + (s6+tili));
 		this.lifeButton.setText("寿命" + lifespan);
 		this.martialButton.setText("武力" + martialText);

@@ -87,10 +87,8 @@ public class CityMenuView extends ViewGroup {
 
 			else
 				database.execSQL("update teshujianzhu set status=100 where id=8");
-			database.execSQL((new StringBuilder())
-					.append(GameState.getText(-7))
-					.append(" shengwang=shengwang-50000")
-					.toString());
+			database.execSQL("" + GameState.getText(-7)
+					+ " shengwang=shengwang-50000");
 			database.execSQL(GameState.getText(33));
 			database.close();
 			if (GameState.currentProvince.equals("maya"))
@@ -125,9 +123,8 @@ public class CityMenuView extends ViewGroup {
 			showCensusPopup("发现特殊科技青铜，你要购买吗？\n需要5万皇威。",
 					GameState.getText(-1), GameState.getText(-2),
 					new android.app.AlertDialog.Builder(context));
-		} else if (resources.queryInt((new StringBuilder())
-				.append("select shengwang from province  where en_name='")
-				.append(GameState.currentProvince).append("'").toString()) < 5) {
+		} else if (resources.queryInt("select shengwang from province  where en_name='"
+				+ GameState.currentProvince + "'") < 5) {
 			GameState.showMessage("城市声望要大于5才能户口普查",
 
 			"确定", new android.app.AlertDialog.Builder(context), context);
@@ -135,15 +132,14 @@ public class CityMenuView extends ViewGroup {
 			int nanren = random.nextInt(100) * 1000;
 			int nvren = random.nextInt(100) * 1000;
 			database = resources.openDatabase();
-			database.execSQL((new StringBuilder())
-					.append("update province set shengwang=shengwang-5,nanren=nanren+")
-					.append(nanren).append(",nvren=nvren+").append(nvren)
-					.append(" where en_name='").append(GameState.currentProvince)
-					.append("'").toString());
+			database.execSQL("update province set shengwang=shengwang-5,nanren=nanren+"
+					+ nanren + ",nvren=nvren+" + nvren
+					+ " where en_name='" + GameState.currentProvince
+					+ "'");
 			database.execSQL("update province set ck=(laoren+nvren+nanren+girl+boy+army+shengwang)/7");
 			database.close();
-			GameState.showMessage((new StringBuilder()).append(GameState.provinceName).append("的男人增加了")
-					.append(nanren).append("，女人增加了").append(nvren).toString(),
+			GameState.showMessage("" + GameState.provinceName + "的男人增加了"
+					+ nanren + "，女人增加了" + nvren,
 
 			"确定", new android.app.AlertDialog.Builder(context), context);
 		}
@@ -159,18 +155,15 @@ public class CityMenuView extends ViewGroup {
 			return;
 		} else {
 			int i = resources
-					.queryInt((new StringBuilder())
-							.append("select count(*) from jianshe where en_name='")
-							.append(GameState.currentProvince).append("'").toString());
+					.queryInt("select count(*) from jianshe where en_name='"
+							+ GameState.currentProvince + "'");
 			if (i == 0) {
 				database = resources.openDatabase();
-				database.execSQL((new StringBuilder())
-						.append("insert into jianshe(en_name,js1,js2,js3,js4,js5,js6,js1_s,js2_s,js3_s,js4_s,js5_s,js6_s)")
-						.append(" values('").append(GameState.currentProvince)
-						.append("',5,5,5,5,5,5,0,0,0,0,0,0)").toString());
-				database.execSQL((new StringBuilder())
-						.append("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+")
-						.append(GameState.checkKey()).toString());
+				database.execSQL("insert into jianshe(en_name,js1,js2,js3,js4,js5,js6,js1_s,js2_s,js3_s,js4_s,js5_s,js6_s)"
+						+ " values('" + GameState.currentProvince
+						+ "',5,5,5,5,5,5,0,0,0,0,0,0)");
+				database.execSQL("update jianshe set ck=js1*2+js2*3+js3*4+js4*5+js5*6+js6*7+"
+						+ GameState.checkKey());
 				database.close();
 			}
 			GalleryPanel panel = new GalleryPanel(context);
@@ -190,10 +183,10 @@ public class CityMenuView extends ViewGroup {
 		database = resources.openDatabase();
 		for (int i = 0; i < 6; i++) {
 			int j = i + 1;
-			database.execSQL((new StringBuilder()).append("update jianshe set js")
-					.append(j).append("_s=10")
-					.append(" where en_name='").append(GameState.currentProvince)
-					.append("' and js").append(j).append("_s=0").toString());
+			database.execSQL("update jianshe set js"
+					+ j + "_s=10"
+					+ " where en_name='" + GameState.currentProvince
+					+ "' and js" + j + "_s=0");
 
 		}
 		database.close();

@@ -61,7 +61,7 @@ public class OfficerGridAdapter extends BaseAdapter
 		int p_id = owner.dataStore.queryInt("select id from province where en_name='"+common.GameState.currentProvince+"'");
 		int person_id = owner.dataStore.queryInt("select person_id from officer where p_id="+p_id);
         String v = owner.dataStore.queryText("select name from person where id="+person_id);
-    	holder.time.setText((new StringBuilder(String.valueOf(common.GameState.provinceName))).append("\u592A\u5B88 - ").append(v).toString());
+    	holder.time.setText(String.valueOf(common.GameState.provinceName) + "\u592A\u5B88 - " + v);
     	holder.time.setTextSize(17);
     	holder.time.setTextColor(Color.WHITE);
     	 

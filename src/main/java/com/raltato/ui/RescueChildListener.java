@@ -13,12 +13,10 @@ class RescueChildListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.chosenId = new StringBuilder(
-				String.valueOf(view.dbHelper
+		GameState.chosenId = String.valueOf(view.dbHelper
 						.queryInt("select id from person where id>"
 								+ GameState.maxPersonId + " and diqu='"
-								+ GameState.currentProvince + "'")))
-				.toString();
+								+ GameState.currentProvince + "'"));
 		String childname = view.dbHelper
 				.queryText("select name from person where id>"
 						+ GameState.maxPersonId + " and diqu='" + GameState.currentProvince

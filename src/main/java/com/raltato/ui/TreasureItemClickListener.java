@@ -16,8 +16,7 @@ class TreasureItemClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		GameState.chosenId = new StringBuilder(
-				String.valueOf(id)).toString();
+		GameState.chosenId = String.valueOf(id);
 		adapter.view.inlayTreasure(treasurename);
 	}
 }

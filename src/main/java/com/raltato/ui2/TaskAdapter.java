@@ -39,11 +39,8 @@ public class TaskAdapter extends BaseAdapter {
 		Button button = (Button) convertView
 				.findViewById(R.id.view_btn);
 		button.setTextSize(GameState.scaledTextSize(18));
-		button.setText((new StringBuilder()).append(
-				(String) taskListView.tasks.get(pos).get("title"))
-				.append("\n").append(
-						(String) taskListView.tasks.get(pos).get("info"))
-				.toString());
+		button.setText("" + (String) taskListView.tasks.get(pos).get("title")
+				+ "\n" + (String) taskListView.tasks.get(pos).get("info"));
 		button.setTextColor(Color.WHITE);
 		button.setWidth(GameState.screenWidth / 2);
 		button.setBackgroundColor(0);

@@ -11,7 +11,7 @@ class GalleryItemClickListener implements OnItemClickListener {
   GalleryItemClickListener(CharacterGallery gg1) {gallery = gg1;}
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
-        GameState.selectedId =new StringBuilder(String.valueOf(gallery.ids[position])).toString();
+        GameState.selectedId =String.valueOf(gallery.ids[position]);
         GameState.selectedImageId=gallery.imageIds[position];
         GameState.selectedName =gallery.names[position];
         gallery.showActionDialog(null,"非礼", "斩首", "释放", new android.app.AlertDialog.Builder(gallery.context), 2,GameState.selectedName+"\n非礼获胜她成为你的妃子。\n斩首对方变成鬼魂公主。\n如果是王后被释放，则会复国。\n随机会有赎金事件。");

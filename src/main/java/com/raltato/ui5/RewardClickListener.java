@@ -20,6 +20,6 @@ class RewardClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         GameState.selectedIndex = index;
-        adapter.gridView.showDialog(new StringBuilder(String.valueOf(adapter.gridView.titles[index])).append(adapter.gridView.descriptions[index]).append(adapter.gridView.details[index]).toString(), "领取奖励", GameState.getText(-2), new AlertDialog.Builder(adapter.gridView.context));
+        adapter.gridView.showDialog(String.valueOf(adapter.gridView.titles[index]) + adapter.gridView.descriptions[index] + adapter.gridView.details[index], "领取奖励", GameState.getText(-2), new AlertDialog.Builder(adapter.gridView.context));
     }
 }

@@ -49,7 +49,7 @@ public class RewardGridAdapter extends BaseAdapter
         griditemholder.image = (ImageView)view1.findViewById(R.id.grid_image);
         griditemholder.time = (TextView)view1.findViewById(R.id.grid_time);
         view1.setTag(griditemholder);
-        griditemholder.time.setText((new StringBuilder(String.valueOf(gridView.titles[i]))).append(gridView.descriptions[i]).toString());
+        griditemholder.time.setText(String.valueOf(gridView.titles[i]) + gridView.descriptions[i]);
         griditemholder.time.setTextSize(16F);
         griditemholder.time.setTextColor(Color.WHITE);
         griditemholder.image.setImageResource(R.drawable.huangguan);

@@ -19,7 +19,7 @@ class TechClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        GameState.selectedItemId = (new StringBuilder(String.valueOf(techId))).toString();
+        GameState.selectedItemId = String.valueOf(techId);
         GameState.showMessage("科技要先占领外国，然后在太守府获取。", "确定", new AlertDialog.Builder(adapter.listView.context), adapter.listView.context);
     }
 }

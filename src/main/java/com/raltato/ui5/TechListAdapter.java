@@ -45,7 +45,7 @@ public class TechListAdapter extends BaseAdapter {
         button.setTextSize(17F);
         button.setTextColor(Color.WHITE);
         button.setBackgroundResource(R.drawable.bg_main_black);
-        button.setText((new StringBuilder(String.valueOf((String)listView.items.get(i).get("title")))).append("　　").toString());
+        button.setText(String.valueOf((String)listView.items.get(i).get("title")) + "　　");
         textview.setTextSize(17F);
         textview.setTextColor(Color.WHITE);
         textview.setText((String)listView.items.get(i).get("title2"));

@@ -131,7 +131,7 @@ public class TechListView extends ListView {
                     title2 = status2 + "皇帝床上体力 +500，友好：" + youhao;
                 }
                 Map<String, Object> hashmap1 = new HashMap<String, Object>();
-                hashmap1.put("title", new StringBuilder(String.valueOf(name)).append("：").append("科技 ").toString());
+                hashmap1.put("title", name + "：" + "科技 ");
                 hashmap1.put("title2", title2);
                 hashmap1.put("id", Integer.valueOf(id));
                 hashmap1.put("status", Integer.valueOf(status));
