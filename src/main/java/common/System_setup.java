@@ -2,7 +2,9 @@ package common;
 
 import android.app.AlertDialog.Builder;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.view.Gravity;
@@ -29,7 +31,7 @@ public class System_setup extends ViewGroup {
 	Handler handler = new DismissHandler(this);
 	Runnable loadTask = new PrimaryStepRunnable(this);
 	FileListAdapter soundSettings;
-	public System_setup$Back_broadcast backBroadcast = new System_setup$Back_broadcast(this);
+	public Back_broadcast backBroadcast = new Back_broadcast(this);
 	EditText nameEdit;
 
 	public System_setup(Context context) {
@@ -161,5 +163,19 @@ public class System_setup extends ViewGroup {
 			child.layout(10, top, 10 + child.getMeasuredWidth(), top + child.getMeasuredHeight());
 			top += child.getMeasuredHeight();
 		}
+	}
+
+	public static class Back_broadcast extends BroadcastReceiver {
+	    final System_setup setup;
+
+	    public Back_broadcast(System_setup setup) {
+	        super();
+	        this.setup = setup;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        setup.setCustomImage();
+	    }
 	}
 }

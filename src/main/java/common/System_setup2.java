@@ -3,7 +3,9 @@ package common;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -43,7 +45,7 @@ public class System_setup2 extends ViewGroup {
     Button setYearButton;
     ImageView portrait;
     
-    public System_setup2$Back_broadcast back;
+    public Back_broadcast back;
     public Button button;
     EditText nameEdit;
     DatabaseBackupManager helper;
@@ -178,7 +180,7 @@ public class System_setup2 extends ViewGroup {
         if (changeImageButton == null) {
         	background= new MainLayout (context);
         	background.setId(-4);
-            back = new System_setup2$Back_broadcast(this);
+            back = new Back_broadcast(this);
             database = new GameDatabase();
             helper = new DatabaseBackupManager(context);
 
@@ -280,7 +282,7 @@ public class System_setup2 extends ViewGroup {
             setYearButton.setOnClickListener(new SetupActionClickListener(this));
             
 
-            System_setup2$Back_broadcast re = new System_setup2$Back_broadcast(
+            Back_broadcast re = new Back_broadcast(
                     this);
             IntentFilter _if = new IntentFilter();
             _if.addAction("set_img");
@@ -505,4 +507,15 @@ public class System_setup2 extends ViewGroup {
         }
     }
 
+	public static class Back_broadcast extends BroadcastReceiver {
+	final System_setup2 setup;
+	    public Back_broadcast(System_setup2 setup) {
+			super();
+			this.setup=setup;
+		}
+		@Override
+	    public void onReceive(Context context, Intent intent) {
+			setup.updatePortrait();
+	    }
+	}
 }

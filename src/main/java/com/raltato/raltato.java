@@ -3,6 +3,7 @@ package com.raltato;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,13 +72,13 @@ public class raltato extends Activity {
 	DatabaseBackupManager statusHelper = new DatabaseBackupManager(this);
 
 	// ========== 接收器/管理器 ==========
-	raltato$Back_broadcast backReceiver = new raltato$Back_broadcast(this);      // 关闭弹窗广播
-	raltato$Exit_broadcast exitReceiver;                                          // 退出广播
-	raltato$menu_broadcast menuReceiver = new raltato$menu_broadcast(this);       // 菜单广播
-	raltato$setup_broadcast setupReceiver = new raltato$setup_broadcast(this);    // 设置广播
+	Back_broadcast backReceiver = new Back_broadcast(this);      // 关闭弹窗广播
+	Exit_broadcast exitReceiver;                                          // 退出广播
+	menu_broadcast menuReceiver = new menu_broadcast(this);       // 菜单广播
+	setup_broadcast setupReceiver = new setup_broadcast(this);    // 设置广播
 
 	private final String appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/raltato";
-	raltato$Image_broadcast imageReceiver = new raltato$Image_broadcast(this);   // 图片选择广播
+	Image_broadcast imageReceiver = new Image_broadcast(this);   // 图片选择广播
 
 	// ========== 游戏状态 ==========
 	GameDatabase database = new GameDatabase();
@@ -519,7 +520,7 @@ public class raltato extends Activity {
 		registerReceiver(systemSetup.backBroadcast, imgFilter);
 
 		// 注册退出广播
-		exitReceiver = new raltato$Exit_broadcast(this);
+		exitReceiver = new Exit_broadcast(this);
 		IntentFilter exitFilter = new IntentFilter();
 		exitFilter.addAction("ExitGame");
 		registerReceiver(exitReceiver, exitFilter);
@@ -566,7 +567,7 @@ public class raltato extends Activity {
 		setupFilter.addAction("Back_setup");
 		registerReceiver(setupReceiver, setupFilter);
 
-		imageReceiver = new raltato$Image_broadcast(this);
+		imageReceiver = new Image_broadcast(this);
 		IntentFilter imgPickFilter = new IntentFilter();
 		imgPickFilter.addAction("get_images2");
 		registerReceiver(imageReceiver, imgPickFilter);
@@ -618,4 +619,88 @@ public class raltato extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	/**
+	 * 关闭对话框接收器
+	 * 接收来自各Panel的"Back_menu"广播，关闭当前弹窗
+	 */
+	public static class Back_broadcast extends BroadcastReceiver {
+	    final raltato activity;
+
+	    public Back_broadcast(raltato instance) {
+	        this.activity = instance;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        this.activity.dismissPopups();
+	    }
+	}
+
+	/**
+	 * 退出游戏接收器
+	 * 接收"ExitGame"广播，执行应用退出
+	 */
+	public static class Exit_broadcast extends BroadcastReceiver {
+	    final raltato activity;
+
+	    public Exit_broadcast(raltato instance) {
+	        this.activity = instance;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        this.activity.exitApp();
+	    }
+	}
+
+	/**
+	 * 图片选择接收器
+	 * 接收"get_images2"广播，触发系统相册选图
+	 */
+	public static class Image_broadcast extends BroadcastReceiver {
+	    final raltato activity;
+
+	    public Image_broadcast(raltato instance) {
+	        this.activity = instance;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        this.activity.pickImage();
+	    }
+	}
+
+	/**
+	 * 菜单接收器
+	 * 接收"Back_menu2"广播，显示主菜单
+	 */
+	public static class menu_broadcast extends BroadcastReceiver {
+	    final raltato activity;
+
+	    public menu_broadcast(raltato instance) {
+	        this.activity = instance;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        this.activity.showMenu();
+	    }
+	}
+
+	/**
+	 * 系统设置接收器
+	 * 接收"Back_setup"广播，显示系统设置面板
+	 */
+	public static class setup_broadcast extends BroadcastReceiver {
+	    final raltato activity;
+
+	    public setup_broadcast(raltato instance) {
+	        this.activity = instance;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent) {
+	        this.activity.showSetup();
+	    }
+	}
 }

@@ -2,7 +2,9 @@ package com.raltato.hougong;
 
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.Gravity;
@@ -303,5 +305,13 @@ public class Gallery_view extends Gallery {
 		database.close();
 		GameState.imagePathChanged=true;
 		this.setAdapter(new HdcgGalleryAdapter(this,context));
+	}
+
+	public static class Back_broadcast extends BroadcastReceiver{
+		Gallery_view owner;
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			owner.saveImagePath();
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.raltato.liandan;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.view.View;
@@ -16,7 +18,7 @@ public class Liandan_danyao_view extends ViewGroup {
 	Context context;
 	Button backButton;
 	PillListView list;
-	Liandan_danyao_view$Image_broadcast receiver = new Liandan_danyao_view$Image_broadcast(
+	Image_broadcast receiver = new Image_broadcast(
 			this);
 
 	public Liandan_danyao_view(Context context) {
@@ -111,4 +113,17 @@ public class Liandan_danyao_view extends ViewGroup {
 		}
 	}
 
+	public static class Image_broadcast extends BroadcastReceiver {
+		final Liandan_danyao_view owner;
+
+		public Image_broadcast(
+				Liandan_danyao_view danyao_view_caoyao) {
+			super();
+			owner = danyao_view_caoyao;
+		}
+
+		public void onReceive(Context context, Intent intent) {
+			owner.refresh();
+		}
+	}
 }
