@@ -201,28 +201,28 @@ public class OfficerSkillView extends ViewGroup {
 		personSpinner.setSelection(0);
 	}
 
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
-		int i1 = getChildCount();
-		for (int j1 = 0; j1 < i1; j1++) {
-			View view = getChildAt(j1);
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int count = getChildCount();
+		for (int i = 0; i < count; i++) {
+			View view = getChildAt(i);
 			switch (view.getId()) {
 			case -1:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(0, 0, k, l);
+				view.measure(r - l, b - t);
+				view.layout(0, 0, r, b);
 				break;
 
 			case 1:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
+				view.measure(r - l, b - t);
 				view.layout(personSpinner.getRight() + 20, 10,
 						20 + personSpinner.getRight() + view.getMeasuredWidth(),
-						l - 10);
+						b - 10);
 				break;
 
 			case 2:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
+				view.measure(r - l, b - t);
 				view.layout(titleText.getLeft(), titleText.getBottom(),
 						titleText.getLeft() + view.getMeasuredWidth(),
 						titleText.getBottom() + view.getMeasuredHeight());
@@ -230,14 +230,14 @@ public class OfficerSkillView extends ViewGroup {
 
 			case 5:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
+				view.measure(r - l, b - t);
 				view.layout(5, 50, 5 + view.getMeasuredWidth(),
 						50 + view.getMeasuredHeight());
 				break;
 
 			case 7:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
+				view.measure(r - l, b - t);
 				view.layout(titleText.getLeft(),
 						personSpinner.getBottom() + 10,
 						titleText.getLeft() + view.getMeasuredWidth(),
@@ -247,9 +247,9 @@ public class OfficerSkillView extends ViewGroup {
 
 			case 1000:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k - view.getMeasuredWidth(),
-						l - view.getMeasuredHeight(), k, l);
+				view.measure(r - l, b - t);
+				view.layout(r - view.getMeasuredWidth(),
+						b - view.getMeasuredHeight(), r, b);
 				break;
 			}
 

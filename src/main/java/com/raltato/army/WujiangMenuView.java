@@ -65,14 +65,14 @@ public class WujiangMenuView extends ViewGroup {
 		panel.initTabs(i);
 	}
 
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		if (GameState.needsRebuild) {
 			buildButtons();
 			GameState.needsRebuild = false;
 		}
-		int i1 = getChildCount();
-		for (int j1 = 0; j1 < i1; j1++) {
-			View view = getChildAt(j1);
+		int count = getChildCount();
+		for (int i = 0; i < count; i++) {
+			View view = getChildAt(i);
 			switch (view.getId()) {
 			case -1:
 			case -2:
@@ -82,57 +82,57 @@ public class WujiangMenuView extends ViewGroup {
 			case -6:
 			case -7:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(0, 0, k, l);
+				view.measure(r - l, b - t);
+				view.layout(0, 0, r, b);
 				break;
 
 			case 1:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k / 10, l / 4, k / 10 + view.getMeasuredWidth(), l
+				view.measure(r - l, b - t);
+				view.layout(r / 10, b / 4, r / 10 + view.getMeasuredWidth(), b
 						/ 4 + view.getMeasuredHeight());
 				break;
 
 			case 2:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k / 3, l / 9, k / 3 + view.getMeasuredWidth(), l
+				view.measure(r - l, b - t);
+				view.layout(r / 3, b / 9, r / 3 + view.getMeasuredWidth(), b
 						/ 9 + view.getMeasuredHeight());
 				break;
 
 			case 3:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k * 3 / 4 - view.getMeasuredWidth(), l / 7, k * 3
-						/ 4, l / 7 + view.getMeasuredHeight());
+				view.measure(r - l, b - t);
+				view.layout(r * 3 / 4 - view.getMeasuredWidth(), b / 7, r * 3
+						/ 4, b / 7 + view.getMeasuredHeight());
 				break;
 
 			case 4:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k / 8, l * 2 / 3 - view.getMeasuredHeight(), k / 8
-						+ view.getMeasuredWidth(), l * 2 / 3);
+				view.measure(r - l, b - t);
+				view.layout(r / 8, b * 2 / 3 - view.getMeasuredHeight(), r / 8
+						+ view.getMeasuredWidth(), b * 2 / 3);
 				break;
 
 			case 6:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k * 13 / 14 - view.getMeasuredWidth(), l / 2
-						- view.getMeasuredHeight(), k * 13 / 14, l / 2);
+				view.measure(r - l, b - t);
+				view.layout(r * 13 / 14 - view.getMeasuredWidth(), b / 2
+						- view.getMeasuredHeight(), r * 13 / 14, b / 2);
 				break;
 
 			case 7:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k / 3, (l * 4) / 5 - view.getMeasuredHeight(), k
-						/ 3 + view.getMeasuredWidth(), (l * 4) / 5);
+				view.measure(r - l, b - t);
+				view.layout(r / 3, (b * 4) / 5 - view.getMeasuredHeight(), r
+						/ 3 + view.getMeasuredWidth(), (b * 4) / 5);
 				break;
 
 			case 1000:
 				view.setVisibility(View.VISIBLE);
-				view.measure(k - i, l - j);
-				view.layout(k - view.getMeasuredWidth(),
-						l - view.getMeasuredHeight(), k, l);
+				view.measure(r - l, b - t);
+				view.layout(r - view.getMeasuredWidth(),
+						b - view.getMeasuredHeight(), r, b);
 				break;
 			}
 

@@ -5,9 +5,9 @@ import android.view.View;
 class TileClickListener implements View.OnClickListener {
 	final BattleView outer;
 
-	TileClickListener(BattleView outer, int i) {
+	TileClickListener(BattleView outer, int tileIndex) {
 		this.outer = outer;
-		tileIndex = i;
+		this.tileIndex = tileIndex;
 	}
 
 	private final int tileIndex;

@@ -11,8 +11,8 @@ class AttackClickListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final GameScreen2 owner;
 
-	AttackClickListener(GameScreen2 gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	AttackClickListener(GameScreen2 owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

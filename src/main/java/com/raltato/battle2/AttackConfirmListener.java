@@ -10,8 +10,8 @@ class AttackConfirmListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	AttackConfirmListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	AttackConfirmListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		popup = pop;
 	}
 

@@ -8,8 +8,8 @@ class CancelClickListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final GameScreen2 owner;
 
-	CancelClickListener(GameScreen2 gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	CancelClickListener(GameScreen2 owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

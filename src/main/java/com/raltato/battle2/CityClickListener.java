@@ -10,13 +10,13 @@ class CityClickListener implements View.OnClickListener {
 	private final String cityCode;
 	private final int index;
 
-	CityClickListener(MapView2 mapView2, String s1, int middleClass,
-			String s2, int i2) {
-		map = mapView2;
-		cityName = s1;
+	CityClickListener(MapView2 map, String cityName, int middleClass,
+			String cityCode, int index) {
+		this.map = map;
+		this.cityName = cityName;
 		armyNum = middleClass;
-		cityCode = s2;
-		index = i2;
+		this.cityCode = cityCode;
+		this.index = index;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class CloseCityDialogListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final GameScreen2 owner;
 
-	CloseCityDialogListener(GameScreen2 gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	CloseCityDialogListener(GameScreen2 owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -8,8 +8,8 @@ class CloseTroopDialogListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final GameScreen2 owner;
 
-	CloseTroopDialogListener(GameScreen2 gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	CloseTroopDialogListener(GameScreen2 owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -10,13 +10,13 @@ class CountryClickListener implements android.view.View.OnClickListener {
 	private final int buttonId;
 	final GameScreen2 owner;
 
-	CountryClickListener(GameScreen2 gamescreen2, String s, int i, String s1, 
-			int i1) {
-		owner = gamescreen2;
-		countryName=s;
-		index=i;
-		countryKey=s1;
-		buttonId=i1;
+	CountryClickListener(GameScreen2 owner, String countryName, int index, String countryKey, 
+			int buttonId) {
+		this.owner = owner;
+		this.countryName=countryName;
+		this.index=index;
+		this.countryKey=countryKey;
+		this.buttonId=buttonId;
 	}
 
 	public void onClick(View view) {

@@ -11,8 +11,8 @@ class FantasyAttackClickListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyAttackClickListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyAttackClickListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -8,8 +8,8 @@ class FantasyCancelClickListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyCancelClickListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyCancelClickListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -10,13 +10,13 @@ class FantasyCityClickListener implements android.view.View.OnClickListener {
 	private final int buttonId;
 	final FantasyMapView owner;
 
-	FantasyCityClickListener(FantasyMapView gamescreen2, String s, int i, String s1, 
-			int i1) {
-		owner = gamescreen2;
-		countryName=s;
-		index=i;
-		countryKey=s1;
-		buttonId=i1;
+	FantasyCityClickListener(FantasyMapView owner, String countryName, int index, String countryKey, 
+			int buttonId) {
+		this.owner = owner;
+		this.countryName=countryName;
+		this.index=index;
+		this.countryKey=countryKey;
+		this.buttonId=buttonId;
 	}
 
 	public void onClick(View view) {

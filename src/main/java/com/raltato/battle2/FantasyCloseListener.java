@@ -8,8 +8,8 @@ class FantasyCloseListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyCloseListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyCloseListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -8,8 +8,8 @@ class FantasyCloseTroopListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyCloseTroopListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyCloseTroopListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -8,8 +8,8 @@ class FantasyTianguoCancelListener implements android.view.View.OnClickListener 
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyTianguoCancelListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyTianguoCancelListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -11,8 +11,8 @@ class FantasyTianguoClickListener implements android.view.View.OnClickListener {
 	private final PopupWindow popup;
 	final FantasyMapView owner;
 
-	FantasyTianguoClickListener(FantasyMapView gamescreen2, PopupWindow popupwindow) {
-		owner = gamescreen2;
+	FantasyTianguoClickListener(FantasyMapView owner, PopupWindow popupwindow) {
+		this.owner = owner;
 		popup=popupwindow;
 	}
 

@@ -8,8 +8,8 @@ class MapCancelListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	MapCancelListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	MapCancelListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		this.popup = pop;
 	}
 

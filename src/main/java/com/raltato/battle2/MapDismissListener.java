@@ -8,8 +8,8 @@ class MapDismissListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	MapDismissListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	MapDismissListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		popup = pop;
 	}
 

@@ -8,8 +8,8 @@ class MapInfoDismissListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	MapInfoDismissListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	MapInfoDismissListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		popup = pop;
 	}
 

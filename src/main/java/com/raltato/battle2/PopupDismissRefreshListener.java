@@ -8,8 +8,8 @@ class PopupDismissRefreshListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	PopupDismissRefreshListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	PopupDismissRefreshListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		popup = pop;
 	}
 

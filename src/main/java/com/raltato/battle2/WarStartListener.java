@@ -9,8 +9,8 @@ class WarStartListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	final MapView2 map;
 
-	WarStartListener(MapView2 mapView2, PopupWindow pop) {
-		map = mapView2;
+	WarStartListener(MapView2 map, PopupWindow pop) {
+		this.map = map;
 		popup = pop;
 	}
 

@@ -6,9 +6,9 @@ import android.os.Message;
  class BattleHandler2 extends Handler 
  {
 	final BattleView2 battle;
-	BattleHandler2(BattleView2 battle2)
+	BattleHandler2(BattleView2 battle)
 	{
-		battle=battle2;
+		this.battle=battle;
 	}
 	public void handleMessage(Message msg)
 	{

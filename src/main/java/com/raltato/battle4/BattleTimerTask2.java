@@ -8,9 +8,9 @@ import java.util.TimerTask;
  {
 	
 	final BattleView2 battle;
-	BattleTimerTask2(BattleView2 battleView2)
+	BattleTimerTask2(BattleView2 battle)
 	{
-		this.battle=battleView2;
+		this.battle=battle;
 	}
 	public void run()
 	{

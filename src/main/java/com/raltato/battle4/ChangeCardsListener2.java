@@ -5,9 +5,9 @@ import android.view.View;
  class ChangeCardsListener2 implements View.OnClickListener 
  {
 	final BattleView2 battle;
-	ChangeCardsListener2(BattleView2 battle2)
+	ChangeCardsListener2(BattleView2 battle)
 	{
-		battle=battle2;
+		this.battle=battle;
 	}
 	public void onClick(View v)
 	{

@@ -20,11 +20,11 @@ class PopupActionListener
         }
     }
 
-    PopupActionListener(BattleView battleview, PopupWindow popupwindow, int j)
+    PopupActionListener(BattleView battleview, PopupWindow popupwindow, int mode)
     {
         super();
         host = battleview;
         popup = popupwindow;
-        mode = j;
+        this.mode = mode;
     }
 }

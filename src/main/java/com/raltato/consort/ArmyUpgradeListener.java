@@ -6,9 +6,9 @@ class ArmyUpgradeListener implements DialogInterface.OnClickListener
 {
 	final PillListView owner;
 	
-	ArmyUpgradeListener(PillListView  l)
+	ArmyUpgradeListener(PillListView  owner)
 	{
-		this.owner = l;
+		this.owner = owner;
 	}
 	
 	public void onClick(DialogInterface dialog, int which)

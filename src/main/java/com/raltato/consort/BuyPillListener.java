@@ -9,9 +9,9 @@ class BuyPillListener implements DialogInterface.OnClickListener
 	private final EditText input;
 	final PillListView owner;
 	
-	BuyPillListener(PillListView  l, EditText editText)
+	BuyPillListener(PillListView  owner, EditText editText)
 	{
-		this.owner = l;
+		this.owner = owner;
 		this.input = editText;
 	}
 	

@@ -6,9 +6,9 @@ class CancelListener implements DialogInterface.OnClickListener
 {
 	final PillListView owner;
 	
-	CancelListener(PillListView  l)
+	CancelListener(PillListView  owner)
 	{
-		this.owner = l;
+		this.owner = owner;
 	}
 	
 	public void onClick(DialogInterface dialog, int which)

@@ -12,14 +12,14 @@ class ConsortClickListener implements View.OnClickListener
 	private final String childName;
 	private final int index;
 	
-	ConsortClickListener(ConsortListAdapter g1, int i, String s, String s1, String s2, String s3)
+	ConsortClickListener(ConsortListAdapter owner, int index, String childName, String childTitle, String childNote, String childCount)
 	{
-		this.owner = g1;
-		this.index = i;
-		this.childName = s;
-		this.childTitle = s1;
-		this.childNote = s2;
-		this.childCount = s3;
+		this.owner = owner;
+		this.index = index;
+		this.childName = childName;
+		this.childTitle = childTitle;
+		this.childNote = childNote;
+		this.childCount = childCount;
 	}
 	
 	public void onClick(View v)

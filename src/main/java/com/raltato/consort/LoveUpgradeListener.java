@@ -6,9 +6,9 @@ class LoveUpgradeListener implements DialogInterface.OnClickListener
 {
 	final PillListView owner;
 	
-	LoveUpgradeListener(PillListView  l)
+	LoveUpgradeListener(PillListView  owner)
 	{
-		this.owner = l;
+		this.owner = owner;
 	}
 	
 	public void onClick(DialogInterface dialog, int which)

@@ -9,9 +9,9 @@ class PillUseConfirmListener implements DialogInterface.OnClickListener
 	private final OfficerPanel pillDialog;
 	final PillListView owner;
 	
-	PillUseConfirmListener(PillListView  l, OfficerPanel p)
+	PillUseConfirmListener(PillListView  owner, OfficerPanel p)
 	{
-		this.owner = l;
+		this.owner = owner;
 		this.pillDialog = p;
 	}
 	

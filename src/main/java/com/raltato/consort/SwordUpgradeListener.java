@@ -6,9 +6,9 @@ class SwordUpgradeListener implements DialogInterface.OnClickListener
 {
 	final PillListView owner;
 	
-	SwordUpgradeListener(PillListView  l)
+	SwordUpgradeListener(PillListView  owner)
 	{
-		this.owner = l;
+		this.owner = owner;
 	}
 	
 	public void onClick(DialogInterface dialog, int which)

@@ -13,8 +13,8 @@ class BoardCell
 	public int count;
 	public int weight;
 
-	BoardCell(Board board1)
+	BoardCell(Board board)
 	{
-		board = board1;
+		this.board = board;
 	}
 }

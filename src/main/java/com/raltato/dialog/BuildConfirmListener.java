@@ -17,10 +17,10 @@ class BuildConfirmListener implements View.OnClickListener {
 	 * @param p 所在对话框对象
 	 * @param i 建筑物索引值
 	 * */
-	BuildConfirmListener(BuildingGrid g, PopupWindow p, int i) {
+	BuildConfirmListener(BuildingGrid g, PopupWindow p, int index) {
 		this.grid = g;
 		this.popup = p;
-		this.index = i;
+		this.index = index;
 	}
 
 	/** 动作响应回调函数.

@@ -20,9 +20,9 @@ class BuildingClickListener implements View.OnClickListener {
 	 * @param i
 	 *            索引值
 	 */
-	BuildingClickListener(BuildingAdapter a, int i) {
+	BuildingClickListener(BuildingAdapter a, int position) {
 		this.adapter = a;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

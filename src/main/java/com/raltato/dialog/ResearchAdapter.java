@@ -15,8 +15,8 @@ public class ResearchAdapter extends BaseAdapter{
 		private Context context;
 		final ResearchGrid grid;
 		
-		public ResearchAdapter(ResearchGrid i, Context c) {
-			grid = i;
+		public ResearchAdapter(ResearchGrid grid, Context c) {
+			this.grid = grid;
 			context = c;
 		}
 

@@ -9,9 +9,9 @@ class ResearchClickListener implements View.OnClickListener{
 
 	final ResearchAdapter adapter;
 	private final int position;
-	ResearchClickListener(ResearchAdapter adapter, int i){
+	ResearchClickListener(ResearchAdapter adapter, int position){
 		this.adapter=adapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

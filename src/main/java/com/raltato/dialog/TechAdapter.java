@@ -16,8 +16,8 @@ public class TechAdapter extends BaseAdapter{
 		private LayoutInflater inflater;
 		final WonderGrid info;
 		
-		public TechAdapter(WonderGrid i, Context c) {
-			info = i;
+		public TechAdapter(WonderGrid info, Context c) {
+			this.info = info;
 			context = c;
 			inflater = LayoutInflater.from(context);
 		}

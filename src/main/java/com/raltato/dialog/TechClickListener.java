@@ -9,9 +9,9 @@ class TechClickListener implements View.OnClickListener{
 
 	final TechAdapter adapter;
 	private final int position;
-	TechClickListener(TechAdapter adapter, int i){
+	TechClickListener(TechAdapter adapter, int position){
 		this.adapter=adapter;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class WonderBuildListener implements View.OnClickListener {
 	 * @param p 对话框指针
 	 * @param i 索引值
 	 */
-	WonderBuildListener(WonderGrid g, PopupWindow p, int i) {
+	WonderBuildListener(WonderGrid g, PopupWindow p, int index) {
 		this.grid = g;
 		this.popup = p;
-		this.index = i;
+		this.index = index;
 	}
 /** 动作响应回调函数.
  * 

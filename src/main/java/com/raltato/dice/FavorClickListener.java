@@ -8,11 +8,11 @@ import common.GameState;
 class FavorClickListener implements View.OnClickListener {
 	final FavorAdapter owner;
 	private final int favor;private final int id; private final String title;
-	FavorClickListener(FavorAdapter o,int m,int p,String s){
+	FavorClickListener(FavorAdapter o,int m,int p,String title){
 	  owner=o;
 	  favor=m;
 	  id=p;
-	  title=s;
+	  this.title=title;
 	}
 	@Override
 	public void onClick(View v) {

@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 class PopupRetryClick implements View.OnClickListener{
 	private final PopupWindow popup;
 	final ChildGallery game;
-	PopupRetryClick(ChildGallery game, PopupWindow popup2){
+	PopupRetryClick(ChildGallery game, PopupWindow popup){
 		this.game = game;
-		popup = popup2;
+		this.popup = popup;
 	}
 
 	public void onClick(View v) {

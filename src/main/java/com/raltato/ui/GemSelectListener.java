@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class GemSelectListener implements AdapterView.OnItemSelectedListener
 {
 	final OverlayView owner;
-    GemSelectListener(OverlayView owner1)
+    GemSelectListener(OverlayView owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,

@@ -143,20 +143,20 @@ public class MainView extends ViewGroup {
 	void checkMission()
 	{
 		removeView(missionButton);
-		int i1=queryHelper.queryInt("select master from army where id=1");
-		if(i1<4)
+		int master=queryHelper.queryInt("select master from army where id=1");
+		if(master<4)
 		{
 			GameState.unitName="敌军";
-			if(i1==3)
+			if(master==3)
 			{
 				GameState.battleType=24;
-			}else if(i1==2)
+			}else if(master==2)
 			{
 				GameState.battleType=18;
-			}else if(i1==1)
+			}else if(master==1)
 			{
 				GameState.battleType=12;
-			}else if(i1==0)
+			}else if(master==0)
 			{
 				GameState.battleType=2;
 			}else
@@ -166,16 +166,16 @@ public class MainView extends ViewGroup {
 			showSetupB();
 		}else
 		{
-			if(i1==7)
+			if(master==7)
 			{
 				GameState.battleType=24;
-			}else if(i1==6)
+			}else if(master==6)
 			{
 				GameState.battleType=18;
-			}else if(i1==5)
+			}else if(master==5)
 			{
 				GameState.battleType=12;
-			}else if(i1==4)
+			}else if(master==4)
 			{
 				GameState.battleType=2;
 			}else
@@ -390,13 +390,13 @@ public class MainView extends ViewGroup {
 	{
 		try
 		{
-			int i2=0;
+			int count=0;
 			int huihe=queryHelper.queryInt("select huihe from game");
 			if(huihe>=10 && (queryHelper.queryInt("select nandu from game")!=3 || huihe>=50))
 			{
-				int i1=random.nextInt(100);
+				int roll=random.nextInt(100);
 				
-				if(i1<4)
+				if(roll<4)
 				{
 					int total=queryHelper.queryInt("select count(*) from gongzhu a,province b,keji c where a.diqu=b.en_name and b.en_name=c.guojia and c.tiaoyue=0 and a.status=0 and b.status=2 and a.sex=0");
 				
@@ -411,8 +411,8 @@ public class MainView extends ViewGroup {
 						{
 							do
 							{
-								iData[i2]=cursor.getInt(0);
-								i2++;
+								iData[count]=cursor.getInt(0);
+								count++;
 							}while(cursor.moveToNext());
 						}
 						
@@ -434,13 +434,13 @@ public class MainView extends ViewGroup {
 								
 						addView(ambushView);  //弹出女刺客
 					}
-				}else if(i1<8)
+				}else if(roll<8)
 				{
 					if(queryHelper.queryInt("select count(*) from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1")>0)
 					{
-						int i3=random.nextInt(2);
+						int coin=random.nextInt(2);
 						String tempOrder="";
-						if(i3==1)
+						if(coin==1)
 						{
 							tempOrder=" desc";
 						}
@@ -455,13 +455,13 @@ public class MainView extends ViewGroup {
 						addView(ambushView);
 						
 					}
-				}else if(i1<25)
+				}else if(roll<25)
 				{
 					if(queryHelper.queryInt("select count(*) from gongzhu a,province b where a.diqu=b.en_name and a.status=10 and b.status=1")!=0)
 					{
-						int i3=random.nextInt(2);
+						int coin=random.nextInt(2);
 						String tempOrder="";
-						if(i3==1)
+						if(coin==1)
 						{
 							tempOrder=" desc";
 						}
@@ -478,7 +478,7 @@ public class MainView extends ViewGroup {
 						addView(ambushView);  //弹出女刺客
 						
 					}
-				}else if(i1<40 && queryHelper.queryInt("select status from wanghou where id=12")!=10 && (GameState.currentProvince.equals("taiwan") || GameState.currentProvince.equals("riben")))
+				}else if(roll<40 && queryHelper.queryInt("select status from wanghou where id=12")!=10 && (GameState.currentProvince.equals("taiwan") || GameState.currentProvince.equals("riben")))
 				{
 					eventType=2;
 					
@@ -612,11 +612,11 @@ public class MainView extends ViewGroup {
 			GameState.needsMissionOpen=false;
 		}
 		
-		int i1=getChildCount();
-		for (int i2=0; i2<i1; i2++) 
+		int count=getChildCount();
+		for (int i=0; i<count; i++) 
 		{
 			
-			final View child = getChildAt(i2);
+			final View child = getChildAt(i);
 			switch (child.getId()) {  //根据层的ID来定位和大小
 
 			case 24: 
@@ -857,8 +857,8 @@ public class MainView extends ViewGroup {
 			missionButton.setText("任务");
 		}
 		
-		int i1=queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'");
-		if(i1==2)
+		int provinceStatus=queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'");
+		if(provinceStatus==2)
 		{
 			palaceButton.setText("王宫");
 		}else
@@ -867,13 +867,13 @@ public class MainView extends ViewGroup {
 		}
 		
 		
-		int i2=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
-		String tempDetailedStatus=GameState.provinceName+" 声望："+i2;
+		int prestige=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
+		String tempDetailedStatus=GameState.provinceName+" 声望："+prestige;
 		
-		if(i1==2)
+		if(provinceStatus==2)
 		{
-			int i3=queryHelper.queryInt("select youhao from keji where guojia='"+GameState.currentProvince+"'");
-			tempDetailedStatus+="\n友好度："+i3;
+			int friendship=queryHelper.queryInt("select youhao from keji where guojia='"+GameState.currentProvince+"'");
+			tempDetailedStatus+="\n友好度："+friendship;
 		}
 		
 		
@@ -912,8 +912,8 @@ public class MainView extends ViewGroup {
 			missionButton.setText("任务");
 		}
 		
-		int i2=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
-		String tempDetailedStatus=GameState.provinceName+" 声望："+i2;
+		int prestige=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
+		String tempDetailedStatus=GameState.provinceName+" 声望："+prestige;
 		
 		statusText.setText(tempDetailedStatus);
 		
@@ -968,8 +968,8 @@ public class MainView extends ViewGroup {
 			missionButton.setText("任务");
 		}
 		
-		int i1=queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'");
-		if(i1==2)
+		int provinceStatus=queryHelper.queryInt("select status from province where en_name='"+GameState.currentProvince+"'");
+		if(provinceStatus==2)
 		{
 			palaceButton.setText("王宫");
 		}else
@@ -978,13 +978,13 @@ public class MainView extends ViewGroup {
 		}
 		
 		
-		int i2=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
-		String tempDetailedStatus=GameState.provinceName+" 声望："+i2;
+		int prestige=queryHelper.queryInt("select shengwang from province where en_name='"+GameState.currentProvince+"'");
+		String tempDetailedStatus=GameState.provinceName+" 声望："+prestige;
 		
-		if(i1==2)
+		if(provinceStatus==2)
 		{
-			int i3=queryHelper.queryInt("select youhao from keji where guojia='"+GameState.currentProvince+"'");
-			tempDetailedStatus+="\n友好度："+i3;
+			int friendship=queryHelper.queryInt("select youhao from keji where guojia='"+GameState.currentProvince+"'");
+			tempDetailedStatus+="\n友好度："+friendship;
 		}
 		
 		statusText.setText(tempDetailedStatus);

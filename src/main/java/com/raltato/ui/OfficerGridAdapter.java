@@ -24,10 +24,10 @@ public class OfficerGridAdapter extends BaseAdapter
 	int backgroundResId;
   	final CitySelectGallery owner;
 	
-	public OfficerGridAdapter(CitySelectGallery owner1,Context context1)
+	public OfficerGridAdapter(CitySelectGallery owner,Context context1)
 	{
 		super();
-		owner = owner1;
+		this.owner = owner;
 		context = context1;
 		TypedArray a = context.obtainStyledAttributes(ThemeAttrs.galleryItemAttrs);
 		backgroundResId = a.getResourceId(0,0);

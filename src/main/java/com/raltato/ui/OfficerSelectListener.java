@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class OfficerSelectListener implements AdapterView.OnItemSelectedListener
 {
 	final OverlayView owner;
-    OfficerSelectListener(OverlayView owner1)
+    OfficerSelectListener(OverlayView owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position,

@@ -7,10 +7,10 @@ class PopupIndexListener implements View.OnClickListener {
 	private final PopupWindow popup;
 	private final int index;
     final MainView owner;
-	PopupIndexListener(MainView mainview, PopupWindow view, int i) {
+	PopupIndexListener(MainView mainview, PopupWindow view, int index) {
 		owner = mainview;
 		popup = view;
-		index = i;
+		this.index = index;
 	}
 
 	@Override

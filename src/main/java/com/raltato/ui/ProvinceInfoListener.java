@@ -8,9 +8,9 @@ class ProvinceInfoListener implements AdapterView.OnItemClickListener
 {
     final CitySelectGallery owner;
 
-    ProvinceInfoListener(CitySelectGallery owner1)
+    ProvinceInfoListener(CitySelectGallery owner)
     {
-        owner = owner1;
+        this.owner = owner;
     }
     
     public void onItemClick(AdapterView adapterview, View view, int position, long id)

@@ -9,9 +9,9 @@ class TreasureItemClickListener implements View.OnClickListener {
 	private final int id;
 	private final String treasurename;
 
-	TreasureItemClickListener(TreasureAdapter the, int i, String t) {
+	TreasureItemClickListener(TreasureAdapter the, int id, String t) {
 		adapter = the;
-		id = i;
+		this.id = id;
 		treasurename = t;
 	}
 

@@ -7,7 +7,7 @@ import common.GameState;
 
 class ClearClickListener implements OnClickListener {
   final ShopView gallery;
-  ClearClickListener(ShopView gg1) {gallery = gg1;}
+  ClearClickListener(ShopView gallery) {this.gallery = gallery;}
 	public void onClick(View view) {
 		
 		GameState.needsSetup = true;

@@ -7,7 +7,7 @@ import common.GameState;
 
 class ConfirmClickListener implements OnClickListener {
   final ShopView shop;
-  ConfirmClickListener(ShopView gg1) {shop = gg1;}
+  ConfirmClickListener(ShopView shop) {this.shop = shop;}
 	public void onClick(View view) {
 		try {
 	        if (!GameState.isValidSerial(shop.serialInput.getText().toString().trim())) {

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 class DismissBeheadListener implements OnClickListener {
   final CharacterGallery gallery;
   private final PopupWindow popup;
-  DismissBeheadListener(CharacterGallery gg1,PopupWindow p) {gallery = gg1;popup=p;}
+  DismissBeheadListener(CharacterGallery gallery,PopupWindow p) {this.gallery = gallery;popup=p;}
   public void onClick(View view) {
 	popup.dismiss();
 	gallery.beheadCharacter();

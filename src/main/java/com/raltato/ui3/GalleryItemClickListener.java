@@ -8,7 +8,7 @@ import common.GameState;
 
 class GalleryItemClickListener implements OnItemClickListener {
   final CharacterGallery gallery;
-  GalleryItemClickListener(CharacterGallery gg1) {gallery = gg1;}
+  GalleryItemClickListener(CharacterGallery gallery) {this.gallery = gallery;}
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
         GameState.selectedId =String.valueOf(gallery.ids[position]);

@@ -7,7 +7,7 @@ import common.GameState;
 
 class IdInfoClickListener implements OnClickListener {
   final ShopView shop;
-  IdInfoClickListener(ShopView gg1) {shop = gg1;}
+  IdInfoClickListener(ShopView shop) {this.shop = shop;}
 	public void onClick(View view) {
 		try {
         	if(GameState.deviceId!=null&&GameState.deviceId.length()==15)

@@ -7,7 +7,7 @@ import common.GameState;
 
 class MobileIdWarnListener implements OnClickListener {
   final ShopView shop;
-  MobileIdWarnListener(ShopView gg1) {shop = gg1;}
+  MobileIdWarnListener(ShopView shop) {this.shop = shop;}
   public void onClick(View view) {
 	    	if(GameState.deviceId!=null&&GameState.deviceId.length()==15)
 	    	{

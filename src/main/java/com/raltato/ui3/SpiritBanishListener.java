@@ -6,8 +6,8 @@ import android.widget.PopupWindow;
 class SpiritBanishListener implements View.OnClickListener {
 
 	final SpiritGallery gallery;
-	SpiritBanishListener(SpiritGallery s, PopupWindow p) {
-		gallery = s;
+	SpiritBanishListener(SpiritGallery gallery, PopupWindow p) {
+		this.gallery = gallery;
 		popup = p;
 	}
 

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 
 class SpiritCaptureListener implements View.OnClickListener {
 	final SpiritGallery gallery;
-	SpiritCaptureListener(SpiritGallery s, PopupWindow p) {
-		gallery = s;
+	SpiritCaptureListener(SpiritGallery gallery, PopupWindow p) {
+		this.gallery = gallery;
 		popup = p;
 	}
 

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 
 class SpiritDismissListener implements View.OnClickListener {
 	final SpiritGallery gallery;
-	SpiritDismissListener(SpiritGallery s, PopupWindow p) {
-		gallery = s;
+	SpiritDismissListener(SpiritGallery gallery, PopupWindow p) {
+		this.gallery = gallery;
 		popup = p;
 	}
 	public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 
 class SpiritReleaseListener implements View.OnClickListener {
 	final SpiritGallery gallery;
-	SpiritReleaseListener(SpiritGallery s, PopupWindow p) {
-		gallery = s;
+	SpiritReleaseListener(SpiritGallery gallery, PopupWindow p) {
+		this.gallery = gallery;
 		popup = p;
 	}
 

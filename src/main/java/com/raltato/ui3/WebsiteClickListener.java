@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 
 class WebsiteClickListener implements OnClickListener {
   final ShopView shop;
-  WebsiteClickListener(ShopView gg1) {shop = gg1;}
+  WebsiteClickListener(ShopView shop) {this.shop = shop;}
 	public void onClick(View view) {
 		Uri uri = Uri.parse("http://shop.example"); 
 		Intent it = new Intent(Intent.ACTION_VIEW, uri); 

@@ -40,7 +40,7 @@ public class GalleryPanel extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
 
         for (int j = 0; j < count; j++) {
@@ -50,8 +50,8 @@ public class GalleryPanel extends ViewGroup {
 
                 case 0: {
                     child.setVisibility(View.VISIBLE);
-                    child.measure(i2 - i, i3 - i1);
-                    child.layout(0, i3 / 12, i2, i3 * 11 / 12);
+                    child.measure(r - l, b - t);
+                    child.layout(0, b / 12, r, b * 11 / 12);
                 }
                 break;
 
@@ -59,9 +59,9 @@ public class GalleryPanel extends ViewGroup {
 
                     child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
+                    child.measure(r - l, b - t);
 
-                    child.layout(i2 - child.getMeasuredWidth(), i3 - child.getMeasuredWidth(), i2, i3);
+                    child.layout(r - child.getMeasuredWidth(), b - child.getMeasuredWidth(), r, b);
                 } break;
 
             }

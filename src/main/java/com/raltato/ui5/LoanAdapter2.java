@@ -15,8 +15,8 @@ public class LoanAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	final LoanListView2 owner;
 	
-	public LoanAdapter2(LoanListView2 loanListView2, Context context) {
-		this.owner = loanListView2;
+	public LoanAdapter2(LoanListView2 owner, Context context) {
+		this.owner = owner;
 		this.inflater = LayoutInflater.from(context);
 	}
 

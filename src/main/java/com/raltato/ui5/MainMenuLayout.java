@@ -169,7 +169,7 @@ public class MainMenuLayout extends ViewGroup
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         if (GameState.refreshNeeded)
         {
@@ -187,23 +187,23 @@ public class MainMenuLayout extends ViewGroup
                 case 2: {
                    child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
-                    child.layout(i2 / 4 - child.getMeasuredWidth() / 2,
-                        i3 / 9,
-                        i2 / 4 + child.getMeasuredWidth() / 2,
-                        i3 / 9 + child.getMeasuredHeight());
+                    child.measure(r - l, b - t);
+                    child.layout(r / 4 - child.getMeasuredWidth() / 2,
+                        b / 9,
+                        r / 4 + child.getMeasuredWidth() / 2,
+                        b / 9 + child.getMeasuredHeight());
                 } break;
 
                 case 3: {
 
                     child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
+                    child.measure(r - l, b - t);
 
-                    child.layout(i2 * 2 / 3,
-                            i3 / 7,
-                            i2 * 2 / 3 + child.getMeasuredWidth(),
-                            i3 / 7 + child.getMeasuredHeight());
+                    child.layout(r * 2 / 3,
+                            b / 7,
+                            r * 2 / 3 + child.getMeasuredWidth(),
+                            b / 7 + child.getMeasuredHeight());
 
                 } break;
 
@@ -211,9 +211,9 @@ public class MainMenuLayout extends ViewGroup
 
                     child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
+                    child.measure(r - l, b - t);
 
-                    child.layout(i2 / 8, i3 *3/4 - child.getMeasuredHeight(), i2/8 + child.getMeasuredWidth(), i3*3/4 );
+                    child.layout(r / 8, b *3/4 - child.getMeasuredHeight(), r/8 + child.getMeasuredWidth(), b*3/4 );
 
                 } break;
 
@@ -221,9 +221,9 @@ public class MainMenuLayout extends ViewGroup
 
                     child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
+                    child.measure(r - l, b - t);
 
-                    child.layout(i2 - child.getMeasuredWidth(), i3 - child.getMeasuredHeight(), i2, i3);
+                    child.layout(r - child.getMeasuredWidth(), b - child.getMeasuredHeight(), r, b);
                 } break;
 
                 case -5: {
@@ -242,9 +242,9 @@ public class MainMenuLayout extends ViewGroup
 
                     child.setVisibility(View.VISIBLE);
 
-                    child.measure(i2 - i, i3 - i1);
+                    child.measure(r - l, b - t);
 
-                    child.layout(0, 0, i2, i3);
+                    child.layout(0, 0, r, b);
                 }
 
             }

@@ -10,11 +10,11 @@ class RewardClickListener implements View.OnClickListener
     final RewardGridAdapter adapter;
     private final int index;
 
-    RewardClickListener(RewardGridAdapter gridAdapter1, int i1)
+    RewardClickListener(RewardGridAdapter adapter, int index)
     {
         super();
-        adapter = gridAdapter1;
-        index = i1;
+        this.adapter = adapter;
+        this.index = index;
     }
 
     public void onClick(View view)

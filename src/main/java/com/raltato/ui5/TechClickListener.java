@@ -10,11 +10,11 @@ class TechClickListener implements View.OnClickListener
     final TechListAdapter adapter;
     private final int techId;
 
-    TechClickListener(TechListAdapter techlistadapter, int i)
+    TechClickListener(TechListAdapter techlistadapter, int techId)
     {
         super();
         adapter = techlistadapter;
-        techId = i;
+        this.techId = techId;
     }
 
     public void onClick(View view)

@@ -16,9 +16,9 @@ public class TechListAdapter extends BaseAdapter {
     final TechListView listView;
     private LayoutInflater inflater;
 
-    public TechListAdapter(TechListView techlistview1, Context context) {
+    public TechListAdapter(TechListView listView, Context context) {
         super();
-        listView = techlistview1;
+        this.listView = listView;
         inflater = LayoutInflater.from(context);
     }
 

@@ -46,11 +46,11 @@ public class TechPanel extends ViewGroup
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        int j = getChildCount();
+        int count = getChildCount();
 
-        for (int k = 0; k < j; ++k)
+        for (int k = 0; k < count; ++k)
         {
             View view = getChildAt(k);
 
@@ -60,24 +60,24 @@ public class TechPanel extends ViewGroup
                 {
                     view.setVisibility(View.VISIBLE);
 
-                    view.measure(i2 - i, i3 - i1);
-                    view.layout(10, 10, i2*2/3, i3 - 10);
+                    view.measure(r - l, b - t);
+                    view.layout(10, 10, r*2/3, b - 10);
                 } break;
 
                 case 1000: {
                     view.setVisibility(View.VISIBLE);
 
-                    view.measure(i2 - i, i3 - i1);
+                    view.measure(r - l, b - t);
 
-                    view.layout(i2 - view.getMeasuredWidth(), i3 - view.getMeasuredHeight(), i2, i3);
+                    view.layout(r - view.getMeasuredWidth(), b - view.getMeasuredHeight(), r, b);
                 } break;
 
                 case -1: {
                     view.setVisibility(View.VISIBLE);
 
-                    view.measure(i2 - i, i3 - i1);
+                    view.measure(r - l, b - t);
 
-                    view.layout(0, 0, i2, i3);
+                    view.layout(0, 0, r, b);
                 }
 
             }
