@@ -141,7 +141,7 @@ public class GameState {
 			Context context) {
 		builder.setTitle(R.string.app_name).setMessage(message).setPositiveButton(button, null)
 				.create().show();
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	public static float scaledTextSize(int size) {

@@ -14,7 +14,7 @@ public abstract class OneViewAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ArmyUpgradeList extends ListView {
 				popup));
 		md.cancelButton
 				.setOnClickListener(new DismissPopupClickListener(this, popup));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	public void refresh() {

@@ -166,12 +166,12 @@ public class OfficerSkillView extends ViewGroup {
 		int i = helper.queryInt("select wugong from emperor");
 		if (i > 13) {
 			personNames.add("选择 ");
-			personIds.add(Integer.valueOf(-1));
+			personIds.add(-1);
 		} else {
 			String s1 = helper
 					.queryText("select name from skill where id=" + i);
 			personNames.add("皇帝 " + s1);
-			personIds.add(Integer.valueOf(0));
+			personIds.add(0);
 		}
 		helper = new GameDatabase();
 		database = helper.openDatabase();
@@ -188,7 +188,7 @@ public class OfficerSkillView extends ViewGroup {
 				s3 = cursor.getString(2);
 				personNames.add(s2
 						+ " | " + s3);
-				personIds.add(Integer.valueOf(k));
+				personIds.add(k);
 			} while (cursor.moveToNext());
 		cursor.close();
 		database.close();

@@ -13,7 +13,7 @@ class PersonSelectedListener implements android.widget.AdapterView.OnItemSelecte
 
 	public void onItemSelected(AdapterView<?> adapterview, View view1, int i,
 			long l) {
-		view.selectedPersonId = view.personIds.get(i).intValue();
+		view.selectedPersonId = view.personIds.get(i);
 		view.selectedPersonName = view.personNames.get(i);
 	}
 

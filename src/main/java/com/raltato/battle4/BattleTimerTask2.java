@@ -17,7 +17,7 @@ import java.util.TimerTask;
 		if (this.battle.animating == true) {
 			this.battle.pointerOffset += 1;
 			if (this.battle.pointerImage.getBottom() > this.battle.cardButtons[this.battle.selectedIndex].getTop() + this.battle.cardButtons[this.battle.selectedIndex].getHeight() / 4 ) {
-				this.battle.animating = Boolean.valueOf(false);
+				this.battle.animating = false;
 				this.battle.pendingMessage = new Message();
 				this.battle.pendingMessage.what = 2;
 				this.battle.handler.sendMessage(this.battle.pendingMessage);

@@ -98,7 +98,7 @@ public class BattleView2
 		this.pointerOffset = 0;
 		this.screenPoint = new Point();
 		this.ticker = null;
-		this.animating = Boolean.valueOf(false);
+		this.animating = false;
 		this.random = new Random();
 		this.cardValues = new int[4];
 		this.cardOffsets = new int[4];
@@ -119,7 +119,7 @@ public class BattleView2
 		popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
 		dialog.okButton.setOnClickListener(new ExitPopupListener2(this, popup));
 		dialog.cancelButton.setOnClickListener(new DismissPopupListener2(this, popup));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	void changeCards() {
@@ -149,7 +149,7 @@ public class BattleView2
 		this.cardButtons[2].setClickable(false);
 		this.cardButtons[3].setClickable(false);
 		this.pointerOffset = 0;
-		this.animating = Boolean.valueOf(true);
+		this.animating = true;
 		this.currentCardValue = this.cardValues[cardIndex];
 		int i = 50;
 		if (this.selectedRating > 700)

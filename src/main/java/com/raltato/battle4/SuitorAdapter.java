@@ -39,7 +39,7 @@ public class SuitorAdapter extends BaseAdapter{
     return this.owner.imageIds.length;
   }
   public Object getItem(int position) {
-    return Integer.valueOf(position);
+    return position;
   }
   public long getItemId(int position) {
     return position;

@@ -78,7 +78,7 @@ public class ConsortListView extends ListView {
         popup.showAtLocation(dialog, Gravity.CENTER, 0, 0);
         dialog.okButton.setOnClickListener(new GrantTitleClickListener(this, popup));
         dialog.cancelButton.setOnClickListener(new CancelClickListener(this, popup));
-        return Boolean.valueOf(true);
+        return true;
     }
 
     public Boolean showGrantPopup(String title, String okName, String cancelName, String thirdName, AlertDialog.Builder builder, final Context context, int paramInt, String message)
@@ -91,7 +91,7 @@ public class ConsortListView extends ListView {
         dialog.okButton.setOnClickListener(new ReplaceClickListener(this, popup));
         dialog.cancelButton.setOnClickListener(new RenameClickListener(this, popup));
         dialog.thirdButton.setOnClickListener(new RevokeTitleClickListener(this, popup));
-        return Boolean.valueOf(true);
+        return true;
     }
 
     public void refresh()

@@ -75,7 +75,7 @@ public class PillListView extends ListView
 				dialog.setView(pillDialog);
 				dialog.dismiss();
 				dialog.show();
-				return Boolean.valueOf(true);
+				return true;
 			}
 						
 	public Boolean showChoice(String message, String swordName, String armyName, String loveName, AlertDialog.Builder builder)
@@ -92,7 +92,7 @@ public class PillListView extends ListView
 		dialog.setView(pillDialog);
 		dialog.dismiss();
 		dialog.show();
-		return Boolean.valueOf(true);
+		return true;
 	}
 	
 	

@@ -53,6 +53,6 @@ public class BoardRenderer
 		builder.setTitle(R.string.app_name).setMessage(s).setCancelable(true).setPositiveButton(s1, new DialogDismissListener(this));
 		AlertDialog alertdialog = builder.create();
 		alertdialog.show();
-		return Boolean.valueOf(true);
+		return true;
 	}
 }

@@ -33,10 +33,10 @@ class GameHandler extends Handler
 			game.columnInfo = null;
 			game.columnBitmaps = new Vector<>();
 			game.columnInfo = new Vector<>();
-			Boolean boolean1 = game.hasTiles();
-			if(!boolean1.booleanValue())
-				boolean1 = game.collectMatches();
-			if(boolean1.booleanValue())
+			Boolean found = game.hasTiles();
+			if(!found)
+				found = game.collectMatches();
+			if(found)
 			{
 				game.playDefaultSound();
 				game.score = 10 + game.score;

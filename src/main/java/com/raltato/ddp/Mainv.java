@@ -821,7 +821,7 @@ public class Mainv extends View {
 		Boolean found = false;
 		for (int rI = 1; rI <= grid.rows; rI++) {
 			for (int cI = 1; cI <= grid.cols; cI++) {
-				if (findMatchesAt(rI, cI).booleanValue() == true) {
+				if (findMatchesAt(rI, cI)) {
 					found = true;
 				}
 			}

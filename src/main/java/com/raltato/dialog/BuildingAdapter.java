@@ -39,7 +39,7 @@ public class BuildingAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class BuildingGrid extends GridView {
 		p.showAtLocation(d, Gravity.CENTER, 0, 0);
 		d.okButton.setOnClickListener(new BuildConfirmListener(this, p, index));
 		d.cancelButton.setOnClickListener(new DialogDismissListener(this, p));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	/** 加载建筑物信息 */

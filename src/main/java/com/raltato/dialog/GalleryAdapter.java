@@ -43,7 +43,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class WonderGrid extends GridView {
 		p.showAtLocation(d, Gravity.CENTER, 0, 0);
 		d.okButton.setOnClickListener(new WonderBuildListener(this, p, index));
 		d.cancelButton.setOnClickListener(new WonderDismissListener(this, p));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	/** 加载建筑物信息 */

@@ -33,7 +33,7 @@ public class DiceGameView extends ViewGroup {
 	long money = 1000000;
 	int[] dieResIds = new int[6];
 	int[] rollResults = new int[6];
-	Boolean running = Boolean.valueOf(false);
+	Boolean running = false;
 	SQLiteDatabase database;
 	final Handler handler;
 	Timer timer = null;
@@ -82,7 +82,7 @@ public class DiceGameView extends ViewGroup {
 		popuwindow.setAnimationStyle(android.R.anim.fade_in);
 		popuwindow.showAtLocation(mdv, Gravity.CENTER, 0, 0);
 		mdv.okButton.setOnClickListener(new QuitClickListener(this, popuwindow));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	void initSpinner() {
@@ -90,19 +90,19 @@ public class DiceGameView extends ViewGroup {
 		this.multiplierLabels = new ArrayList<String>();
 
 		this.multiplierLabels.add("单数（1倍）");
-		this.multiplierValues.add(Integer.valueOf(0));
+		this.multiplierValues.add(0);
 
 		this.multiplierLabels.add("双数（1倍）");
-		this.multiplierValues.add(Integer.valueOf(1));
+		this.multiplierValues.add(1);
 
 		this.multiplierLabels.add("4的倍数（6倍）");
-		this.multiplierValues.add(Integer.valueOf(2));
+		this.multiplierValues.add(2);
 
 		this.multiplierLabels.add("6的倍数（9倍）");
-		this.multiplierValues.add(Integer.valueOf(3));
+		this.multiplierValues.add(3);
 
 		this.multiplierLabels.add("三个骰子一样（30倍）");
-		this.multiplierValues.add(Integer.valueOf(4));
+		this.multiplierValues.add(4);
 
 		// 将可选内容与ArrayAdapter连接起来
 		this.multiplierAdapter = new ArrayAdapter<>(this.context, android.R.layout.simple_spinner_dropdown_item);

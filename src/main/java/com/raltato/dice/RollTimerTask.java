@@ -13,7 +13,7 @@ class RollTimerTask extends TimerTask
   }
 
   public void run() {
-    if (this.view.running.booleanValue()) {
+    if (this.view.running) {
       Message msg = new Message();
       msg.what = 1;
       this.view.handler.sendMessage(msg);

@@ -42,7 +42,7 @@ public class RecruitAdapter extends BaseAdapter {
 
 	public Object getItem(int i) {
 
-		return Integer.valueOf(i);
+		return i;
 	}
 
 	public long getItemId(int i) {

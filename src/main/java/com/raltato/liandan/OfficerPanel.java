@@ -81,7 +81,7 @@ public class OfficerPanel extends ViewGroup {
 			this.labels.add("皇帝 " + skill2 + sword_class + " " + skill1
 					+ jun_class + " 爱情" + sex_class + " 武" + wuli + "智"
 					+ zhili + "体" + tili);
-			this.ids.add(Integer.valueOf(0));
+			this.ids.add(0);
 		}
 		this.database = this.dbHelper.openDatabase();
 		this.cursor = this.database.rawQuery(
@@ -104,7 +104,7 @@ public class OfficerPanel extends ViewGroup {
 				int h = this.cursor.getInt(9);// 取第9列数据 体力
 				this.labels.add(str + " - " + str3 + " " + str4 + ii + " "+ str2 + iii+ " 武" + p + 
 						"智"+b + "体"+h);
-				this.ids.add(Integer.valueOf(i));
+				this.ids.add(i);
 			} while (this.cursor.moveToNext());
 		}
 		this.cursor.close();

@@ -45,28 +45,28 @@ public class WeaponPanel extends ViewGroup {
         this.labels = new ArrayList();
         String weapon = "龙鳞甲=10红龙鳞+10黑龙皮";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(0));
+        this.ids.add(0);
         weapon = "龙鳞靴=10金龙爪+10红龙鳞";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(1));
+        this.ids.add(1);
         weapon = "凤羽盔=10凤凰羽+10海妖骨";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(2));
+        this.ids.add(2);
         weapon = "海神棍=10海妖骨+10骨龙爪";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(3));
+        this.ids.add(3);
         weapon = "麒麟剑=10麒麟爪+10骨龙爪";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(4));
+        this.ids.add(4);
         weapon = "龙爪刀=10金龙爪+10麒麟爪";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(5));
+        this.ids.add(5);
         weapon = "骷髅王手套=10骷髅头+10黑龙皮";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(6));
+        this.ids.add(6);
         weapon = "人鱼腰带=10人鱼尾+10骷髅头";
         this.labels.add(weapon);
-        this.ids.add(Integer.valueOf(7));
+        this.ids.add(7);
         this.adapter = new ArrayAdapter(this.context,
                 android.R.layout.simple_spinner_dropdown_item);
         for (int i = 0; i < this.labels.size(); i++) {

@@ -51,7 +51,7 @@ public class SpinnerPanel extends ViewGroup {
 		this.ids = new ArrayList();
 		this.names = new ArrayList();
 		this.names.add("选择做官的儿子");
-		this.ids.add(Integer.valueOf(0));
+		this.ids.add(0);
 
 		String sql = "SELECT id,name FROM person where id>=" + GameState.personIdLimit
 				+ " and status=" + GameState.checkKey()
@@ -63,7 +63,7 @@ public class SpinnerPanel extends ViewGroup {
 				int id = this.cursor.getInt(0);
 				String name = this.cursor.getString(1);
 				this.names.add(name);
-				this.ids.add(Integer.valueOf(id));
+				this.ids.add(id);
 			} while (this.cursor.moveToNext());
 		}
 		this.cursor.close();

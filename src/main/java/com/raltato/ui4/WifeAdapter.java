@@ -37,7 +37,7 @@ return this.gallery.levels.length;
 }
 
 public Object getItem(int position) {
-return Integer.valueOf(position);
+return position;
 }
 
 public long getItemId(int position) {

@@ -53,7 +53,7 @@ public class WifeGallery extends Gallery {
 		dialog.setView(spinnerPanel);
 		dialog.dismiss();
 		dialog.show();
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	public Boolean showDetailPopup(String message, String firstText,
@@ -75,7 +75,7 @@ public class WifeGallery extends Gallery {
 		messageDialog.thirdButton
 				.setOnClickListener(new CancelClickListener(this,
 						popup));
-		return Boolean.valueOf(true);
+		return true;
 	}
 
 	void fillLoyalty() {

@@ -36,7 +36,7 @@ public class GalleryAdapter extends BaseAdapter
 
     public Object getItem(int i)
     {
-        return Integer.valueOf(i);
+        return i;
     }
 
     public long getItemId(int i)

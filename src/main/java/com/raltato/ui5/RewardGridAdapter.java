@@ -34,7 +34,7 @@ public class RewardGridAdapter extends BaseAdapter
 
     public Object getItem(int i)
     {
-        return Integer.valueOf(i);
+        return i;
     }
 
     public long getItemId(int i)
