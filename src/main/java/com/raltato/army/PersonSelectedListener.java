@@ -11,12 +11,12 @@ class PersonSelectedListener implements android.widget.AdapterView.OnItemSelecte
 		this.view = view;
 	}
 
-	public void onItemSelected(AdapterView<?> adapterview, View view1, int i,
-			long l) {
-		view.selectedPersonId = view.personIds.get(i);
-		view.selectedPersonName = view.personNames.get(i);
+	public void onItemSelected(AdapterView<?> parent, View v, int position,
+			long id) {
+		view.selectedPersonId = view.personIds.get(position);
+		view.selectedPersonName = view.personNames.get(position);
 	}
 
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -39,17 +39,17 @@ public class BattleListAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewgroup)
     {
         BattleUnit battleunit = GameState.enemies.get(i);
-        View view1;
+        View row;
         if(battleunit.life <= 0)
         {
-            view1 = inflater.inflate(R.layout.duizhan2, null);
+            row = inflater.inflate(R.layout.duizhan2, null);
         } else
         {
             ViewHolder viewholder = new ViewHolder(parent);
-            view1 = inflater.inflate(R.layout.duizhan3, null);
-            viewholder.image = (ImageView)view1.findViewById(R.id.img);
-            viewholder.info = (TextView)view1.findViewById(R.id.info);
-            viewholder.subInfo = (TextView)view1.findViewById(R.id.info2);
+            row = inflater.inflate(R.layout.duizhan3, null);
+            viewholder.image = (ImageView)row.findViewById(R.id.img);
+            viewholder.info = (TextView)row.findViewById(R.id.info);
+            viewholder.subInfo = (TextView)row.findViewById(R.id.info2);
             viewholder.info.setTextColor(Color.WHITE);
             viewholder.info.setTextSize(16F);
             viewholder.subInfo.setTextColor(Color.WHITE);
@@ -63,13 +63,13 @@ public class BattleListAdapter extends BaseAdapter
             int k1 = j * 100 / 100;
             int l1 = k * 100 / 100;
             viewholder.subInfo.setText("\u4F53" + j1 + "\u653B" + k1 + "\u9632" + l1);
-            viewholder.progressBar = (ProgressBar)view1.findViewById(R.id.bar);
+            viewholder.progressBar = (ProgressBar)row.findViewById(R.id.bar);
             viewholder.progressBar.setMax(100);
             viewholder.progressBar.setProgress((l * 100) / i1);
             viewholder.image.setImageResource(battleunit.imageRes);
             viewholder.info.setOnClickListener(new ItemClickListener(this));
         }
-        return view1;
+        return row;
     }
 
     public BattleListAdapter(BattleListView battlelistview, Context context1)

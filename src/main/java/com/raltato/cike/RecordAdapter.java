@@ -44,20 +44,20 @@ public class RecordAdapter extends BaseAdapter
         {
             return inflater.inflate(R.layout.duizhan2, null);
         }
-        View view1 = inflater.inflate(R.layout.duizhan3, null);
-        TextView info = (TextView)view1.findViewById(R.id.info);
-        TextView subInfo = (TextView)view1.findViewById(R.id.info2);
+        View row = inflater.inflate(R.layout.duizhan3, null);
+        TextView info = (TextView)row.findViewById(R.id.info);
+        TextView subInfo = (TextView)row.findViewById(R.id.info2);
         info.setTextColor(Color.WHITE);
         info.setTextSize(16F);
         subInfo.setTextColor(Color.WHITE);
         subInfo.setTextSize(16F);
         info.setText(battleunit.name);
         subInfo.setText("体" + battleunit.life + "攻" + battleunit.force + "防" + battleunit.strategy);
-        ProgressBar progressBar = (ProgressBar)view1.findViewById(R.id.bar);
+        ProgressBar progressBar = (ProgressBar)row.findViewById(R.id.bar);
         progressBar.setMax(100);
         progressBar.setProgress(battleunit.maxLife > 0 ? battleunit.life * 100 / battleunit.maxLife : 0);
-        ((ImageView)view1.findViewById(R.id.img)).setImageResource(battleunit.imageRes);
-        return view1;
+        ((ImageView)row.findViewById(R.id.img)).setImageResource(battleunit.imageRes);
+        return row;
     }
 
     public RecordAdapter(RecordListView recordlistview, Context context1)

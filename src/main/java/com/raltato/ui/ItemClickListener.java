@@ -13,7 +13,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.owner=popup;
 	}
 
-	public void onItemClick(AdapterView p, View v, int position, long id) {
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		owner.selectedIndex = position + 1;
 
 		owner.showDialog("请选择一个对手。获胜得到相应奖励。\n每次挑战需要5点城市声望。\n随机获得属性丹药。", "挑战",

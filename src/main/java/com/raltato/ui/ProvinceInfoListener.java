@@ -13,7 +13,7 @@ class ProvinceInfoListener implements AdapterView.OnItemClickListener
         this.owner = owner;
     }
     
-    public void onItemClick(AdapterView adapterview, View view, int position, long id)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         owner.database = owner.dataStore.openDatabase();
         owner.cursor = owner.database.rawQuery("SELECT name,laoren,nanren,nvren,boy,girl,js1,js2,js3,js4,js5,js6 FROM province a,jianshe b where a.en_name=b.en_name and a.en_name='" + common.GameState.currentProvince + "'", null);

@@ -45,14 +45,14 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	public View getView(int id, View view, ViewGroup viewgroup) {
-		View view1 = LayoutInflater.from(context).inflate(R.layout.gridview_list,
+		View row = LayoutInflater.from(context).inflate(R.layout.gridview_list,
 				null);
 		com.raltato.dialog.GridItemHolder gridItemHolder = new com.raltato.dialog.GridItemHolder();
-		gridItemHolder.image = (ImageView) view1.findViewById(R.id.grid_image);
+		gridItemHolder.image = (ImageView) row.findViewById(R.id.grid_image);
 		gridItemHolder.image.setMinimumHeight(GameState.screenHeight * 2 / 3);
 		gridItemHolder.image.setMinimumWidth(GameState.screenHeight * 2 / 3);
-		gridItemHolder.time = (TextView) view1.findViewById(R.id.grid_time);
-		view1.setTag(gridItemHolder);
+		gridItemHolder.time = (TextView) row.findViewById(R.id.grid_time);
+		row.setTag(gridItemHolder);
 		gridItemHolder.time.setText(host.labels[id]);
 		gridItemHolder.time.setTextSize(17);
 		gridItemHolder.time.setTextColor(Color.WHITE);
@@ -75,7 +75,7 @@ public class ImageGridAdapter extends BaseAdapter {
 				gridItemHolder.image.setImageBitmap(BitmapFactory.decodeFile(z));		
 			}
 		} catch (Exception e) {}
-		view1.setBackgroundResource(backgroundResId);
-		return view1;
+		row.setBackgroundResource(backgroundResId);
+		return row;
 	}
 }

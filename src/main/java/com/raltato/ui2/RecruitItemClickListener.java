@@ -14,9 +14,9 @@ class RecruitItemClickListener implements AdapterView.OnItemClickListener {
 		this.host=host;
 	}
 	
-	public void onItemClick(AdapterView viewgroup, View view, int i, long l) {
-		GameState.selectedRecruitId = host.imageIds[i] + "";
-		GameState.selectedRecruitName = host.names[i];
-		host.showDialog(null,"招聘" + host.names[i], "取消", new AlertDialog.Builder(host.context),2,host.names[i] + "\n");
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		GameState.selectedRecruitId = host.imageIds[position] + "";
+		GameState.selectedRecruitName = host.names[position];
+		host.showDialog(null,"招聘" + host.names[position], "取消", new AlertDialog.Builder(host.context),2,host.names[position] + "\n");
 	}
 }

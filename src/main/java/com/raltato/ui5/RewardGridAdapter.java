@@ -44,17 +44,17 @@ public class RewardGridAdapter extends BaseAdapter
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.gridview_list, null);
+        View row = LayoutInflater.from(context).inflate(R.layout.gridview_list, null);
         GridItemHolder griditemholder = new GridItemHolder();
-        griditemholder.image = (ImageView)view1.findViewById(R.id.grid_image);
-        griditemholder.time = (TextView)view1.findViewById(R.id.grid_time);
-        view1.setTag(griditemholder);
+        griditemholder.image = (ImageView)row.findViewById(R.id.grid_image);
+        griditemholder.time = (TextView)row.findViewById(R.id.grid_time);
+        row.setTag(griditemholder);
         griditemholder.time.setText(String.valueOf(gridView.titles[i]) + gridView.descriptions[i]);
         griditemholder.time.setTextSize(16F);
         griditemholder.time.setTextColor(Color.WHITE);
         griditemholder.image.setImageResource(R.drawable.huangguan);
         griditemholder.image.setClickable(true);
         griditemholder.image.setOnClickListener(new RewardClickListener(this, i));
-        return view1;
+        return row;
     }
 }

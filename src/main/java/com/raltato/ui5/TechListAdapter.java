@@ -39,9 +39,9 @@ public class TechListAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        View view1 = inflater.inflate(R.layout.keji, null);
-        Button button = (Button)view1.findViewById(R.id.view_btn);
-        TextView textview = (TextView)view1.findViewById(R.id.title);
+        View row = inflater.inflate(R.layout.keji, null);
+        Button button = (Button)row.findViewById(R.id.view_btn);
+        TextView textview = (TextView)row.findViewById(R.id.title);
         button.setTextSize(17F);
         button.setTextColor(Color.WHITE);
         button.setBackgroundResource(R.drawable.bg_main_black);
@@ -53,6 +53,6 @@ public class TechListAdapter extends BaseAdapter {
         int j = ((Integer)listView.items.get(i).get("id")).intValue();
         int k = ((Integer)listView.items.get(i).get("status")).intValue();
         button.setOnClickListener(new TechClickListener(this, j));
-        return view1;
+        return row;
     }
 }
