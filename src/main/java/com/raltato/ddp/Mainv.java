@@ -122,9 +122,9 @@ public class Mainv extends View {
 	SQLiteDatabase database;
 	int bonusStage = 0;
 
-	TimerTask clockTask = new LevelTimerTask(this);
-	TimerTask blinkTask = new AnimationTask(this);
-	TimerTask animTask = new RoundTimerTask(this);
+	TimerTask clockTask;
+	TimerTask blinkTask;
+	TimerTask animTask;
 	final Handler handler = new GameHandler(this);
 
 	public Mainv(Context context) {
@@ -150,12 +150,7 @@ public class Mainv extends View {
 		bitmapPaint = new Paint();
 		resources = this.getResources();
 		setFocusable(true);
-		clockTimer = new Timer(true);
-		clockTimer.schedule(clockTask, 1000, 1000);
-		animTimer = new Timer(true);
-		animTimer.schedule(animTask, 5, 5);
-		blinkTimer = new Timer(true);
-		blinkTimer.schedule(blinkTask, 100, 100);
+		startTimers();
 		common.GameState.loadTiles(context);
 		if (common.GameState.screenWidth > 720) {
 			cellWidth = 150;
@@ -956,16 +951,20 @@ public class Mainv extends View {
 		super.onAttachedToWindow();
 		if (timersCancelled) {
 			timersCancelled = false;
-			clockTask = new LevelTimerTask(this);
-			blinkTask = new AnimationTask(this);
-			animTask = new RoundTimerTask(this);
-			clockTimer = new Timer(true);
-			clockTimer.schedule(clockTask, 1000, 1000);
-			animTimer = new Timer(true);
-			animTimer.schedule(animTask, 5, 5);
-			blinkTimer = new Timer(true);
-			blinkTimer.schedule(blinkTask, 100, 100);
+			startTimers();
 		}
+	}
+
+	private void startTimers() {
+		clockTask = new LevelTimerTask(this);
+		blinkTask = new AnimationTask(this);
+		animTask = new RoundTimerTask(this);
+		clockTimer = new Timer(true);
+		clockTimer.schedule(clockTask, 1000, 1000);
+		animTimer = new Timer(true);
+		animTimer.schedule(animTask, 5, 5);
+		blinkTimer = new Timer(true);
+		blinkTimer.schedule(blinkTask, 100, 100);
 	}
 
 	@Override
