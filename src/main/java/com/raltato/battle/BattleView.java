@@ -399,14 +399,7 @@ public class BattleView extends ViewGroup {
 				tiles[selectedTile].setText("");
 			}
 			skipDeadTurn();
-			// next living enemy moves
-			for (int j = enemyIndex + 1; j <= 11; j++) {
-				if (units[j].life > 0) {
-					enemyIndex = j;
-					enemyMove();
-					break;
-				}
-			}
+			nextEnemyMoves();
 		}
 		GameState.battleAction = 1;
 		refreshStats();
@@ -434,6 +427,17 @@ public class BattleView extends ViewGroup {
 	private void skipDeadTurn() {
 		while (turnIndex < 5 && units[turnIndex].life == 0)
 			turnIndex++;
+	}
+
+	// the next living enemy moves
+	private void nextEnemyMoves() {
+		for (int j = enemyIndex + 1; j <= 11; j++) {
+			if (units[j].life > 0) {
+				enemyIndex = j;
+				enemyMove();
+				break;
+			}
+		}
 	}
 
 	void skipTurn() {
@@ -512,14 +516,7 @@ public class BattleView extends ViewGroup {
 			tickCounter = 0;
 			ticking = true;
 		} else {
-			// no free square: this enemy stays, next living enemy moves
-			for (int j = enemyIndex + 1; j <= 11; j++) {
-				if (units[j].life > 0) {
-					enemyIndex = j;
-					enemyMove();
-					break;
-				}
-			}
+			nextEnemyMoves(); // no free square: this enemy stays
 		}
 		return;
 	}
