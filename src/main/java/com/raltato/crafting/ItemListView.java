@@ -118,8 +118,6 @@ public class ItemListView extends ListView {
 		}
 		db.close();
 		GameState.dataChanged=true;
-		items = loadItems();
-		adapter = new ItemListAdapter(this,context);
-		setAdapter(adapter);
+		refresh();
 	}
 }
