@@ -58,9 +58,9 @@ final class ImageZoomTouchListener implements View.OnTouchListener {
 			startPoint.set(event.getX(), event.getY());
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			mode = ZOOM;
 			initialDistance = spacing(event);
 			if (initialDistance > 10f) {
+				mode = ZOOM;
 				midPoint = calcMidPoint(event);
 				savedMatrix.set(activity.mainPortrait.getImageMatrix());
 			}

@@ -46,9 +46,9 @@ final class ImageZoomTouchListener2 implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			// 当有两个手指按在屏幕上时，计算两指之间的距离
-			mode = 2;
 			spacing = spacing(event);
 			if (spacing > 10) {
+				mode = 2;
 				midPoint = midPoint(event);
 				savedMatrix.set(owner.head.getImageMatrix());
 			}

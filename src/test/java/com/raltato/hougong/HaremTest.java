@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.raltato.OpenFileActivity;
@@ -44,6 +46,31 @@ public class HaremTest extends FreshGame {
 		assertEquals(202, GameState.girlId);
 		assertEquals(main.menuView, main.getChildAt(0));
 		assertTrue(main.menuView.infoTextView.getText().toString().startsWith("貂蝉\n亲密度0"));
+	}
+
+	// a pinch on her picture begun with the fingers together, then spread, is a drag (before: null midPoint)
+	@Test
+	public void aPinchBegunWithTheFingersTogetherIsADrag() throws Exception {
+		MainView main = harem();
+		main.statusView.gridView.getChildAt(0).findViewById(R.id.grid_image).performClick();
+		com.raltato.ShowScreen.settle();
+		pinch(main.menuView.head);
+		pinch(bed(201, 0).mainPortrait);
+	}
+
+	void pinch(View picture) {
+		picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		picture.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 105));
+		picture.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 300));
+	}
+
+	MotionEvent twoFingers(int action, float secondX) {
+		MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		fingers[1].id = 1;
+		MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		at[0].x = at[0].y = at[1].y = 100;
+		at[1].x = secondX;
+		return MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	// 妃子封号 -> ConcubinePanel; 自动册封 gives the free titles to the untitled concubines
