@@ -40,6 +40,9 @@ public class MapView extends ViewGroup{
 	}
 
 	public void showLoading(){
+        if(loadingDialog!=null){
+        	loadingDialog.cancel();
+        }
         loadingDialog = new ProgressDialog(context);
         loadingDialog.setMessage("世界地图载入中，请等待...");
         loadingDialog.setIndeterminate(true);
