@@ -264,7 +264,7 @@ public class GameView extends ViewGroup {
 			emperorText = new StyledTextView(context, -4);
 			fishText = new StyledTextView(context, -5);
 			
-			exitButton.setOnClickListener(new QuitConfirmClickListener(this));
+			exitButton.setOnClickListener(new PanelMainClickListener(this));
 			
 			healthBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 			healthBar.setId(13);
@@ -322,7 +322,7 @@ public class GameView extends ViewGroup {
 			fishText.setGravity(Gravity.CENTER);
 			fishText.setBackgroundResource(R.drawable.chat);
 			
-			swapButton.setOnClickListener(new PanelMainClickListener(this));
+			swapButton.setOnClickListener(new QuitConfirmClickListener(this));
 			cardButtons[0].setOnClickListener(new PanelChoice0Listener(this));
 			cardButtons[1].setOnClickListener(new PanelChoice1Listener(this));			
 			cardButtons[2].setOnClickListener(new PanelChoice2Listener(this));

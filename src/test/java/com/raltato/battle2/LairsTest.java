@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.widget.TextView;
+
 import common.FreshGame;
 import common.GameState;
 
@@ -138,6 +140,14 @@ public class LairsTest extends FreshGame {
 		mermaid.challengeButton.performClick();
 		assertEquals(1, db.queryInt("select person_num from army where id=12"));
 		GameView game = mermaid.panel;
+		// 换牌 deals a new hand for its stamina; 退出 asks to quit, and 取消 plays on
+		int health = game.health;
+		click("换牌");
+		assertEquals(health - GameState.swapCost, game.health);
+		click("退出");
+		assertEquals("你确认退出做爱吗？", ((TextView) latestDialog().getChildAt(0)).getText());
+		click(GameState.getText(-2));
+		assertEquals(health - GameState.swapCost, game.health);
 		// the fourth card plays the fourth card (not the quit dialog): it meets both wishes and wins
 		game.excitement = game.climaxThreshold - 1;
 		game.cardValues = new int[] { 0, 0, 0, 3 };
