@@ -434,8 +434,9 @@ public class BattleView3 extends ViewGroup {
 		}
 		this.level = level;
 		excitementMax = 3500;
-		dbHelper
-				.queryInt("select skill1 from " + GameState.getText(14));
+		if (dbHelper
+				.queryInt("select skill1 from " + GameState.getText(14)) == 2)
+			excitementMax = excitementMax * 4 / 5;
 		try {
 			maxStamina = dbHelper.getMaxTili();
 			maxStamina = 2500;

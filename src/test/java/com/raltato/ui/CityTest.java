@@ -104,8 +104,10 @@ public class CityTest extends FreshGame {
 				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true),
 				org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, ""));
 		GameState.battleView.closeButton.performClick(); // the proposal
+		sql("update emperor set skill1=2"); // 风流型: the goal is 4/5 of 3500
 		ok();
 		assertTrue(shown() instanceof BattleView3);
+		assertEquals(2800, city.dungeonView.excitementMax);
 		city.dungeonView.exitGame(); // the dungeon left: the city shows its menu again
 		layout(city);
 		assertEquals(city, city.mainButton.getParent());
