@@ -371,7 +371,8 @@ public class LoveBattleView extends ViewGroup {
 		}
 		this.level = newLevel;
 		maxExcitement = 5500;
-		dbHelper.queryInt("select skill1 from emperor");
+		if (dbHelper.queryInt("select skill1 from emperor") == 2)
+			maxExcitement = maxExcitement * 4 / 5;
 		try {
 			maxStamina = dbHelper.getMaxTili();
 			maxStamina = 3000;

@@ -77,8 +77,10 @@ public class HaremPanelsTest extends FreshGame {
 	public void ghostFightWonLaysTheGhost() {
 		GameState.selectedGirlId = "204";
 		GameState.girlName = "杨玉环";
+		sql("update emperor set skill1=2"); // 风流型: the goal is 4/5 of 5500
 		LoveBattleView fight = new LoveBattleView(activity);
 		fight.startLevel(10);
+		assertEquals(4400, fight.maxExcitement);
 		for (int round = 0; round < 100 && db.queryInt("select status from gongzhu where id=204") == 6; round++) {
 			fight.selectedCard = 1;
 			fight.postures[0] = 1;
